@@ -1,0 +1,6 @@
+package com.bribeno.morpheusmobile.data.screens
+
+/**
+ * Carries no payload; only the signal's type conveys meaning.
+ */
+class ToggleCalendarSignal : TrackScreenSignal()

@@ -1,0 +1,6 @@
+package com.bribeno.morpheusmobile.data.screens
+
+/**
+ * Carries only a show flag and is sent as a TrackScreenSignal.
+ */
+class UpdateCalenderEventSignal (val show:Boolean): TrackScreenSignal()

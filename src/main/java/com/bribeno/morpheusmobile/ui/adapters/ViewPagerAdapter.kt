@@ -1,0 +1,124 @@
+package com.bribeno.morpheusmobile.ui.adapters
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bribeno.morpheusmobile.R
+import com.bribeno.morpheusmobile.data.models.OnboardingTutorial
+import com.bribeno.morpheusmobile.ui.common.ScaledDrawable
+
+/**
+ * Adapter for the onboarding pages. Every page shares one onNextClick, which a button tap calls
+ * after that page's own doneButtonAction.
+ */
+class ViewPagerAdapter(
+    private val context: Context,
+    private val onboardingList: List<OnboardingTutorial>,
+    private val onNextClick: () -> Unit,
+    ) : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.onboarding_page, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val onboardingTutorial = onboardingList[position]
+        holder.bind(onboardingTutorial, context, onNextClick)
+    }
+
+    override fun getItemCount(): Int = onboardingList.size
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val imageView: ImageView = itemView.findViewById(R.id.imageView)
+        private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
+        private val subtitleTextView: TextView = itemView.findViewById(R.id.subtitleTextView)
+        private val secondSubtitleTextView: TextView = itemView.findViewById(R.id.secondSubtitleTextView)
+        private val button: Button = itemView.findViewById(R.id.button)
+        private val showNext: ImageView = itemView.findViewById(R.id.ivNext)
+
+        fun bind(onboardingTutorial: OnboardingTutorial, context: Context, onNextClick: () -> Unit) {
+            if (onboardingTutorial.title.isNotEmpty()) {
+                titleTextView.text = onboardingTutorial.title
+            } else {
+                titleTextView.visibility = View.GONE
+            }
+
+            val formattedText = SpannableStringBuilder()
+            // Paragraphs are split on a blank line. One starting with "•" becomes a bullet item,
+            // and any other goes through createClickableSpan. Example: "Intro\n\n• One" yields a
+            // plain "Intro" paragraph and a bullet "One".
+            for (paragraph in onboardingTutorial.subtitle.split("\n\n")) {
+                if (paragraph.startsWith("•")) {
+                    val bulletSpan = createBulletText(context, paragraph.removePrefix("•").trim())
+                    formattedText.append(bulletSpan)
+                } else {
+                    val textWithClickableSpan = createClickableSpan(context, paragraph)
+                    formattedText.append(textWithClickableSpan)
+                }
+                formattedText.append("\n\n")
+            }
+            // trim() drops the "\n\n" appended after the last paragraph.
+            subtitleTextView.text = formattedText.trim()
+            // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
+            subtitleTextView.movementMethod = LinkMovementMethod.getInstance()
+
+            // An image id of 0 means no image. setImageResource(0) clears whatever drawable this
+            // reused holder showed before.
+            if (onboardingTutorial.image != 0) {
+                val drawable = ContextCompat.getDrawable(context, onboardingTutorial.image)
+                val scaledDrawable = drawable?.let { ScaledDrawable(it, 0.8f) }
+                imageView.setImageDrawable(scaledDrawable)
+            } else {
+                imageView.setImageResource(0)
+            }
+
+            if (onboardingTutorial.buttonText.isNotEmpty()) {
+                button.text = onboardingTutorial.buttonText
+                button.visibility = View.VISIBLE
+                button.setOnClickListener {
+                    // A page with button text must carry a doneButtonAction, or the !! throws on
+                    // tap. The page action runs before moving on.
+                    onboardingTutorial.doneButtonAction!!.invoke()
+                    onNextClick()
+                }
+            } else {
+                button.visibility = View.GONE
+            }
+
+            if (onboardingTutorial.showNext) {
+                showNext.visibility = View.VISIBLE
+            } else {
+                showNext.visibility = View.GONE
+            }
+
+            if (onboardingTutorial.secondSubtitle != null) {
+                val secondFormattedText = SpannableStringBuilder()
+                for (paragraph in onboardingTutorial.secondSubtitle!!.split("\n\n")) {
+                    if (paragraph.startsWith("•")) {
+                        val bulletSpan = createBulletText(context, paragraph.removePrefix("•").trim())
+                        secondFormattedText.append(bulletSpan)
+                    } else {
+                        // Plain paragraphs here get no link spans, and this view gets no
+                        // LinkMovementMethod.
+                        secondFormattedText.append(paragraph)
+                    }
+                    secondFormattedText.append("\n\n")
+                }
+                secondSubtitleTextView.text = secondFormattedText.trim()
+            } else {
+                secondSubtitleTextView.visibility = View.GONE
+            }
+
+        }
+    }
+}

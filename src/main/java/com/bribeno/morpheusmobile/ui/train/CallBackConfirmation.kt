@@ -1,0 +1,8 @@
+package com.bribeno.morpheusmobile.ui.train
+
+/**
+ * Reports only a positive answer. There is no callback for declining.
+ */
+interface CallBackConfirmation {
+    fun callBackYes()
+}

@@ -1,0 +1,12 @@
+package com.bribeno.morpheusmobile.ui.train
+
+import android.view.View
+import com.bribeno.morpheusmobile.ui.train.customview.ChartView
+
+/**
+ * Predicate that is true only for ChartView instances, subclasses included.
+ */
+internal object UpdateAndAddChartFourthPageBarDataChartFilter2 :
+    Function1<View, Boolean> {
+    override fun invoke(view: View): Boolean = view is ChartView
+}

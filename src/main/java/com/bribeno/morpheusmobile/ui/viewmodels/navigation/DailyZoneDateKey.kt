@@ -1,0 +1,12 @@
+package com.bribeno.morpheusmobile.ui.viewmodels.navigation
+
+import com.bribeno.morpheusmobile.data.models.DailyZone
+
+/**
+ * Sort key selector returning the zone's date; may be null.
+ */
+internal object DailyZoneDateKey : (DailyZone) -> Comparable<*>? {
+    override fun invoke(it: DailyZone): Comparable<*>? {
+        return it.date
+    }
+}

@@ -1,0 +1,6 @@
+package com.bribeno.morpheussdk.connectors;
+
+public interface APIAuthorizationListener {
+
+    void authorizationResult(boolean isAuthorized, String token);
+}

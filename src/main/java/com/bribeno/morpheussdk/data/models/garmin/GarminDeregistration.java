@@ -1,0 +1,7 @@
+package com.bribeno.morpheussdk.data.models.garmin;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class GarminDeregistration {
+}

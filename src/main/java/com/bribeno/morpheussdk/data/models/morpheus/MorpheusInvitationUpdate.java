@@ -1,0 +1,7 @@
+package com.bribeno.morpheussdk.data.models.morpheus;
+
+/**
+ * Has no fields; subclasses supply all of the invitation data.
+ */
+public class MorpheusInvitationUpdate {
+}

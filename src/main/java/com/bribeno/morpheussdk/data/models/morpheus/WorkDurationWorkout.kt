@@ -1,0 +1,45 @@
+package com.bribeno.morpheussdk.data.models.morpheus
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class WorkDurationWorkout (
+    val defaultData: DefaultDuration?
+) : Parcelable {
+    /**
+     * Mirrors writeToParcel. A flag of 0 gives null and reads nothing more; any other value makes
+     * DefaultDuration read its fields next.
+     */
+    constructor(parcel: Parcel) : this(
+        if (parcel.readInt() == 0) null else DefaultDuration.CREATOR.createFromParcel(parcel)
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A presence flag precedes the optional nested value
+        if (defaultData == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // Written inline straight after the flag, passing the same flags through.
+            defaultData.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WorkDurationWorkout> {
+            override fun createFromParcel(parcel: Parcel): WorkDurationWorkout {
+                return WorkDurationWorkout(parcel)
+            }
+
+            override fun newArray(size: Int): Array<WorkDurationWorkout?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}
