@@ -4,7 +4,7 @@ import com.bribeno.morpheusmobile.data.models.challenge.ChallengeSummary
 import com.bribeno.morpheusmobile.data.models.lesson.Lesson
 import rx.Observable
 
-private class ChallengeSummaryLessonFilter(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository, private val challengeUuid: String) : (List<Lesson>) -> Observable<out List<Lesson>> {
+internal class ChallengeSummaryLessonFilter(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository, private val challengeUuid: String) : (List<Lesson>) -> Observable<out List<Lesson>> {
     override fun invoke(lessons: List<Lesson>): Observable<out List<Lesson>> {
         // Keeps only lessons of this challenge by exact uuid match; a fresh mutable list replaces
         // earlier challengeLesson contents.

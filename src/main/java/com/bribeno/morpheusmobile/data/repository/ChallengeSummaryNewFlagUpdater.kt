@@ -4,7 +4,7 @@ import com.bribeno.morpheusmobile.data.models.challenge.ChallengeSummary
 import com.bribeno.morpheusmobile.data.models.lesson.Lesson
 import rx.Observable
 
-private class ChallengeSummaryNewFlagUpdater(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository, private val challengeUuid: String) : (List<Lesson>) -> Observable<out Boolean> {
+internal class ChallengeSummaryNewFlagUpdater(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository, private val challengeUuid: String) : (List<Lesson>) -> Observable<out Boolean> {
     override fun invoke(lessons: List<Lesson>): Observable<out Boolean> {
 
         // A lesson is new only when its uuid is absent from the given lessons; an empty list marks

@@ -7,7 +7,7 @@ class ChallengeSummaryPageTransform(val page: Ref.IntRef) : (Observable<out Void
     override fun invoke(observable: Observable<out Void>): Observable<*> {
 
         // Ends repeating once the shared page counter is zero or negative.
-        return observable.takeWhile(ChallengeSummaryHasPage(page))
+        return observable.takeWhile(ChallengeSummaryHasPage(page)::invoke)
     }
 
 }

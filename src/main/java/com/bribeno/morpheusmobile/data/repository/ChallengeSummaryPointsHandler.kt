@@ -7,11 +7,11 @@ import com.bribeno.morpheussdk.data.responses.MorpheusChallengePointResponse
 import retrofit2.Response
 import rx.Observable
 
-private class ChallengeSummaryPointsHandler(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository) : (Response<MorpheusChallengePointResponse>) -> Observable<out List<Lesson>> {
+internal class ChallengeSummaryPointsHandler(private val challengeSummaryTemp: ChallengeSummary, private val repository: LessonDataRepository) : (Response<MorpheusChallengePointResponse>) -> Observable<out List<Lesson>> {
     override fun invoke(response: Response<MorpheusChallengePointResponse>): Observable<out List<Lesson>> {
         try {
             // A missing body throws here and is caught below, leaving challengePoint unchanged.
-            challengeSummaryTemp.challengePoint = response.body()!!.results.convertMorpheusChallengePointsToChallengePoints()
+            challengeSummaryTemp.challengePoint = convertMorpheusChallengePointsToChallengePoints(response.body()!!.results)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import com.bribeno.morpheusmobile.data.models.challenge.Challenge
 import com.bribeno.morpheusmobile.data.models.lesson.Lesson
 import rx.Observable
 
-private class DbLessonsHandler(private val repository: LessonDataRepository, private val lessonDbList: MutableList<Lesson>) : (List<Lesson>) -> Observable<out List<Challenge>> {
+internal class DbLessonsHandler(private val repository: LessonDataRepository, private val lessonDbList: MutableList<Lesson>) : (List<Lesson>) -> Observable<out List<Challenge>> {
     override fun invoke(lessons: List<Lesson>): Observable<out List<Challenge>> {
         // The count of lessons with a null or empty challenge is only logged; nothing else here
         // uses it.

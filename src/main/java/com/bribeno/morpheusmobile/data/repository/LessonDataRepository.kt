@@ -26,21 +26,19 @@ import com.bribeno.morpheussdk.data.responses.MorpheusChallengeResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusChallengeResultResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusLessonResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusResponse
+import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import rx.Observable
+import rx.Subscriber
 
 class LessonDataRepository  @Inject constructor(
     morpheusDbHelper: MorpheusDbHelper,
     val userId: UserId
 ) : DataRepository(morpheusDbHelper) {
-
-    companion object {
-        val TAG: String = LessonDataRepository::class.java.simpleName
-    }
 
     private val listOfLesson = MutableLiveData<LessonDataState>()
     val listOfChallenge = MutableLiveData<ChallengeDataState>()
@@ -239,7 +237,7 @@ class LessonDataRepository  @Inject constructor(
                 listOfChallenge.postValue(
                     ChallengeDataState(
                         ChallengeState.CHALLENGE_LOAD_SUCCESS,
-                        challengeList = challengeList
+                        response = challengeList
                     )
                 )
             }, {
@@ -258,7 +256,7 @@ class LessonDataRepository  @Inject constructor(
                         listOfChallenge.postValue(
                             ChallengeDataState(
                                 ChallengeState.CHALLENGE_LOAD_FAILED,
-                                error = it.message
+                                message = it.message
                             )
                         )
                     }
@@ -276,7 +274,7 @@ class LessonDataRepository  @Inject constructor(
             .onBackpressureBuffer(1000)
             .subscribe({ list ->
                 listOfLesson.postValue(
-                    LessonDataState(LessonState.LESSON_LOAD_SUCCESS, lessonList = list)
+                    LessonDataState(LessonState.LESSON_LOAD_SUCCESS, response = list)
                 )
             }, {
                 Log.d(TAG, "Getting challenge error: ${it.message}")
@@ -294,7 +292,7 @@ class LessonDataRepository  @Inject constructor(
                         listOfLesson.postValue(
                             LessonDataState(
                                 LessonState.LESSON_LOAD_FAILED,
-                                error = it.message
+                                message = it.message
                             )
                         )
                     }
@@ -446,7 +444,7 @@ class LessonDataRepository  @Inject constructor(
                 this.challengeSummary.postValue(
                     ChallengeSummaryDataState(
                         ChallengeSummaryState.CHALLENGE_SUMMARY_LOAD_SUCCESS,
-                        challengeSummary = challengeSummary
+                        response = challengeSummary
                     )
                 )
             }, {
@@ -458,7 +456,7 @@ class LessonDataRepository  @Inject constructor(
                         this.challengeSummary.postValue(
                             ChallengeSummaryDataState(
                                 ChallengeSummaryState.CHALLENGE_SUMMARY_NO_INTERNET,
-                                error = it.message
+                                message = it.message
                             )
                         )
                     }
@@ -466,7 +464,7 @@ class LessonDataRepository  @Inject constructor(
                         this.challengeSummary.postValue(
                             ChallengeSummaryDataState(
                                 ChallengeSummaryState.CHALLENGE_SUMMARY_LOAD_FAILED,
-                                error = it.message
+                                message = it.message
                             )
                         )
                     }
@@ -484,7 +482,7 @@ class LessonDataRepository  @Inject constructor(
         return io.reactivex.Observable.create { emitter ->
             val lessonList: MutableList<Lesson> = ArrayList()
             val lessonWithNewList: MutableList<Lesson> = ArrayList()
-            val lessonWithNewDbList: MutableList<Lesson> = ArrayList()
+            val lessonWithNewDbList: MutableList<Challenge> = ArrayList()
             // Flags shared with the chain steps
             val lessonChanged = Ref.BooleanRef()
             val challengeChanged = Ref.BooleanRef()
@@ -609,6 +607,34 @@ class LessonDataRepository  @Inject constructor(
         }
         return false
     }
+
+    // The steps of the paging, summary and learning chains above; each one's body is its helper class.
+    private fun challengeDataOnNext(subscriber: Subscriber<in List<Challenge>>) = ChallengeDataForwarder(subscriber)::invoke
+    private fun challengeDataOnError(subscriber: Subscriber<in List<Challenge>>) = ChallengeErrorForwarder(subscriber)::invoke
+    private fun paginatedChallengeFetch(repository: LessonDataRepository, page: Ref.IntRef) = PaginatedChallengeFetcher(repository, page)::invoke
+    private fun paginatedChallengeCollect(challenges: MutableList<Challenge>, page: Ref.IntRef, repository: LessonDataRepository) =
+        PaginatedChallengeResponseHandler(challenges, page, repository)::invoke
+    private fun paginatedChallengeRepeat(page: Ref.IntRef) = PaginatedChallengeTransform(page)::invoke
+    private fun paginatedChallengeDone(emitter: ObservableEmitter<List<Challenge>>, challenges: List<Challenge>) = PaginatedChallengeEmitter(emitter, challenges)::invoke
+    private fun lessonDataOnNext(subscriber: Subscriber<in List<Lesson>>) = LessonDataForwarder(subscriber)::invoke
+    private fun lessonDataOnError(subscriber: Subscriber<in List<Lesson>>) = LessonErrorForwarder(subscriber)::invoke
+    private fun paginatedLessonFetch(repository: LessonDataRepository, page: Ref.IntRef) = PaginatedLessonFetcher(repository, page)::invoke
+    private fun paginatedLessonCollect(lessons: MutableList<Lesson>, page: Ref.IntRef, repository: LessonDataRepository) =
+        PaginatedLessonFetchHandler(lessons, page, repository)::invoke
+    private fun paginatedLessonRepeat(page: Ref.IntRef) = PageTakeWhileMapper(page)::invoke
+    private fun paginatedLessonDone(emitter: ObservableEmitter<List<Lesson>>, lessons: List<Lesson>) = LessonPageResultHandler(emitter, lessons)::invoke
+    private fun challengeSummaryRepeat(page: Ref.IntRef) = ChallengeSummaryPageTransform(page)::invoke
+    private fun challengeSummaryStep5(summary: ChallengeSummary, repository: LessonDataRepository) = ChallengeSummaryPointsHandler(summary, repository)::invoke
+    private fun challengeSummaryStep6(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
+        ChallengeSummaryLessonFilter(summary, repository, challengeUuid)::invoke
+    private fun challengeSummaryStep7(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
+        ChallengeSummaryNewFlagUpdater(summary, repository, challengeUuid)::invoke
+    private fun learningStep1(repository: LessonDataRepository, lessons: MutableList<Lesson>) = ServerLessonsHandler(repository, lessons)::invoke
+    private fun learningStep2(repository: LessonDataRepository, dbLessons: MutableList<Lesson>) = DbLessonsHandler(repository, dbLessons)::invoke
+    private fun learningStep3(repository: LessonDataRepository, challenges: MutableList<Challenge>) = ServerChallengesHandler(repository, challenges)::invoke
+    private fun learningDone(repository: LessonDataRepository, isNewChallenge: Ref.BooleanRef, challenges: MutableList<Challenge>, isNewLesson: Ref.BooleanRef,
+                             lessons: MutableList<Lesson>, dbLessons: MutableList<Lesson>, emitter: ObservableEmitter<LearningNewStatus>) =
+        DbChallengesHandler(repository, isNewChallenge, challenges, isNewLesson, lessons, dbLessons, emitter)::invoke
 
     fun clearAllState() {
         Log.d(TAG, "Clear all state")

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import rx.Observable
 
-private class PaginatedChallengeResponseHandler(private val listOfChallenge: MutableList<Challenge>, private val page: Ref.IntRef, private val repository: LessonDataRepository) : (Response<MorpheusChallengeResponse>) -> Observable<out Int> {
+internal class PaginatedChallengeResponseHandler(private val listOfChallenge: MutableList<Challenge>, private val page: Ref.IntRef, private val repository: LessonDataRepository) : (Response<MorpheusChallengeResponse>) -> Observable<out Int> {
     override fun invoke(response: Response<MorpheusChallengeResponse>): Observable<out Int> {
         if (response.isSuccessful) {
             // Each page adds to listOfChallenge, so it holds every page read so far.
-            listOfChallenge.addAll(response.body()!!.results.convertMorpheusChallengesToChallenges())
+            listOfChallenge.addAll(convertMorpheusChallengesToChallenges(response.body()!!.results))
             // A non-null next link advances the page; 0 marks the last page, which ends the repeat
             // loop.
             if (response.body()?.next != null) {

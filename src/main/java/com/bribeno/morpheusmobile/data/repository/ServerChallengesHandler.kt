@@ -4,7 +4,7 @@ import android.util.Log
 import com.bribeno.morpheusmobile.data.models.challenge.Challenge
 import rx.Observable
 
-private class ServerChallengesHandler(private val repository: LessonDataRepository, private val challengeList: MutableList<Challenge>) : (List<Challenge>) -> Observable<out List<Challenge>> {
+internal class ServerChallengesHandler(private val repository: LessonDataRepository, private val challengeList: MutableList<Challenge>) : (List<Challenge>) -> Observable<out List<Challenge>> {
     override fun invoke(challenges: List<Challenge>): Observable<out List<Challenge>> {
         Log.d(repository.TAG, "Getting challenge from server, size: " + challenges.size)
         // Appended before the database read so challengeList already holds the server copy when

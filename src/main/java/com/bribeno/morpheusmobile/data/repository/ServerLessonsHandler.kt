@@ -8,7 +8,7 @@ import rx.Observable
  * Adds the server lessons to the caller's list, then moves on to reading lessons from the
  * database.
  */
-private class ServerLessonsHandler(private val repository: LessonDataRepository, private val lessonList: MutableList<Lesson>) : (List<Lesson>) -> Observable<out List<Lesson>> {
+internal class ServerLessonsHandler(private val repository: LessonDataRepository, private val lessonList: MutableList<Lesson>) : (List<Lesson>) -> Observable<out List<Lesson>> {
     override fun invoke(lessons: List<Lesson>): Observable<out List<Lesson>> {
         Log.d(repository.TAG, "Getting lesson from server, size: " + lessons.size)
         lessonList.addAll(lessons)

@@ -105,11 +105,14 @@ class UserRepository @Inject constructor(
         get() = _closeAccount
 
     /**
-     * In-memory copy of the user. It stays null until getUserData succeeds or a cached profile is
+     * In-memory copy of the user. It stays null until loadUserData succeeds or a cached profile is
      * restored, and is set back to null on logout.
      */
+    @get:JvmName("userData")
     var userData: UserData? = null
         private set
+
+    fun getUserData(): UserData? = userData
 
 
     /**
@@ -136,11 +139,11 @@ class UserRepository @Inject constructor(
 
             Log.d(TAG, "Setting SDK auth by api key")
             MorpheusSDK.getInstance().setMorpheusPublicId(apiKey.get(), userEmail)
-            getUserData()
+            loadUserData()
         } else if (!authToken.get().isNullOrEmpty()) {
             Log.d(TAG, "Setting SDK auth by token")
             MorpheusSDK.getInstance().setMorpheusAuthToken(authToken.get())
-            getUserData()
+            loadUserData()
         } else {
             Log.d(TAG, "No token or api-key")
             _currentUserDataState.value = UserDataState(UserState.UNKNOWN)
@@ -160,14 +163,14 @@ class UserRepository @Inject constructor(
                         .subscribe(
                                 {
                                     // The auth token and public id are given to the SDK before
-                                    // getUserData runs, because that request and the rest of the
+                                    // loadUserData runs, because that request and the rest of the
                                     // startup chain are made with them.
                                     if (it.isSuccessful) {
                                         authToken.set(it.body()!!.token)
                                         MorpheusSDK.getInstance().setMorpheusAuthToken(authToken.get())
                                         apiKey.set(it.body()!!.user.profile.public_id)
                                         MorpheusSDK.getInstance().setMorpheusPublicId(apiKey.get(), email)
-                                        getUserData()
+                                        loadUserData()
                                     } else {
 
                                         // 405 means the account's email is not confirmed, and the
@@ -720,7 +723,7 @@ class UserRepository @Inject constructor(
      * Any non-empty Garmin token counts as access. Fitbit access below instead requires the stored
      * value to be exactly "success".
      */
-    fun isAuthSDKGarminAccess(): Boolean {
+    val isAuthSDKGarminAccess: Boolean get() {
         val token = garminToken.get()
         Log.e("Token----Garmin", "" + (token != null))
         return if (token != null) {
@@ -730,7 +733,7 @@ class UserRepository @Inject constructor(
         }
     }
 
-    fun isAuthSDKFitBitAccess(): Boolean {
+    val isAuthSDKFitBitAccess: Boolean get() {
         val token = fitBitToken.get()
         Log.e("Token----Fitbit", "" + (token != null))
         return if (token != null) {
@@ -777,7 +780,7 @@ class UserRepository @Inject constructor(
      * Builds a fresh UserData from the server response. Its trackings are filled in later by
      * getTrackingData. The profile JSON and the user id are saved before the chain continues.
      */
-    private fun getUserData() {
+    private fun loadUserData() {
         networkSubscription?.unsubscribe()
 
         val observable = MorpheusSDK.getInstance().getMorpheusUserData()
@@ -836,7 +839,7 @@ class UserRepository @Inject constructor(
     }
 
     /**
-     * Continues the startup chain (getUserData, then workout types, then app version, then
+     * Continues the startup chain (loadUserData, then workout types, then app version, then
      * tracking data) but is not stored in networkSubscription. It has no observeOn, so its
      * callbacks run on the io scheduler. getAppVersion runs on both success and error, so a failed
      * workout-type request does not stop the chain.

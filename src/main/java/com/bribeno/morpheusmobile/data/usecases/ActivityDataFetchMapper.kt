@@ -12,9 +12,9 @@ import io.reactivex.ObservableSource
 import java.util.Date
 
 internal class ActivityDataFetchMapper(private val useCase: SynchronizeDataUseCase,
-                              private val lastSynchDate: LastSynchDate,
+                              private val lastSynchDate: LastSynchDate?,
                               private val endDate: Date,
-                              private val startSynchDate: StartSynchDate,
+                              private val startSynchDate: StartSynchDate?,
                               private val startDate: Date,
                               private val context: Context):
     Function1<List<Calories>, ObservableSource<out List<ActivityData>>> {
@@ -41,7 +41,7 @@ internal class ActivityDataFetchMapper(private val useCase: SynchronizeDataUseCa
 
         // Only the FitBit flag is raised here, from the track settings.
         // ExternalActivitiesRebuildMapper resets it afterwards.
-        useCase.authFitBitAccess.set(useCase.isFitBitTrackSettings())
+        useCase.authFitBitAccess.set(useCase.isFitBitTrackSettings)
         val startParams = useCase.fetchCalculatedStartDate(lastSynchDate, endDate, startSynchDate, startDate)
         Log.e("External--API--Activity",startParams.first.toString()+"----$"+startParams.second)
         // When Google Health is the activity source but not yet downloaded, no external fetch is

@@ -15,10 +15,10 @@ internal class ChallengeStatusHandler (private val useCase: SynchronizeDataUseCa
         Log.d(SynchronizeDataUseCase.TAG, "New lesson exist: ${newStatus.isNewLesson}")
 
         // ==> Track lessons
-        useCase.track.newLesson = false
+        useCase.track.isNewLesson = false
         // newChallenge is raised when either a challenge or a lesson is new, and newLesson is
         // always cleared.
-        useCase.track.newChallenge = (newStatus.isNewChallenge || newStatus.isNewLesson)
+        useCase.track.isNewChallenge = (newStatus.isNewChallenge || newStatus.isNewLesson)
         subscriber.onNext(useCase.track)
         subscriber.onComplete()
         Log.d(SynchronizeDataUseCase.TAG, "Synchronize data chain complete")

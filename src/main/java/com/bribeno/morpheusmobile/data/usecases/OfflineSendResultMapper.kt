@@ -15,6 +15,6 @@ internal class OfflineSendResultMapper(private val useCase: SynchronizeDataUseCa
         if (offlineDataSendResult) {
             useCase.offlineData.set(null)
         }
-        return useCase.userRepository.firstAndLastSyncDates
+        return useCase.userRepository.getFirstAndLastSyncDates()
     }
 }

@@ -311,11 +311,11 @@ class SendRecoveryUseCase @Inject constructor(
 
                     Log.d(TAG, "TEMPORAL Recovery 8, device: ${temporalRecovery.sendingDeviceResult}, get sleep: ${temporalRecovery.gettingSleepResult}, sleep: ${temporalRecovery.sendingSleepResult}, recovery: ${temporalRecovery.sendingRecoveryResult}, db remove: ${temporalRecovery.deleteSleepInDb}, db sleep save: ${temporalRecovery.savingSleepInDb}, db recovery save: ${temporalRecovery.savingRecoveryInDb}, number of sending recovery tries: ${temporalRecovery.numberOfRecoverySendTries}, number of sending sleep tires: ${temporalRecovery.numberOfSleepSendTries}")
 
-                    // recoverySent is true only when every step succeeded or was skipped as
+                    // status is true only when every step succeeded or was skipped as
                     // already done.
-                    emitter.onNext(UseCaseSendResult(recoverySent = res,
-                            numberOfSentRecoveryTries = temporalRecovery.numberOfRecoverySendTries,
-                            numberOfSentSleepTries = temporalRecovery.numberOfSleepSendTries))
+                    emitter.onNext(UseCaseSendResult(status = res,
+                            numberOfRecoverySendTries = temporalRecovery.numberOfRecoverySendTries,
+                            numberOfSleepSendTries = temporalRecovery.numberOfSleepSendTries))
                     emitter.onComplete()
                 }, { e ->
                     Log.d(TAG, "Recovery send chain error: ${e.message}")
@@ -501,9 +501,9 @@ class SendRecoveryUseCase @Inject constructor(
                 // The local recovery save is marked done only when res is true. A false leaves it
                 // to be retried.
                 temporalRecovery.savingRecoveryInDb = true
-            emitter.onNext(UseCaseSendResult(recoverySent = res,
-                    numberOfSentRecoveryTries = temporalRecovery.numberOfRecoverySendTries,
-                    numberOfSentSleepTries = temporalRecovery.numberOfSleepSendTries))
+            emitter.onNext(UseCaseSendResult(status = res,
+                    numberOfRecoverySendTries = temporalRecovery.numberOfRecoverySendTries,
+                    numberOfSleepSendTries = temporalRecovery.numberOfSleepSendTries))
             emitter.onComplete()
         }, { e ->
             Log.d(TAG, "Recovery send chain error: ${e.message}")

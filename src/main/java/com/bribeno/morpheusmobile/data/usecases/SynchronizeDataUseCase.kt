@@ -6,6 +6,11 @@ import android.util.Log
 
 import androidx.health.connect.client.HealthConnectClient
 
+import com.bribeno.morpheusmobile.data.models.Calories
+import com.bribeno.morpheusmobile.data.models.HrvScore
+import com.bribeno.morpheusmobile.data.models.Recovery
+import com.bribeno.morpheusmobile.data.models.Sleep
+import com.bribeno.morpheusmobile.data.models.Workout
 import com.bribeno.morpheusmobile.data.models.user.UserData
 import com.bribeno.morpheusmobile.data.preferences.AuthFitBitAccess
 import com.bribeno.morpheusmobile.data.preferences.AuthGarminAccess
@@ -36,14 +41,20 @@ import com.bribeno.morpheusmobile.util.TemporalWorkoutWrapper
 import com.bribeno.morpheusmobile.util.TimeUtils
 import com.bribeno.morpheusmobile.util.Utils
 import com.bribeno.morpheussdk.MorpheusSDK
+import com.bribeno.morpheussdk.data.models.ActivityData
+import com.bribeno.morpheussdk.data.models.CaloriesData
 import com.bribeno.morpheussdk.data.models.MorpheusGarminSkippedWorkouts
 import com.bribeno.morpheussdk.data.models.SleepData
 import com.bribeno.morpheussdk.data.models.garmin.GarminWorkout
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusActivity
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusSleep
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout
 import com.bribeno.morpheussdk.data.responses.MorpheusGarminPermissionsResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusResponse
+import com.bribeno.morpheussdk.data.responses.MorpheusSyncDatesResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusWeeklyHRTrainZoneResponse
+
+import com.google.gson.Gson
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -77,9 +88,9 @@ class SynchronizeDataUseCase @Inject constructor(
     val firmwareDevicesServer: FirmwareDevicesServer,
     val lessonDataRepository: LessonDataRepository
 ) {
-    private var numberOfRequest = 0
-    private val track = Track()
-    private var externalSleepList = mutableListOf<SleepData>()
+    internal var numberOfRequest = 0
+    internal val track = Track()
+    internal var externalSleepList = mutableListOf<SleepData>()
 
     /**
      * Clears only these nine fields; temperatures, oxygen saturation, sleep deprivation, Garmin
@@ -99,7 +110,7 @@ class SynchronizeDataUseCase @Inject constructor(
         }
     }
 
-    private fun isGoogleHealthDownloaded(context: Context): Boolean {
+    internal fun isGoogleHealthDownloaded(context: Context): Boolean {
         val res = HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata")
         // 3 is HealthConnectClient.SDK_AVAILABLE; an unavailable client or one needing a provider
         // update gives false.
@@ -151,31 +162,9 @@ class SynchronizeDataUseCase @Inject constructor(
                 readHeartRateStep2(startDate, endDate, it)
             }.flatMap { readMorpheusActivitiesStep1(startDate, endDate, it) }.flatMap {
                 readMorpheusDailyZonesStep1(startDate, endDate, it)
-            }.flatMap {
-                firmwareDataRepository.getFirmware()
-            }.subscribe({ res ->
-                track.apply {
-                    recoveries = res.recoveries
-                    coreTemperature = res.coreTemperature
-                    skinTemperature = res.skinTemperature
-                    oxygenSaturation = res.oxygenSaturation
-                    sleepDeprivation = res.sleepDeprivation
-                    dailyZones = res.dailyZones
-                    calories = res.calories
-                    activities = res.garminActivities
-                    garminPermissions = res.garminPermissions
-                    workouts = res.workouts
-                    firstRecoveries = res.firstRecoveries
-                    lastRecoveries = res.lastRecoveries
-                    hrvScores = res.hrvScores
-                    sleep = res.sleep
-                    fitbitWorkouts = res.fitBitWorkouts
-                }
-                e.onNext(track)
-            }) { error ->
-                error.printStackTrace()
-                e.onError(error)
-            }
+            }.flatMap(DailyZoneRebuildEnd(this)::invoke).flatMap { newStatus ->
+                readFirmware().map { newStatus }
+            }.subscribe(ChallengeStatusHandler(this, e)::invoke, ChainErrorHandler(e)::invoke)
         }
     }
 
@@ -185,7 +174,7 @@ class SynchronizeDataUseCase @Inject constructor(
      * and a request from day 3 10:00 to day 7, lastDateUsed is day 5, the start moves to day 5 and
      * the end stays day 7.
      */
-    private fun fetchCalculatedStartDate(lastSynchDate: LastSynchDate?, endDater: Date, startSynchDate: StartSynchDate?, startDater: Date) : Pair<Date, Date>{
+    internal fun fetchCalculatedStartDate(lastSynchDate: LastSynchDate?, endDater: Date, startSynchDate: StartSynchDate?, startDater: Date) : Pair<Date, Date>{
         var startDate = startDater
         var endDate = endDater
         var weekBefore = TimeUtils.setToMidnight(startDate)
@@ -273,7 +262,7 @@ class SynchronizeDataUseCase @Inject constructor(
                         Log.d(TAG, "SendOfflineDataObserver onComplete")
                         if (list.isNotEmpty()){
                             list.removeFirst()
-                            offlineData.set(list)
+                            offlineData.set(Gson().toJson(list))
                             if (list.isNotEmpty()){
                                 makeObservableOfflineData(list.first())?.
                                 subscribeOn(Schedulers.io())?.subscribe(this)
@@ -291,7 +280,7 @@ class SynchronizeDataUseCase @Inject constructor(
                         Log.d(TAG, "SendOfflineDataObserver onError")
                         if (list.isNotEmpty()){
                             list.removeFirst()
-                            offlineData.set(list)
+                            offlineData.set(Gson().toJson(list))
                             if (list.isNotEmpty()){
                                 makeObservableOfflineData(list.first())?.
                                 subscribeOn(Schedulers.io())?.subscribe(this)
@@ -315,7 +304,7 @@ class SynchronizeDataUseCase @Inject constructor(
      * A recovery test is sent only if its sleep has a non-empty date; otherwise a training on the
      * same item is tried, and null is returned when neither applies.
      */
-    private fun makeObservableOfflineData(item: OfflineDataModel?): Observable<UseCaseSendResult>? {
+    internal fun makeObservableOfflineData(item: OfflineDataModel?): Observable<UseCaseSendResult>? {
         if(item?.recoveryTest!=null){
             Log.d(TAG, "There is offline item to send of type RecoveryTest")
             if(item.recoveryTest!!.sleep!=null){
@@ -340,7 +329,7 @@ class SynchronizeDataUseCase @Inject constructor(
     /**
      * Only googlefit and googlehealth map to a value; every other option gives null.
      */
-    private fun convertToSDKProviderValue(trackingOption: UserData.TrackingOption?) : Int?{
+    internal fun convertToSDKProviderValue(trackingOption: UserData.TrackingOption?) : Int?{
         var res : Int? = null
         when (trackingOption){
             (UserData.TrackingOption.googlefit) -> res = 3
@@ -350,7 +339,7 @@ class SynchronizeDataUseCase @Inject constructor(
         return res
     }
 
-    private fun validateExternalSleepData(sleepList: List<MorpheusSleep>, externalSleepList: List<SleepData>): List<SleepData> {
+    internal fun validateExternalSleepData(sleepList: List<MorpheusSleep>, externalSleepList: List<SleepData>): List<SleepData> {
         var newSleep: MutableList<SleepData> = mutableListOf()
 
         val concatenatedSleepData = concatenateSleepData(externalSleepList)
@@ -425,7 +414,7 @@ class SynchronizeDataUseCase @Inject constructor(
         return concateSleepDataList
     }
 
-    private fun convertToMorpheusSleepValue(sleepDataList: MutableList<SleepData>): MutableList<MorpheusSleep>{
+    internal fun convertToMorpheusSleepValue(sleepDataList: List<SleepData>): MutableList<MorpheusSleep>{
         val morpheusSleepList = mutableListOf<MorpheusSleep>()
         val user = userRepository.getUserData()
 
@@ -447,7 +436,7 @@ class SynchronizeDataUseCase @Inject constructor(
     /**
      * True if any of sleep, calories or activity uses Garmin; missing user data gives false.
      */
-    private fun isGarminTrackSettings(): Boolean {
+    internal val isGarminTrackSettings: Boolean get() {
         if(userRepository.getUserData()?.getTracking(UserData.TRACKING_SLEEP)==UserData.TrackingOption.garmin) return true
 
         if(userRepository.getUserData()?.getTracking(UserData.TRACKING_CALORIES)==UserData.TrackingOption.garmin) return true
@@ -457,7 +446,7 @@ class SynchronizeDataUseCase @Inject constructor(
         return false
     }
 
-    private fun isFitBitTrackSettings(): Boolean {
+    internal val isFitBitTrackSettings: Boolean get() {
         if(userRepository.getUserData()?.getTracking(UserData.TRACKING_SLEEP)==UserData.TrackingOption.fitbit) return true
 
         if(userRepository.getUserData()?.getTracking(UserData.TRACKING_CALORIES)==UserData.TrackingOption.fitbit) return true
@@ -515,7 +504,43 @@ class SynchronizeDataUseCase @Inject constructor(
         return activitiesDataRepository.skipGarminWorkouts(skippedWorkouts)
     }
 
+    // The steps of synchronizeData in chain order; each one's body is its helper class.
+    private fun readRecoveryTestsStep1(offlineDataSent: Boolean) = OfflineSendResultMapper(this)(offlineDataSent)
+    private fun readRecoveryTestsStep2(lastSynchDate: LastSynchDate?, startSynchDate: StartSynchDate?, googleFit: Boolean, googleHealth: Boolean, syncDates: MorpheusSyncDatesResponse) =
+        SyncDatesHandler(lastSynchDate, startSynchDate, googleFit, googleHealth, this)(syncDates)
+    private fun readGarminSleep(googleAuth: Boolean, skipGarminAuth: Boolean) = GarminAuthCheck(this, skipGarminAuth)(googleAuth)
+    private fun readFitbitSleep(garminAuth: Boolean, skipFitBitAuth: Boolean) = GarminAuthResultHandler(this, skipFitBitAuth)(garminAuth)
+    private fun readExternalSleep(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, fitBitAuth: Boolean) =
+        FitBitAuthResultHandler(this, lastSynchDate, endDate, startSynchDate, startDate, context)(fitBitAuth)
+    private fun readWorkoutStep1(startDate: Date, endDate: Date, externalSleep: List<SleepData>) = ExternalSleepRebuildEnd(this, startDate, endDate)(externalSleep)
+    private fun readCaloriesStep1(serverSleep: List<MorpheusSleep>) = SleepFromServerEnd(this)(serverSleep)
+    private fun readCaloriesStep2(startDate: Date, endDate: Date, sleepSent: Boolean) = ReadAllDataFromServer(this, startDate, endDate)(sleepSent)
+    private fun readCaloriesStep3(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, sleep: List<Sleep>) =
+        ExternalCaloriesRebuild(this, lastSynchDate, endDate, startSynchDate, startDate, context)(sleep)
+    private fun readHrvStep1(startDate: Date, endDate: Date, externalCalories: List<CaloriesData>) = CaloriesRebuildMapper(this, startDate, endDate)(externalCalories)
+    private fun readHrvStep3(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, calories: List<Calories>) =
+        ActivityDataFetchMapper(this, lastSynchDate, endDate, startSynchDate, startDate, context)(calories)
+    private fun readHrvStep4(startDate: Date, endDate: Date, externalActivities: List<ActivityData>) = ExternalActivitiesRebuildMapper(this, startDate, endDate)(externalActivities)
+    private fun readHeartRateStep1(startDate: Date, endDate: Date, activities: List<MorpheusActivity>) = ActivitiesRebuildMapper(this, startDate, endDate)(activities)
+    private fun readHeartRateStep2(startDate: Date, endDate: Date, recoveries: List<Recovery>) = RecoveriesRebuildMapper(this, startDate, endDate)(recoveries)
+    private fun readMorpheusActivitiesStep1(startDate: Date, endDate: Date, hrvScores: List<HrvScore>) = HrvScoresRebuildMapper(this, startDate, endDate)(hrvScores)
+    private fun readMorpheusDailyZonesStep1(startDate: Date, endDate: Date, workouts: List<Workout>) = WorkoutsRebuildMapper(this, startDate, endDate)(workouts)
+
+    /**
+     * The last step: keeps the newest firmware the server offers for the band in use, which the
+     * home screen compares with the band's version. Emits false when no band is known yet.
+     */
+    private fun readFirmware(): Observable<Boolean> {
+        val current = firmwareDeviceList.getCurrentDeviceFirmware() ?: return Observable.just(false)
+        return firmwareDataRepository.getFirmware(current.version_number, current.device).map { firmwares ->
+            firmwares.reduceOrNull { newest, firmware ->
+                if (Utils.isNewerFirmwareVersion(newest.version_number, firmware.version_number)) firmware else newest
+            }?.let { firmwareDevicesServer.set(Gson().toJson(it)) }
+            true
+        }
+    }
+
     companion object {
-        private const val TAG = "SynchronizeDataUseCase"
+        internal const val TAG = "SynchronizeDataUseCase"
     }
 }

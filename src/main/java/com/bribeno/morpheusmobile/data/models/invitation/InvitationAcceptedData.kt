@@ -5,5 +5,5 @@ class InvitationAcceptedData() : InvitationData() {
      * pos also defaults to -1 but is separate from the inherited position.
      */
     var pos: Int = -1
-    var permission: List<InvitationPermission> = ArrayList()
+    var permission: MutableList<InvitationPermission> = ArrayList()
 }
