@@ -36,7 +36,11 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
     /**
      * The workout type is persisted as JSON in shared preferences rather than in the database.
      */
-    private val workoutType = WorkoutTypePref(sharedPreferences)
+    private val workoutTypePref = WorkoutTypePref(sharedPreferences)
+
+    /** The stored workout types, in the property form the screens read them by. */
+    val workoutType: WorkoutType?
+        @JvmName("workoutType") get() = getWorkoutType()
 
 
     private fun getWorkoutsFromServer(startDate: Date, endDate: Date): Observable<Response<MorpheusWorkoutsResponse>> =
@@ -231,7 +235,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
      * parsed into a WorkoutType.
      */
     fun getWorkoutType(): WorkoutType? {
-        return workoutType.get()?.let {
+        return workoutTypePref.get()?.let {
             Log.d(TAG, "Reading workout types data from shared preferences")
             Gson().fromJson(it, WorkoutType::class.java)
 
