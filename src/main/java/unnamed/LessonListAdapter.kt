@@ -49,7 +49,7 @@ class LessonListAdapter(
         holder.itemTitleText.text = data.title
         holder.itemSubTitleText.text = data.previewText
 
-        if (data.isLessonRead()) {
+        if (isLessonRead(data)) {
             holder.rootView.background = null
         } else {
             holder.rootView.background = ContextCompat.getDrawable(holder.rootView.context, R.drawable.unread_lesson_round_layout)
@@ -57,10 +57,10 @@ class LessonListAdapter(
 
         // Lessons that are unavailable or dated in the future get a no-op click and a "Coming"
         // subtitle with the date.
-        if (!data.isLessonAvailable() || data.hasLessonFutureDate()) {
+        if (!isLessonAvailable(data) || hasLessonFutureDate(data)) {
             holder.rootView.setOnClickListener { Log.d(TAG, "Do nothing") }
             holder.itemSubTitleText.text = COMING_TEXT + " " + TimeUtils.changeDate(data.date)
-        } else if (data.isLessonAvailable() || data.isLessonRead()) {
+        } else if (isLessonAvailable(data) || isLessonRead(data)) {
             holder.rootView.setOnClickListener {
                 Log.d(TAG, "Open lesson")
                 // A null listener makes the tap do nothing.
@@ -70,7 +70,7 @@ class LessonListAdapter(
 
         // Both the icon and the background are set on every bind, so a recycled row never keeps
         // the previous lesson's read state.
-        if (data.isLessonRead()) {
+        if (isLessonRead(data)) {
             holder.lessonReadStatusIcon.visibility = View.VISIBLE
         } else {
             holder.lessonReadStatusIcon.visibility = View.GONE

@@ -88,7 +88,7 @@ class MenuFragment : BaseFragment() {
             years = "\u5c81"
         }
 
-        menuViewModel.userProfileContent?.let {
+        menuViewModel.getUserProfileContent()?.let {
             // If any step here throws, the remaining name, height and weight views keep their
             // layout text. Age and image are still set afterwards.
             try {
@@ -234,7 +234,7 @@ class MenuFragment : BaseFragment() {
         binding.mLinearSync.setOnClickListener {
             // When set, the screen is chosen only after permissions come back through the
             // _garminPermissions observer. Progress stays visible until then.
-            if (navViewModel.isGarminTrackSettings) {
+            if (navViewModel.isGarminTrackSettings()) {
                 (requireActivity() as? BaseActivity)?.showProgress(true)
                 navViewModel.getGarminPermissions()
             } else {
@@ -242,7 +242,7 @@ class MenuFragment : BaseFragment() {
             }
         }
         binding.mImageViewSync.setOnClickListener {
-            if (navViewModel.isGarminTrackSettings) {
+            if (navViewModel.isGarminTrackSettings()) {
                 (requireActivity() as? BaseActivity)?.showProgress(true)
                 navViewModel.getGarminPermissions()
             } else {
@@ -250,7 +250,7 @@ class MenuFragment : BaseFragment() {
             }
         }
         binding.mTextViewSync.setOnClickListener {
-            if (navViewModel.isGarminTrackSettings) {
+            if (navViewModel.isGarminTrackSettings()) {
                 (requireActivity() as? BaseActivity)?.showProgress(true)
                 navViewModel.getGarminPermissions()
             } else {
@@ -258,7 +258,7 @@ class MenuFragment : BaseFragment() {
             }
         }
         binding.mImageViewSyncArrow.setOnClickListener {
-            if (navViewModel.isGarminTrackSettings) {
+            if (navViewModel.isGarminTrackSettings()) {
                 (requireActivity() as? BaseActivity)?.showProgress(true)
                 navViewModel.getGarminPermissions()
             } else {

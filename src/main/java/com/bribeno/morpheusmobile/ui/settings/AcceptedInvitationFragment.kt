@@ -76,8 +76,8 @@ class AcceptedInvitationFragment : BaseFragment(), AcceptedInvitationListAdapter
 
         acceptedInvitationListAdapter = AcceptedInvitationListAdapter(
             context = requireActivity(),
-            acceptedInvitationList = userSettingsViewModel?.acceptedInvitation?.value ?: mutableListOf(),
-            invitationListener = this
+            invitationAcceptedData = userSettingsViewModel?.acceptedInvitation?.value ?: mutableListOf(),
+            listener = this
         )
         binding.acceptedInvitationListView.setAdapter(acceptedInvitationListAdapter)
     }

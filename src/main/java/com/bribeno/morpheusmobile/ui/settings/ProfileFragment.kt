@@ -160,11 +160,11 @@ class ProfileFragment : BaseFragment() {
                             // LiveData again doesn't replay the success and navigate back a second
                             // time.
                             profileViewModel.profileDataSaveState.value = null
-                            profileViewModel.isDeletedUserAvatar = false
+                            profileViewModel.setDeletedUserAvatar(false)
                             // With a pending avatar, the progress stays up and the screen stays
                             // open. The photo upload then reports MUGSHOT_CHANGE_SUCCESS or
                             // MUGSHOT_CHANGE_FAILED, and that result closes or reports.
-                            if (profileViewModel.isUserAvatarChanged) {
+                            if (profileViewModel.isUserAvatarChanged()) {
                                 profileViewModel.savePhoto()
                                 return@Observer
                             }
@@ -366,12 +366,12 @@ class ProfileFragment : BaseFragment() {
 
             val title = requireActivity().getString(R.string.settings_gender)
 
-            valuePicker.setTitlePicker(title)
+            valuePicker.titlePicker = title
 
 
             val genderList = requireActivity().resources.getStringArray(R.array.settings_general_gender_list)
 
-            valuePicker.setCustomArrayValues(genderList)
+            valuePicker.customArrayValues = genderList
 
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
@@ -411,7 +411,7 @@ class ProfileFragment : BaseFragment() {
         binding.mSaveButtonProfile.setOnClickListener {
             (requireActivity() as NavActivity).showProgress(true)
             // A reload with profile is requested only when the two birth-date strings differ.
-            if(currentBirthDate != previousBirthDate) (requireActivity() as NavActivity).setReloadRequiredWithProfile(true)
+            if(currentBirthDate != previousBirthDate) (requireActivity() as NavActivity).isReloadRequiredWithProfile = true
             // Passes the email captured when the profile loaded; the edited email is already in
             // userData through the text-change subscription. Nothing is saved while previousEmail
             // is null.

@@ -127,11 +127,11 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemClickListener {
                 }
                 UserState.PROFILE_SAVE_SUCCESS -> {
 
-                    Log.d(TAG, "SAVE PHOTO " + userSettingsViewModel.isUserAvatarChanged)
+                    Log.d(TAG, "SAVE PHOTO " + userSettingsViewModel.isUserAvatarChanged())
                     userSettingsViewModel.setDeletedUserAvatar(false)
                     // With a changed avatar, progress stays visible and the screen stays open
                     // until a MUGSHOT_CHANGE state arrives.
-                    if (userSettingsViewModel.isUserAvatarChanged) {
+                    if (userSettingsViewModel.isUserAvatarChanged()) {
                         userSettingsViewModel.savePhoto()
                     } else {
                         showProgress(false)
@@ -157,6 +157,7 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemClickListener {
                         showErrorToast(it.message)
                     }
                 }
+                else -> {}
             }
         }
     }

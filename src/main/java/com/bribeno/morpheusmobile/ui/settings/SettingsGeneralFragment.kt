@@ -177,7 +177,7 @@ class SettingsGeneralFragment : BaseFragment() {
 
             valuePicker.customArrayValues = values
 
-            valuePicker.setBottomSheetCallBack(FitnessLevelPickerListener(this))
+            valuePicker.setBottomSheetCallBack(FitnessLevelListener(this))
 
             valuePicker.show(requireActivity().supportFragmentManager, "Fitness")
         }
@@ -190,7 +190,7 @@ class SettingsGeneralFragment : BaseFragment() {
 
             valuePicker.customArrayValues = values
 
-            valuePicker.setBottomSheetCallBack(ConditionalGoalPickerListener(this))
+            valuePicker.setBottomSheetCallBack(ConditionalGoalListener(this))
 
             valuePicker.show(requireActivity().supportFragmentManager, "Goal")
         }
@@ -328,7 +328,7 @@ class SettingsGeneralFragment : BaseFragment() {
             // save starts, not after it finishes.
             fitnessViewModel.saveGeneralSettings(unitsArray.toList())
             if(fitnessViewModel.isReloadHomeRequired) {
-                (requireActivity() as NavActivity).setReloadRequiredWithProfile(true)
+                (requireActivity() as NavActivity).isReloadRequiredWithProfile = true
             }
         })
 
@@ -368,7 +368,7 @@ class SettingsGeneralFragment : BaseFragment() {
             valuePicker.customArrayValues = values
 
             valuePicker.setBottomSheetCallBack(
-                DescribeYouPickerListener(
+                DescribeYouListener(
                     this
                 )
             )
@@ -384,7 +384,7 @@ class SettingsGeneralFragment : BaseFragment() {
 
             valuePicker.customArrayValues = values
 
-            valuePicker.setBottomSheetCallBack(PrimaryGoalPickerListener(this))
+            valuePicker.setBottomSheetCallBack(PrimaryGoalListener(this))
 
             valuePicker.show(this.requireActivity().supportFragmentManager, "Activity")
         }
@@ -398,7 +398,7 @@ class SettingsGeneralFragment : BaseFragment() {
                 values
 
             valuePicker.setBottomSheetCallBack(
-                AverageDaysPickerListener(
+                OnAverageListener(
                     this
                 )
             )

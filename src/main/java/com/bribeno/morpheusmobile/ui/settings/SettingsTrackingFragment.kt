@@ -78,7 +78,7 @@ class SettingsTrackingFragment : BaseFragment() {
                     // Resetting the shared state to UNKNOWN keeps the failed-load state from being
                     // delivered again when this or another screen starts observing.
                     userSettingsViewModel.userRepository
-                        .get_currentUserDataState()
+                        ._currentUserDataState
                         .value = UserDataState(
                         UserState.UNKNOWN,"")
                 }
@@ -91,7 +91,7 @@ class SettingsTrackingFragment : BaseFragment() {
                         // The Health Connect onboarding shows only if activity or sleep uses
                         // "healthconnect", the user registered within the last 30 days, and the
                         // onboarding was not dismissed. Otherwise the screen closes directly.
-                        if (showGoogle && hasRegisteredInTheLast30Days()&&!healthConnectOnboardingDismissed_2) {
+                        if (showGoogle && hasRegisteredInTheLast30Days()&&!isHealthConnectOnboardingDismissed()) {
                             val navActivity = (requireActivity() as NavActivity)
                             navActivity.healthConnectOnboardingList (::setTrainingOnboardingDismissed)
                         } else {
@@ -122,7 +122,7 @@ class SettingsTrackingFragment : BaseFragment() {
         // does not close a screen a second time.
         userSettingsViewModel
             .userRepository
-            .get_currentUserDataState()
+            ._currentUserDataState
             .value = UserDataState(
             UserState.UNKNOWN,"")
     }
@@ -197,8 +197,8 @@ class SettingsTrackingFragment : BaseFragment() {
             userSettingsViewModel.saveTracking(tempTrackings)
             // The home reload flag is set as soon as the save is requested, before its result is
             // known.
-            if(userSettingsViewModel.isReloadHomeRequired()){
-                (requireActivity() as NavActivity).setReloadRequiredWithProfile(true)
+            if(userSettingsViewModel.isReloadHomeRequired){
+                (requireActivity() as NavActivity).isReloadRequiredWithProfile = true
             }
         }
 

@@ -100,15 +100,15 @@ fun isCompletedChallenge(challenge: Challenge): Boolean {
     return false
 }
 
-fun getCurrentChallengeTitle() : String{
+val currentChallengeTitle: String get() {
     return CHALLENGE_CURRENT_TITLE
 }
 
-fun getUpcomingChallengeTitle() : String{
+val upcomingChallengeTitle: String get() {
     return CHALLENGE_UPCOMING_TITLE
 }
 
-fun getCompletedChallengeTitle() : String{
+val completedChallengeTitle: String get() {
     return CHALLENGE_COMPLETED_TITLE
 }
 

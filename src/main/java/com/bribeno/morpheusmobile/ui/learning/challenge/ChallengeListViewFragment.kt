@@ -94,6 +94,7 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
                 ChallengeState.CHALLENGE_DO_NOTHING -> {
                     Log.d(TAG, "Challenges do nothing")
                 }
+                else -> {}
             }
         })
     }
@@ -105,16 +106,16 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
         if (response != null) {
             response.forEach { challenge ->
                 when {
-                    challenge.isCurrentChallenge() -> {
+                    isCurrentChallenge(challenge) -> {
                         challengeOngoingList.add(challenge)
                     }
-                    challenge.isUpcomingChallenge() -> {
+                    isUpcomingChallenge(challenge) -> {
                         challengeUpcomingList.add(challenge)
                     }
                     // Completed challenges are listed only when joined; a challenge matching none
                     // of these checks is dropped. The first matching check wins, so a challenge
                     // that is both current and upcoming goes only to the ongoing section.
-                    challenge.isCompletedChallenge() && challenge.joined -> {
+                    isCompletedChallenge(challenge) && challenge.joined -> {
                         challengeCompletedList.add(challenge)
                     }
                 }
@@ -157,7 +158,7 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
     private fun refreshChallengeViewScreen() {
         Log.d(TAG, "Refresh challenge center screen")
         (activity as NavActivity).showProgress(true)
-        learningViewModel.challengesRepository
+        learningViewModel.getChallengesRepository()
         challengeList.clear()
     }
 

@@ -69,7 +69,7 @@ class LessonViewFragment : BaseFragment() {
                 lessonDateView.text = TimeUtils.changeDate(this@apply.date)
                 this@apply.lessonUrl?.let { lessonWebView.loadUrl(it) }
 
-                if (!this@apply.isLessonRead) {
+                if (!isLessonRead(this@apply)) {
                     lessonDoneButton.text = resources.getString(R.string.mark_as_read)
                 } else {
                     lessonDoneButton.text = resources.getString(R.string.done_label)
@@ -88,7 +88,7 @@ class LessonViewFragment : BaseFragment() {
                 // If the lesson or its uuid is null, the click does nothing.
                 lesson?.let { lesson ->
                     lesson.uuid?.let { uuid ->
-                        if (!lesson.isLessonRead) {
+                        if (!isLessonRead(lesson)) {
                             // The result arrives through lessonReadState. On success that observer
                             // hides the progress and pops the back stack.
                             learningViewModel.setLessonsRead(arrayOf(uuid))

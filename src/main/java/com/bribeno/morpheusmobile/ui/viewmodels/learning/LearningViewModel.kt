@@ -47,7 +47,7 @@ class LearningViewModel : ViewModel() {
     val challengeList: LiveData<ChallengeDataState>
         get() = _challengeList
 
-    val userData: UserData
+    val userData: UserData?
         get() = userRepository.userData
 
     /**
@@ -77,13 +77,13 @@ class LearningViewModel : ViewModel() {
     private val lessonData: MutableLiveData<LessonDataState>
         get() {
             Log.d(TAG, "getLessonData()")
-            return lessonDataRepository.lessons
+            return lessonDataRepository.getLessons()
         }
 
     private val challengesData: MutableLiveData<ChallengeDataState>
         get() {
             Log.d(TAG, "getChallengesData()")
-            return lessonDataRepository.challenges
+            return lessonDataRepository.getChallenges()
         }
 
     fun joinChallenges(uuidList: Array<String>) {

@@ -41,6 +41,10 @@ class FitnessSettingsViewModel @Inject constructor(application: Application) :
         return userRepository.getUserData()
     }
 
+    @get:JvmName("userData")
+    val userData: UserData?
+        get() = getUserData()
+
     fun getUserProfileForFitnessSetting() {
         userRepository.getUserProfileForFitnessSetting(fitnessDataState)
     }

@@ -46,6 +46,10 @@ class ProfileViewModel @Inject constructor(application: Application) :
         return userRepository.getUserData()
     }
 
+    @get:JvmName("userData")
+    val userData: UserData?
+        get() = getUserData()
+
     fun getUserProfileForFitnessSetting() {
         userRepository.getUserProfileForFitnessSetting(profileDataState)
     }

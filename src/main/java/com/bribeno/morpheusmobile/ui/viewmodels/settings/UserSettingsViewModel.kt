@@ -54,13 +54,13 @@ class UserSettingsViewModel @Inject constructor(application: Application) : Andr
     /** user data repository control                                                               */
     /**********************************************************************************************/
     val userDataState: LiveData<UserDataState>
-        get() = userRepository.getCurrentUserDataState()
+        get() = userRepository.currentUserDataState
 
     val invitationDataState: LiveData<InvitationDataState>
-        get() = userRepository.getCurrentInvitationDataState()
+        get() = userRepository.currentInvitationDataState
 
     val serverErrorResponse: LiveData<ResponseBody>
-        get() = userRepository.getServerErrorResponse()
+        get() = userRepository.serverErrorResponse
 
     val errorMessage: LiveData<String>
         get() = _errorMessage
@@ -179,7 +179,7 @@ class UserSettingsViewModel @Inject constructor(application: Application) : Andr
         // made by setTracking, so the old/new order here matters. The check runs before the
         // "healthconnect" rewrite below, so it compares the values exactly as the user chose them.
         validateIfShouldDeregistering(tempTrackings, if (userData != null) userData?.trackings else null)
-        val trackingPref = userRepository.trackingFromPref
+        val trackingPref = userRepository.getTrackingFromPref()
         // A reload is flagged only when activity or sleep differ from the stored preference; a
         // calories change alone does not set it. The flag is only ever set to true here, never
         // reset.
