@@ -14,7 +14,7 @@ class SetZonesBluetoothListener(
     /**
      * A null b throws at the !! before the Boolean overload, which only logs.
      */
-    override fun notifyDisconnected(b: Boolean?) {
+    fun notifyDisconnected(b: Boolean?) {
         notifyDisconnected(b!!)
     }
 
@@ -39,7 +39,7 @@ class SetZonesBluetoothListener(
         Log.d(NavActivity.TAG, "Bluetooth connection timeout")
     }
 
-    fun notifyDisconnected(disconnected: Boolean) {
+    override fun notifyDisconnected(disconnected: Boolean) {
         Log.d(NavActivity.TAG, "Bluetooth connection disconnected")
     }
 

@@ -255,13 +255,13 @@ class RecoveryFragment : BaseFragment(),
      */
     private fun bindData() {
         // A percentage of -1 is skipped.
-        recoveryViewModel.getRecoveryPercentage().observe(viewLifecycleOwner) { percentage ->
+        recoveryViewModel.recoveryPercentage.observe(viewLifecycleOwner) { percentage ->
             if (percentage != null && percentage.toInt() != -1) {
                 (requireActivity() as NavActivity).setRecoveryperncetageAnimation(percentage)
             }
         }
 
-        recoveryViewModel.getShowRecoverySendErrorEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showRecoverySendErrorEvent.observe(viewLifecycleOwner) { event ->
             (requireActivity() as NavActivity).showProgress(false)
             val error = event.getContentIfNotHandled()
             if (error != null) {
@@ -269,43 +269,43 @@ class RecoveryFragment : BaseFragment(),
             }
         }
 
-        recoveryViewModel.getShowRecoverySendCancelEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showRecoverySendCancelEvent.observe(viewLifecycleOwner) { event ->
             val error = event.getContentIfNotHandled()
             error?.let { showRecoveryTestCancelDialog(it) }
         }
 
-        recoveryViewModel.getShowErrorMessageEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showErrorMessageEvent.observe(viewLifecycleOwner) { event ->
             val error = event.getContentIfNotHandled()
             if (error != null) {
                 (requireActivity() as NavActivity).showErrorToast(error)
             }
         }
 
-        recoveryViewModel.getMakeSoundVibrationEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.makeSoundVibrationEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 (activity as? NavActivity)?.makeSoundVibration()
             }
         }
 
-        recoveryViewModel.getShowTestFailedDialogEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showTestFailedDialogEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 showTestFailedDialog()
             }
         }
 
-        recoveryViewModel.getEndBTConnectionEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.endBTConnectionEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 (activity as? BaseActivity)?.endBluetoothConnection()
             }
         }
 
-        recoveryViewModel.getShowRecoveryReportScreenEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showRecoveryReportScreenEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 callCompleteRecoveryTest()
             }
         }
 
-        recoveryViewModel.getShowRecoveryCalculationsScreenEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showRecoveryCalculationsScreenEvent.observe(viewLifecycleOwner) { event ->
             (requireActivity() as NavActivity).showProgress(false)
             val scoreIsBad = event.getContentIfNotHandled()
             if (scoreIsBad != null) {
@@ -313,11 +313,11 @@ class RecoveryFragment : BaseFragment(),
             }
         }
 
-        recoveryViewModel.getShowTrackScreenEvent().observe(viewLifecycleOwner) { event ->
+        recoveryViewModel.showTrackScreenEvent.observe(viewLifecycleOwner) { event ->
             (requireActivity() as NavActivity).showProgress(false)
             val scoreIsBad = event.getContentIfNotHandled()
             if (scoreIsBad != null) {
-                navViewModel.goToTrackScreen(scoreIsBad, showSaveRest = true)
+                navViewModel.goToTrackScreen(scoreIsBad, isReloadRequired = true)
             }
         }
     }
@@ -501,7 +501,7 @@ class RecoveryFragment : BaseFragment(),
     private fun closeScreenWithoutSave() {
         timer.stop()
         (getActivity() as NavActivity).showProgress(false)
-        navViewModel.goToTrackScreen(showSaveRest = false, showRecoveryMiss = true)
+        navViewModel.goToTrackScreen(isReloadRequired = false, recalculateRecovery = true)
     }
 
     private fun disconnectOnDemand(showFindBt: Boolean) {
@@ -1030,7 +1030,7 @@ class RecoveryFragment : BaseFragment(),
         Log.d(TAG, "notifyBatteryLevel(): $level")
 
         // check it
-        recoveryViewModel.setLastBatteryLevel(checkBatteryLevel(recoveryViewModel.getLastBatteryLevel_2()
+        recoveryViewModel.setLastBatteryLevel(checkBatteryLevel(recoveryViewModel.getLastBatteryLevel()
                 ?: Battery(), level, R.string.bt_battery_level_message))
     }
 
@@ -1094,7 +1094,7 @@ class RecoveryFragment : BaseFragment(),
         val dialog = MorphThemeAlertDialog(requireActivity() as Activity, getString(stringId))
         dialog.setNegativeButton(R.string.cancel_label) { p, _ ->
             p.dismiss()
-            navViewModel.goToTrackScreen(showSaveRest = false, showRecoveryMiss = true)
+            navViewModel.goToTrackScreen(isReloadRequired = false, recalculateRecovery = true)
         }
         // Retry sends the same test again with progress shown.
         dialog.setPositiveButton(R.string.retry_label) { p, _ ->
@@ -1110,7 +1110,7 @@ class RecoveryFragment : BaseFragment(),
         val dialog = MorphThemeAlertDialog(requireActivity() as Activity, getString(stringId))
         dialog.setPositiveButton(R.string.ok_label) { p, _ ->
             p.dismiss()
-            navViewModel.goToTrackScreen(showSaveRest = false, showRecoveryMiss = true)
+            navViewModel.goToTrackScreen(isReloadRequired = false, recalculateRecovery = true)
         }
         dialog.showDialog()
     }

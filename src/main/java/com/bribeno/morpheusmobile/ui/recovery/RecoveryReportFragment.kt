@@ -397,19 +397,19 @@ class RecoveryReportFragment: BaseFragment() {
 
         recoveryViewModel.showRecoveryCalculationsScreenEvent.observe(viewLifecycleOwner) {
             // Navigation only happens for non-null content from the event.
-            val recoveryData = it.contentIfNotHandled
+            val recoveryData = it.getContentIfNotHandled()
             if (recoveryData != null) {
                 (activity as? NavActivity)?.showRecoveryCalculations(recoveryData)
             }
         }
 
         recoveryViewModel.showTrackScreenEvent.observe(viewLifecycleOwner) {
-            val timeStamp = it.contentIfNotHandled
+            val timeStamp = it.getContentIfNotHandled()
             if (timeStamp != null) {
                 // The test data is replaced with a fresh RecoveryTest before leaving, so the next
                 // report does not start from this one's values.
                 recoveryViewModel.recoveryTestData = RecoveryTest()
-                navViewModel.goToTrackScreen(timeStamp, isFromRecovery = true, isFromHR = true)
+                navViewModel.goToTrackScreen(timeStamp, recalculateRecovery = true, isReloadRequired = true)
             }
         }
 
@@ -444,7 +444,7 @@ class RecoveryReportFragment: BaseFragment() {
                 showAnotherDialog()
             } else {
                 // A non-cancellable dialog, so the user must press OK to close it.
-                morphThemeDialog = MorphThemeAlertDialog(requireActivity(), verifyCheck.message, isCancelable = false)
+                morphThemeDialog = MorphThemeAlertDialog(requireActivity(), verifyCheck.message, true)
                 morphThemeDialog?.setPositiveButton(R.string.ok_label) { _, _ ->
                     morphThemeDialog?.dismiss()
                 }
@@ -456,14 +456,14 @@ class RecoveryReportFragment: BaseFragment() {
         }
 
         recoveryViewModel.showRecoverySkipErrorEvent.observe( viewLifecycleOwner ) { event ->
-            val messageId = event.contentIfNotHandled
+            val messageId = event.getContentIfNotHandled()
             if ( messageId != null ) {
                 showRecoveryTestErrorDialog( messageId )
             }
         }
 
         recoveryViewModel.showRecoverySkipCancelEvent.observe( viewLifecycleOwner ) { event ->
-            val messageId = event.contentIfNotHandled
+            val messageId = event.getContentIfNotHandled()
             if ( messageId != null ) {
                 showRecoveryTestCancelDialog( messageId )
             }
@@ -475,7 +475,7 @@ class RecoveryReportFragment: BaseFragment() {
         dialog.setNegativeButton( R.string.cancel_label ) { di, _ ->
             di.dismiss()
             // Cancel leaves the report and goes to the track screen without the recovery flag.
-            navViewModel.goToTrackScreen( isFromRecovery = false, isFromHR = true )
+            navViewModel.goToTrackScreen( recalculateRecovery = false, isReloadRequired = true )
         }
         dialog.setPositiveButton( R.string.retry_label ) { di, _ ->
             di.dismiss()
@@ -489,13 +489,13 @@ class RecoveryReportFragment: BaseFragment() {
         val dialog = MorphThemeAlertDialog( requireActivity(), getString( messageId ) )
         dialog.setPositiveButton( R.string.ok_label ) { di, _ ->
             di.dismiss()
-            navViewModel.goToTrackScreen( isFromRecovery = false, isFromHR = true )
+            navViewModel.goToTrackScreen( recalculateRecovery = false, isReloadRequired = true )
         }
         dialog.showDialog()
     }
 
     private fun showAnotherDialog() {
-        morphThemeDialog = MorphThemeAlertDialog( requireActivity(), getString(R.string.label_end_user_confirm_for_recovery_test), isCancelable = false )
+        morphThemeDialog = MorphThemeAlertDialog( requireActivity(), getString(R.string.label_end_user_confirm_for_recovery_test), true )
         morphThemeDialog?.setPositiveButton(R.string.yes_label) { _, _ ->
             callTheRecoverySkipFlow()
             morphThemeDialog?.dismiss()
@@ -508,7 +508,7 @@ class RecoveryReportFragment: BaseFragment() {
     }
 
     private fun ShowSkipRecoveryFailureDialog() {
-        morphThemeDialog = MorphThemeAlertDialog( requireActivity(), getString(R.string.data_send_error_client), isCancelable = false )
+        morphThemeDialog = MorphThemeAlertDialog( requireActivity(), getString(R.string.data_send_error_client), true )
         morphThemeDialog?.setPositiveButton(R.string.retry_label) { _, _ ->
             checkRecoveryForThirtyDays()
             morphThemeDialog?.dismiss()

@@ -133,7 +133,7 @@ class SleepQuestionFragment : BaseFragment() {
         sleepViewModel.todaySleepReadyEvent.observe(viewLifecycleOwner) {
             // contentIfNotHandled yields the event once, so re-observing after a view recreation
             // does not hide progress or reset the bars a second time.
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 (activity as SleepActivity).showProgress(false)
                 updateUI()
             }

@@ -51,10 +51,10 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
    */
   init {
     recoveryTestData = RecoveryTest()
-    recoveryTestData.setRecovery(MorpheusRecoverySet())
-    recoveryTestData.recovery.hr_recovery = ArrayList()
+    recoveryTestData.recovery = MorpheusRecoverySet()
+    recoveryTestData.recovery!!.hr_recovery = ArrayList()
     recoverySkipTestData = RecoverySkipTest()
-    recoverySkipTestData.setRecovery(MorpheusRecoverySkipSet())
+    recoverySkipTestData.recovery = MorpheusRecoverySkipSet()
     Log.d(TAG, "Initialized")
   }
 
@@ -135,16 +135,16 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
    */
   fun resetMeasurements() {
     recoveryTestData.recovery = MorpheusRecoverySet()
-    recoveryTestData.recovery.hr_recovery = ArrayList()
+    recoveryTestData.recovery!!.hr_recovery = ArrayList()
   }
 
   fun setDeviceName(deviceName: String?) {
-    recoveryTestData.setDeviceName(deviceName)
+    recoveryTestData.deviceName = deviceName
   }
 
   fun addMeasurement(hr: Int, rrIntervals: List<Int>, signalStrength: Int, timeStamp: Long) {
     // Silently ignores the sample when the recovery set or its list is null.
-    if (recoveryTestData.getRecovery() != null && recoveryTestData.recovery.hr_recovery != null) {
+    if (recoveryTestData.recovery != null && recoveryTestData.recovery!!.hr_recovery != null) {
       recoveryTestData
           .recovery!!
           .hr_recovery
@@ -172,13 +172,13 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
     // A single clock reading feeds both date and timestamp so the two always agree. The timestamp
     // is epoch milliseconds as a decimal string.
     val now = System.currentTimeMillis()
-    if (recoveryTestData.getRecovery() != null) {
+    if (recoveryTestData.recovery != null) {
       recoveryTestData
-          .getRecovery()!!
+          .recovery!!
           .date = TimeUtils.getMainDateFormatString(Date(now))
     }
-    if (recoveryTestData.getRecovery() != null) {
-      recoveryTestData.getRecovery()!!.timestamp = now.toString()
+    if (recoveryTestData.recovery != null) {
+      recoveryTestData.recovery!!.timestamp = now.toString()
     }
 
     // Disposed in onCleared, so a result arriving after the screen is gone triggers no events.
@@ -190,13 +190,13 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
             .subscribe(
                 { result ->
                     Log.d(TAG, "Send recovery result: " + result)
-                    if (result.getStatus()) {
+                    if (result.status) {
                         _showTrackScreenEvent.value = ScreenEvent(true)
                     } else {
                         // Retry stays offered while both counters are at most 2. For example, 2
                         // recovery tries and 1 sleep try show the send error, but 3 of either
                         // shows the cancel message.
-                        if (result.getNumberOfRecoverySendTries() <= 2 && result.getNumberOfSleepSendTries() <= 2){
+                        if (result.numberOfRecoverySendTries <= 2 && result.numberOfSleepSendTries <= 2){
                             _showRecoveryCalculationsScreenEvent.value = ScreenEvent(false)
                             _showRecoverySendErrorEvent.value =
                                 ScreenEvent(R.string.data_send_error_client)
@@ -286,14 +286,14 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
         val now = System.currentTimeMillis()
         // The skip test takes the sleep answers collected through recoveryTestData, so the setters
         // above apply to both flows.
-        recoverySkipTestData.setSleep(recoveryTestData.getSleep())
-        if (recoverySkipTestData.getRecovery() != null) {
+        recoverySkipTestData.sleep = recoveryTestData.sleep
+        if (recoverySkipTestData.recovery != null) {
             recoverySkipTestData
-                .getRecovery()!!
+                .recovery!!
                 .date = TimeUtils.getMainDateFormatString(Date(now))
         }
-        if (recoverySkipTestData.getRecovery() != null) {
-            recoverySkipTestData.getRecovery()!!.timestamp = now.toString()
+        if (recoverySkipTestData.recovery != null) {
+            recoverySkipTestData.recovery!!.timestamp = now.toString()
         }
         compositeDisposable.add(
             sendRecoveryUseCase
@@ -302,9 +302,9 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result ->
-                        if (result.getStatus()) {
+                        if (result.status) {
                             _showTrackScreenEvent.value = ScreenEvent(true)
-                        } else if (result.getNumberOfRecoverySendTries() <= 2 && result.getNumberOfSleepSendTries() <= 2) {
+                        } else if (result.numberOfRecoverySendTries <= 2 && result.numberOfSleepSendTries <= 2) {
                             _showRecoveryCalculationsScreenEvent.value = ScreenEvent(false)
                             // A false status uses data_send_error, while the exception branch
                             // below uses data_send_error_client.

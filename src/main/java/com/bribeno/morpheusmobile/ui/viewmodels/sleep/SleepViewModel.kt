@@ -32,8 +32,8 @@ class SleepViewModel : ViewModel() {
     private var _sleepData: MorpheusSleep? = null
     val sleepData: MorpheusSleep?
         get() = _sleepData
-    val userData: UserData
-        get() = userRepository.getUserData()
+    val userData: UserData?
+        get() = userRepository.userData
 
     private val _todaySleepReadyEvent = MutableLiveData<ScreenEvent<Boolean>>()
     val todaySleepReadyEvent
