@@ -552,7 +552,7 @@ class RpeFragment : BaseFragment() {
      * getContentIfNotHandled returns is acted on.
      */
     fun bindData() {
-        workoutLiveViewModel.workoutSendStatus.observe(
+        workoutLiveViewModel.getWorkoutSendStatus().observe(
             viewLifecycleOwner,
             Observer { event ->
                 event.getContentIfNotHandled()?.let { activityViewEvent ->
@@ -582,7 +582,7 @@ class RpeFragment : BaseFragment() {
             })
 
         //Logs how many of the send requests have finished.
-        workoutLiveViewModel.currentPercentStatus.observe(
+        workoutLiveViewModel.getCurrentPercentStatus().observe(
             viewLifecycleOwner,
             Observer { event ->
                 event.getContentIfNotHandled()?.let { currentRequest ->
@@ -593,7 +593,7 @@ class RpeFragment : BaseFragment() {
                 }
             })
 
-        workoutLiveViewModel.deleteIntervalWorkout.observe(viewLifecycleOwner,
+        workoutLiveViewModel.getDeleteIntervalWorkout().observe(viewLifecycleOwner,
             Observer {
                 // Acts only on a non-null pair whose list has at least one item.
                 if (it != null && it.first != null && it.first.size > 0) {
@@ -646,7 +646,7 @@ class RpeFragment : BaseFragment() {
         try {
             val currentMaxHr = workoutLiveViewModel.training?.workout?.max_hr ?: 0
             val previousMaxHr =
-                workoutLiveViewModel.userData?.profile?.max_hr?.toInt() ?: 0
+                workoutLiveViewModel.getUserData()?.profile?.max_hr?.toInt() ?: 0
             // The dialog shows only when the workout max is strictly greater. A missing workout
             // max or profile max counts as 0, so with no profile max, any positive workout max
             // triggers it.

@@ -41,8 +41,8 @@ class ZoneSemiCircleView @JvmOverloads constructor(context: Context, attrs: Attr
         // The blue minimum is half the maximum heart rate, e.g. 190 gives 95.
         var i = userMaxHr * 0.5
         binding?.mTextViewMinBlueZone?.text = "" + Math.round(i)
-        binding?.mTextViewMinGreenZone?.text = "" + Math.round(workoutLiveViewModel.getTraining()?.workout?.training_threshold!!.toDouble()) ?: "0"
-        binding?.mTextViewMinRedZone?.text = "" + Math.round(workoutLiveViewModel.getTraining()?.workout?.overload_threshold!!.toDouble()) ?: "0"
+        binding?.mTextViewMinGreenZone?.text = "" + Math.round(workoutLiveViewModel.training?.workout?.training_threshold!!.toDouble()) ?: "0"
+        binding?.mTextViewMinRedZone?.text = "" + Math.round(workoutLiveViewModel.training?.workout?.overload_threshold!!.toDouble()) ?: "0"
     }
 
     /**

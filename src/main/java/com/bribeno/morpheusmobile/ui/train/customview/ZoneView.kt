@@ -43,18 +43,18 @@ class ZoneView : LinearLayoutCompat {
      */
     fun updateTheContent(workoutLiveViewModel: WorkoutLiveViewModel) {
         if (mZonesChart != null) {
-            mZonesChart?.setData(workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_overload?.toFloat() ?: 0f,
-                    workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_train?.toFloat() ?: 0f,
-                    workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_recovery?.toFloat() ?: 0f)
+            mZonesChart?.setData(workoutLiveViewModel.training?.workout?.time_in_zone_overload?.toFloat() ?: 0f,
+                    workoutLiveViewModel.training?.workout?.time_in_zone_train?.toFloat() ?: 0f,
+                    workoutLiveViewModel.training?.workout?.time_in_zone_recovery?.toFloat() ?: 0f)
             mZonesChart?.showChart()
         } else {
             mZonesChart = ChartBackground(this@ZoneView.context, binding?.trainZonesChart)
             mZonesChart?.initChart()
             // Axis and zone setup runs once, at creation; later updates only replace the data.
             mZonesChart?.setTrainingZones(0, 0, 0)
-            mZonesChart?.setData(workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_overload?.toFloat() ?: 0f,
-                    workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_train?.toFloat() ?: 0f,
-                    workoutLiveViewModel.getTraining()?.getWorkout()?.time_in_zone_recovery?.toFloat() ?: 0f)
+            mZonesChart?.setData(workoutLiveViewModel.training?.workout?.time_in_zone_overload?.toFloat() ?: 0f,
+                    workoutLiveViewModel.training?.workout?.time_in_zone_train?.toFloat() ?: 0f,
+                    workoutLiveViewModel.training?.workout?.time_in_zone_recovery?.toFloat() ?: 0f)
             mZonesChart?.showChart()
             // X-axis label and background are switched off only when the chart is first built, so
             // later calls never reset them.

@@ -92,9 +92,8 @@ class WorkoutLiveViewModel : ViewModel() {
         return _workoutSendStatus
     }
 
-    fun getTraining(): Training? {
-        return _training
-    }
+    val training: Training?
+        get() = _training
 
     fun getUserData(): UserData? {
         return userRepository.getUserData()
@@ -164,7 +163,7 @@ class WorkoutLiveViewModel : ViewModel() {
         introductoryOnboardingDismissed.set(paused)
     }
 
-    fun getIntroductoryOnboardingDismissed(): Boolean {
+    fun getIntroductoryOnboardingDismissed_2(): Boolean {
         return introductoryOnboardingDismissed.get()
     }
 
@@ -172,7 +171,7 @@ class WorkoutLiveViewModel : ViewModel() {
         recoveryOnboardingDismissed.set(paused)
     }
 
-    fun getRecoveryOnboardingDismissed(): Boolean {
+    fun getRecoveryOnboardingDismissed_2(): Boolean {
         return recoveryOnboardingDismissed.get()
     }
 
@@ -180,7 +179,7 @@ class WorkoutLiveViewModel : ViewModel() {
         trainingOnboardingDismissed.set(paused)
     }
 
-    fun getTrainingOnboardingDismissed(): Boolean {
+    fun getTrainingOnboardingDismissed_2(): Boolean {
         return trainingOnboardingDismissed.get()
     }
 
@@ -188,13 +187,13 @@ class WorkoutLiveViewModel : ViewModel() {
         healthConnectOnboardingDismissed.set(paused)
     }
 
-    fun getHealthConnectOnboardingDismissed(): Boolean {
+    fun getHealthConnectOnboardingDismissed_2(): Boolean {
         return healthConnectOnboardingDismissed.get()
     }
 
     fun saveMaxHR() {
         getUserData()?.let { userData ->
-            userData.profile.max_hr = getTraining()?.workout?.max_hr.toString()
+            userData.profile.max_hr = training?.workout?.max_hr.toString()
             userRepository.updateUserProfileData(userData)
         }
     }
