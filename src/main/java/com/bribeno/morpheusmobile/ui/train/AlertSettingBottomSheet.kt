@@ -88,8 +88,8 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
         mTextViewStartWork = view.findViewById(R.id.mTextViewStartWork)
         // A null interval, a null name or an empty name all show label_no_sound. The same fallback
         // is repeated for every row and after every change.
-        val txtWorkValue: String? = if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameWork())) {
-            mZoneInterval?.getSoundNameWork()
+        val txtWorkValue: String? = if (!TextUtils.isEmpty(mZoneInterval?.soundNameWork)) {
+            mZoneInterval?.soundNameWork
         } else {
             requireActivity().getString(R.string.label_no_sound)
         }
@@ -99,8 +99,8 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
 
 
         mTextViewRestTime = view.findViewById(R.id.mTextViewRestTime)
-        val txtRestValue: String? = if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameRest())) {
-            mZoneInterval?.getSoundNameRest()
+        val txtRestValue: String? = if (!TextUtils.isEmpty(mZoneInterval?.soundNameRest)) {
+            mZoneInterval?.soundNameRest
         } else {
             requireActivity().getString(R.string.label_no_sound)
         }
@@ -109,24 +109,24 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
         mTextViewRestTimeTone?.setText(txtRestValue)
 
 
-        val txtZoneTarget: String? = if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameZoneTarget())) {
-            mZoneInterval?.getSoundNameZoneTarget()
+        val txtZoneTarget: String? = if (!TextUtils.isEmpty(mZoneInterval?.soundNameZoneTarget)) {
+            mZoneInterval?.soundNameZoneTarget
         } else {
             requireActivity().getString(R.string.label_no_sound)
         }
         mTextViewZoneTargetTone = view.findViewById(R.id.mTextViewZoneTargetTone)
         mTextViewZoneTargetTone?.setText(txtZoneTarget)
         mTextViewCountdown = view.findViewById(R.id.mTextViewCountdown)
-        val txtCountDown: String? = if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameCountDown())) {
-            mZoneInterval?.getSoundNameCountDown()
+        val txtCountDown: String? = if (!TextUtils.isEmpty(mZoneInterval?.soundNameCountDown)) {
+            mZoneInterval?.soundNameCountDown
         } else {
             requireActivity().getString(R.string.label_no_sound)
         }
         mTextViewCountdownTone = view.findViewById(R.id.mTextViewCountdownTone)
         mTextViewCountdownTone?.setText(txtCountDown)
         mTextViewOutZoneTarget = view.findViewById(R.id.mTextViewOutZoneTarget)
-        val txtZoneOut: String? = if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameOutsideZone())) {
-            mZoneInterval?.getSoundNameOutsideZone()
+        val txtZoneOut: String? = if (!TextUtils.isEmpty(mZoneInterval?.soundNameOutsideZone)) {
+            mZoneInterval?.soundNameOutsideZone
         } else {
             requireActivity().getString(R.string.label_no_sound)
         }
@@ -154,10 +154,10 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
                         // The choice is written into mZoneInterval as soon as it is picked, not
                         // when Done is pressed. Leaving by swipe or back keeps the change in that
                         // object without notifying mCallback.
-                        mZoneInterval?.setSoundNameWork(alertSound)
+                        mZoneInterval?.soundNameWork = alertSound
                         if (mTextViewStartWorkTone != null) {
                             mTextViewStartWorkTone?.setText(
-                                if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameWork())) mZoneInterval?.getSoundNameWork() else requireActivity().getString(
+                                if (!TextUtils.isEmpty(mZoneInterval?.soundNameWork)) mZoneInterval?.soundNameWork else requireActivity().getString(
                                     R.string.label_no_sound
                                 )
                             )
@@ -176,10 +176,10 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
                 alertSoundsBottomSheet?.setZoneInterval(mZoneInterval, "restType")
                 alertSoundsBottomSheet?.setCallBack(object : AlertSoundsBottomSheet.AlertSoundCallback {
                     override fun onAlertChange(alertSound: String) {
-                        mZoneInterval?.setSoundNameRest(alertSound)
+                        mZoneInterval?.soundNameRest = alertSound
                         if (mTextViewRestTimeTone != null) {
                             mTextViewRestTimeTone?.setText(
-                                if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameRest())) mZoneInterval?.getSoundNameRest() else requireActivity().getString(
+                                if (!TextUtils.isEmpty(mZoneInterval?.soundNameRest)) mZoneInterval?.soundNameRest else requireActivity().getString(
                                     R.string.label_no_sound
                                 )
                             )
@@ -198,11 +198,11 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
                 alertSoundsBottomSheet?.setZoneInterval(mZoneInterval, "zoneType")
                 alertSoundsBottomSheet?.setCallBack(object : AlertSoundsBottomSheet.AlertSoundCallback {
                     override fun onAlertChange(alertSound: String) {
-                        mZoneInterval?.setSoundNameZoneTarget(alertSound)
+                        mZoneInterval?.soundNameZoneTarget = alertSound
                         if (mTextViewZoneTargetTone != null) {
                             mTextViewZoneTargetTone?.setText(
-                                if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameZoneTarget()))
-                                    mZoneInterval?.getSoundNameZoneTarget() else requireActivity().getString(
+                                if (!TextUtils.isEmpty(mZoneInterval?.soundNameZoneTarget))
+                                    mZoneInterval?.soundNameZoneTarget else requireActivity().getString(
                                     R.string.label_no_sound
                                 )
                             )
@@ -221,10 +221,10 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
                 alertSoundsBottomSheet?.setZoneInterval(mZoneInterval, "countType")
                 alertSoundsBottomSheet?.setCallBack(object : AlertSoundsBottomSheet.AlertSoundCallback {
                     override fun onAlertChange(alertSound: String) {
-                        mZoneInterval?.setSoundNameCountDown(alertSound)
+                        mZoneInterval?.soundNameCountDown = alertSound
                         if (mTextViewCountdownTone != null) {
                             mTextViewCountdownTone?.setText(
-                                if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameCountDown())) mZoneInterval?.getSoundNameCountDown() else requireActivity().getString(
+                                if (!TextUtils.isEmpty(mZoneInterval?.soundNameCountDown)) mZoneInterval?.soundNameCountDown else requireActivity().getString(
                                     R.string.label_no_sound
                                 )
                             )
@@ -243,10 +243,10 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
                 alertSoundsBottomSheet?.setZoneInterval(mZoneInterval, "zoneOutType")
                 alertSoundsBottomSheet?.setCallBack(object : AlertSoundsBottomSheet.AlertSoundCallback {
                     override fun onAlertChange(alertSound: String) {
-                        mZoneInterval?.setSoundNameOutsideZone(alertSound)
+                        mZoneInterval?.soundNameOutsideZone = alertSound
                         if (mTextViewOutZoneTargetTone != null) {
                             mTextViewOutZoneTargetTone?.setText(
-                                if (!TextUtils.isEmpty(mZoneInterval?.getSoundNameOutsideZone())) mZoneInterval?.getSoundNameOutsideZone() else requireActivity().getString(
+                                if (!TextUtils.isEmpty(mZoneInterval?.soundNameOutsideZone)) mZoneInterval?.soundNameOutsideZone else requireActivity().getString(
                                     R.string.label_no_sound
                                 )
                             )

@@ -264,7 +264,7 @@ class AlertSoundsBottomSheet: DialogFragment(){
         soundAdapter = SoundAdapter(getNotificationSound())
         rvSound?.adapter = soundAdapter
 
-        soundAdapter?.setOnItemClick {
+        soundAdapter?.onItemClick = {
             // The "no sound" row has an empty uri, so it starts no playback but still becomes the
             // chosen name.
             if (!it.uri.isNullOrEmpty()){

@@ -57,8 +57,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
             // The interval name is read from the row's title text, so it follows the shown string
             // resource.
             this.zoneInterval = ZoneInterval(
-                intervalName = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle)?.text.toString(),
-                label = requireActivity().getString(R.string.label_blue),
+                title = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_blue),
                 workDuration = WorkDuration(
                     10,
                     0,
@@ -84,15 +84,15 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     -1,
                     -1
                 ),
-                details= ZoneDetail(
+                zoneDetail = ZoneDetail(
                     goal = requireActivity().getString(R.string.bl_zone_goal),
                     how =  requireActivity().getString(R.string.bl_zone_how),
-                    excerise = getString(R.string.bl_zone_exercise)
+                    exercise = getString(R.string.bl_zone_exercise)
                 ),
-                colorPrimary = 174,
-                colorPrimaryDark = 123,
-                colorSecondary = 107,
-                colorTetriary = 140,
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
                 "",
                 "",
                 "",
@@ -106,8 +106,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
 
         myBlueView?.findViewById<LinearLayoutCompat>(R.id.mLinearSS2)?.setOnClickListener {
             this.zoneInterval = ZoneInterval(
-                intervalName = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle2)?.text.toString(),
-                label = requireActivity().getString(R.string.label_blue),
+                title = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle2)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_blue),
                 workDuration = WorkDuration(
                     10,
                     0,
@@ -133,15 +133,15 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     -1,
                     -1
                 ),
-                details= ZoneDetail(
+                zoneDetail = ZoneDetail(
                     goal = requireActivity().getString(R.string.bl_zone_1_goal),
                     how =  requireActivity().getString(R.string.bl_zone_1_how),
-                    excerise = requireActivity().getString(R.string.bl_zone_1_exercise)
+                    exercise = requireActivity().getString(R.string.bl_zone_1_exercise)
                 ),
-                colorPrimary = 174,
-                colorPrimaryDark = 123,
-                colorSecondary = 107,
-                colorTetriary = 140,
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
                 "",
                 "",
                 "",
@@ -157,8 +157,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
         myBlueView?.findViewById<LinearLayoutCompat>(R.id.mLinearTempoInterval)?.setOnClickListener {
 
             this.zoneInterval = ZoneInterval(
-                intervalName = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle3)?.text.toString(),
-                label = requireActivity().getString(R.string.label_blue),
+                title = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle3)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_blue),
                 workDuration = WorkDuration(
                     0,
                     10,
@@ -184,15 +184,15 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     20,
                     12
                 ),
-                details= ZoneDetail(
+                zoneDetail = ZoneDetail(
                     goal = requireActivity().getString(R.string.bl_zone_2_goal),
                     how =  requireActivity().getString(R.string.bl_zone_2_how),
-                    excerise = requireActivity().getString(R.string.bl_zone_2_excerise)
+                    exercise = requireActivity().getString(R.string.bl_zone_2_excerise)
                 ),
-                colorPrimary = 174,
-                colorPrimaryDark = 123,
-                colorSecondary = 107,
-                colorTetriary = 140,
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
                 "",
                 "",
                 "",
@@ -205,8 +205,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
 
         myBlueView?.findViewById<LinearLayoutCompat>(R.id.mLinearBlueZoneRepeats)?.setOnClickListener {
             this.zoneInterval = ZoneInterval(
-                intervalName = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle4)?.text.toString(),
-                label = requireActivity().getString(R.string.label_blue),
+                title = myBlueView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle4)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_blue),
                 workDuration = WorkDuration(
                     0,
                     30,
@@ -232,15 +232,15 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     25,
                     10
                 ),
-                details= ZoneDetail(
+                zoneDetail = ZoneDetail(
                     goal = requireActivity().getString(R.string.bl_zone_3_goal),
                     how =  requireActivity().getString(R.string.bl_zone_3_how),
-                    excerise = requireActivity().getString(R.string.bl_zone_3_exercise)
+                    exercise = requireActivity().getString(R.string.bl_zone_3_exercise)
                 ),
-                colorPrimary = 174,
-                colorPrimaryDark = 123,
-                colorSecondary = 107,
-                colorTetriary = 140,
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
                 "",
                 "",
                 "",

@@ -98,13 +98,13 @@ class ChartsLandscapeActivity : BaseActivity() {
 
                 override fun onNext(p0: Unit) {
                     val workoutType: WorkoutType? =
-                        chartLandscapeViewModel.workoutDataRepository.getWorkoutType()
+                        chartLandscapeViewModel.workoutDataRepository.workoutType
                     // With no workout type, this stays empty and the workout is treated as
                     // non-strength.
                     var workoutStringType = ""
                     if (workoutType != null) {
                         workoutStringType = WorkoutTypeUtil.getWorkoutStringTypeFromWorkout(
-                            chartLandscapeViewModel.training!!.workout as MorpheusWorkout?,
+                            chartLandscapeViewModel.training!!.workout as MorpheusWorkout,
                             workoutType
                         )
                     }
@@ -116,8 +116,8 @@ class ChartsLandscapeActivity : BaseActivity() {
 
                     // mLiveChart is assigned inside setTrainingData before it emits, so it is
                     // initialized here.
-                    mLiveChart.addData(chartLandscapeViewModel.training?.getLiveChartData(), isStrengthTypeWorkout)
-                    Log.e("Record----Process","" + chartLandscapeViewModel.training?.getLiveChartData()?.size)
+                    mLiveChart.addData(chartLandscapeViewModel.training?.liveChartData, isStrengthTypeWorkout)
+                    Log.e("Record----Process","" + chartLandscapeViewModel.training?.liveChartData?.size)
                     showProgress(false)
                 }
 
@@ -145,7 +145,7 @@ class ChartsLandscapeActivity : BaseActivity() {
                 (chartLandscapeViewModel.training?.workout?.training_threshold ?: 0),
                 (chartLandscapeViewModel.training?.workout?.overload_threshold ?: 0)
             )
-            mLiveChart.setMinMaxYValue(range, max_hr.toInt())
+            mLiveChart.setMinMaxYValue(range, max_hr)
             mLiveChart.initChart()
 
             binding.mTextViewRange.setOnClickListener() {

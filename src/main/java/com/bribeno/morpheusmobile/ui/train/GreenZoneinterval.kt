@@ -148,9 +148,9 @@ class GreenZoneinterval : Fragment(), CallBackLoad {
                 // The same sheet instance is reused for every tap, and showing an already added
                 // fragment throws, so a second emission while it is open is ignored.
                 if (!bottomSheet!!.isAdded) {
-                    bottomSheet?.zoneInteval = zoneInterval
+                    bottomSheet?.setZoneInteval(zoneInterval)
                     // The sheet reports its close through callBackCloseDialog on this fragment.
-                    bottomSheet?.callBack = this
+                    bottomSheet?.setCallBack(this)
                     bottomSheet?.show(requireActivity().supportFragmentManager, "GreenZone")
                 }
             }

@@ -94,7 +94,7 @@ class IntervalSettings : Fragment(),
 
 
         mEditTextIntervalRep?.isEnabled = true
-        mEditTextIntervalRep?.isTextSelectable = true
+        mEditTextIntervalRep?.setTextIsSelectable(true)
         // Not focusable, so a tap opens the picker instead of the soft keyboard while the text
         // stays readable.
         mEditTextIntervalRep?.isFocusable = false
@@ -114,7 +114,7 @@ class IntervalSettings : Fragment(),
         }
         mEditTextWorkTime = view.findViewById(R.id.mEditTextWorkTime)
         mEditTextWorkTime?.isEnabled = true
-        mEditTextWorkTime?.isTextSelectable = true
+        mEditTextWorkTime?.setTextIsSelectable(true)
         mEditTextWorkTime?.isFocusable = false
         mEditTextWorkTime?.isFocusableInTouchMode = false
         mEditTextWorkTime?.setOnClickListener {
@@ -134,7 +134,7 @@ class IntervalSettings : Fragment(),
         }
         mEditTextRestTime = view.findViewById(R.id.mEditTextRestTime)
         mEditTextRestTime?.isEnabled = true
-        mEditTextRestTime?.isTextSelectable = true
+        mEditTextRestTime?.setTextIsSelectable(true)
         mEditTextRestTime?.isFocusable = false
         mEditTextRestTime?.isFocusableInTouchMode = false
         mEditTextRestTime?.setOnClickListener {

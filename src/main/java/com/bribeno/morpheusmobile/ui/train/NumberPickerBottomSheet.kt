@@ -147,7 +147,7 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
     }
 
     interface SettingsCallback {
-        fun setUpSelectedContent(valueFromPicker: String?, valueFromPicker1: String?, type: String?)
+        fun setUpSelectedContent(valueFromPicker: String, valueFromPicker1: String, type: String)
     }
 
     /**

@@ -50,30 +50,31 @@ class RedZoneinterval : Fragment(), CallBackLoad {
             // and rest runs 2:00 to 3:00 with a 2:00 default. timeInHealthy, timeInPeak,
             // caloriesBurned and peakSensorValue are the same fixed numbers on all four cards.
             zoneInterval = ZoneInterval(
-                customZoneName = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle)?.text.toString(),
-                deviceTypeName = requireActivity().getString(R.string.label_red),
+                title = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_red),
                 workDuration = WorkDuration(
-                    minMin = 0, minSec = 20,
+                    minStart = 0, secStart = 20,
                     defaultData = DefaultDuration(
                         min = 0, sec = 20
-                    ), maxMin = 0, maxSec = 30
+                    ), minEnd = 0, secEnd = 30
                 ),
                 reps = Reps(defaultData = 1, max = 8, min = 3),
                 restDuration = RestDuration(
-                    minMin = 2, minSec = 0,
+                    minStart = 2, secStart = 0,
                     defaultData = DefaultDuration(
                         min = 2, sec = 0
-                    ), maxMin = 3, maxSec = 0
+                    ), minEnd = 3, secEnd = 0
                 ),
                 zoneDetail = ZoneDetail(
-                    coachGoal = requireActivity().getString(R.string.rd_zone_goal),
-                    coachHow = requireActivity().getString(R.string.rd_zone_how),
-                    exerciseType = requireActivity().getString(R.string.rd_zone_exercise),
+                    goal = requireActivity().getString(R.string.rd_zone_goal),
+                    how = requireActivity().getString(R.string.rd_zone_how),
+                    exercise = requireActivity().getString(R.string.rd_zone_exercise),
                 ),
-                timeInHealthy = 174,
-                timeInPeak = 123,
-                caloriesBurned = 107,
-                peakSensorValue = 140
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
+                soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
             )
             // zoneInterval must be assigned before this call, because the observer below writes
             // the stored defaults into it. The sheet is opened from that observer, not here.
@@ -82,93 +83,96 @@ class RedZoneinterval : Fragment(), CallBackLoad {
 
         myRedView?.findViewById<LinearLayoutCompat>(R.id.mLinearSS2)?.setOnClickListener {
             zoneInterval = ZoneInterval(
-                customZoneName = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle2)?.text.toString(),
-                deviceTypeName = requireActivity().getString(R.string.label_red),
+                title = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle2)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_red),
                 workDuration = WorkDuration(
-                    minMin = 0, minSec = 40,
+                    minStart = 0, secStart = 40,
                     defaultData = DefaultDuration(
                         min = 0, sec = 45
-                    ), maxMin = 1, maxSec = 0
+                    ), minEnd = 1, secEnd = 0
                 ),
                 reps = Reps(defaultData = 1, max = 8, min = 3),
                 restDuration = RestDuration(
-                    minMin = 1, minSec = 0,
+                    minStart = 1, secStart = 0,
                     defaultData = DefaultDuration(
                         min = 1, sec = 30
-                    ), maxMin = 3, maxSec = 0
+                    ), minEnd = 3, secEnd = 0
                 ),
                 zoneDetail = ZoneDetail(
-                    coachGoal = requireActivity().getString(R.string.rd_zone_goal_1),
-                    coachHow = requireActivity().getString(R.string.rd_zone_how_1),
-                    exerciseType = requireActivity().getString(R.string.rd_zone_exercise_1),
+                    goal = requireActivity().getString(R.string.rd_zone_goal_1),
+                    how = requireActivity().getString(R.string.rd_zone_how_1),
+                    exercise = requireActivity().getString(R.string.rd_zone_exercise_1),
                 ),
-                timeInHealthy = 174,
-                timeInPeak = 123,
-                caloriesBurned = 107,
-                peakSensorValue = 140
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
+                soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
             )
             trackViewModel?.getStoredInterval(zoneInterval = zoneInterval!!)
         }
         myRedView?.findViewById<LinearLayoutCompat>(R.id.mLinearTempoInterval)?.setOnClickListener {
             zoneInterval = ZoneInterval(
-                customZoneName = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle3)?.text.toString(),
-                deviceTypeName = requireActivity().getString(R.string.label_red),
+                title = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle3)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_red),
                 workDuration = WorkDuration(
-                    minMin = 2, minSec = 0,
+                    minStart = 2, secStart = 0,
                     defaultData = DefaultDuration(
                         min = 4, sec = 0
-                    ), maxMin = 10, maxSec = 0
+                    ), minEnd = 10, secEnd = 0
                 ),
                 reps = Reps(defaultData = 1, max = 8, min = 3),
                 restDuration = RestDuration(
-                    minMin = 2, minSec = 0,
+                    minStart = 2, secStart = 0,
                     defaultData = DefaultDuration(
                         min = 3, sec = 0
-                    ), maxMin = 5, maxSec = 0
+                    ), minEnd = 5, secEnd = 0
                 ),
                 zoneDetail = ZoneDetail(
-                    coachGoal = requireActivity().getString(R.string.rd_zone_goal_2),
-                    coachHow = requireActivity().getString(R.string.rd_zone_how_2),
-                    exerciseType = requireActivity().getString(R.string.rd_zone_exercise_2),
+                    goal = requireActivity().getString(R.string.rd_zone_goal_2),
+                    how = requireActivity().getString(R.string.rd_zone_how_2),
+                    exercise = requireActivity().getString(R.string.rd_zone_exercise_2),
                 ),
-                timeInHealthy = 174,
-                timeInPeak = 123,
-                caloriesBurned = 107,
-                peakSensorValue = 140
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
+                soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
             )
             trackViewModel?.getStoredInterval(zoneInterval = zoneInterval!!)
         }
         myRedView?.findViewById<LinearLayoutCompat>(R.id.mLinearBlueZoneRepeats)?.setOnClickListener {
             zoneInterval = ZoneInterval(
-                customZoneName = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle4)?.text.toString(),
-                deviceTypeName = requireActivity().getString(R.string.label_red),
+                title = myRedView?.findViewById<AppCompatTextView>(R.id.mTextViewTitle4)?.text.toString(),
+                zone_Title = requireActivity().getString(R.string.label_red),
                 workDuration = WorkDuration(
-                    minMin = 1, minSec = 30,
+                    minStart = 1, secStart = 30,
                     defaultData = DefaultDuration(
                         min = 1, sec = 30
-                    ), maxMin = 3, maxSec = 0
+                    ), minEnd = 3, secEnd = 0
                 ),
                 reps = Reps(defaultData = 1, max = 6, min = 3),
                 restDuration = RestDuration(
-                    minMin = 3, minSec = 0,
+                    minStart = 3, secStart = 0,
                     defaultData = DefaultDuration(
                         min = 4, sec = 0
-                    ), maxMin = 6, maxSec = 0
+                    ), minEnd = 6, secEnd = 0
                 ),
                 zoneDetail = ZoneDetail(
-                    coachGoal = requireActivity().getString(R.string.rd_zone_goal_3),
-                    coachHow = requireActivity().getString(R.string.rd_zone_how_3),
-                    exerciseType = requireActivity().getString(R.string.rd_zone_exercise_3),
+                    goal = requireActivity().getString(R.string.rd_zone_goal_3),
+                    how = requireActivity().getString(R.string.rd_zone_how_3),
+                    exercise = requireActivity().getString(R.string.rd_zone_exercise_3),
                 ),
-                timeInHealthy = 174,
-                timeInPeak = 123,
-                caloriesBurned = 107,
-                peakSensorValue = 140
+                hrMinWorkTarget = 174,
+                hrMaxWorkTarget = 123,
+                hrMirnRestTarget = 107,
+                hrMaxRestTarget = 140,
+                soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
             )
             trackViewModel?.getStoredInterval(zoneInterval = zoneInterval!!)
         }
         // Copy the stored defaults into the selected interval, then open the settings sheet
-        trackViewModel.getZoneInterval().observe(viewLifecycleOwner) {
+        trackViewModel.zoneInterval.observe(viewLifecycleOwner) {
             // LiveData already delivers only to STARTED or RESUMED observers, and this check
             // narrows it to RESUMED, so a value that arrives while the view is only STARTED is
             // dropped and no sheet opens for it.
@@ -191,8 +195,8 @@ class RedZoneinterval : Fragment(), CallBackLoad {
                 if (!bottomSheet!!.isAdded) {
                     // The sheet gets this same object, not a copy, so the sheet and this fragment
                     // work on one instance.
-                    bottomSheet?.zoneInteval = zoneInterval
-                    bottomSheet?.callBack = this
+                    bottomSheet?.setZoneInteval(zoneInterval)
+                    bottomSheet?.setCallBack(this)
                     bottomSheet?.show(requireActivity().supportFragmentManager, "RedZone")
                 }
             }

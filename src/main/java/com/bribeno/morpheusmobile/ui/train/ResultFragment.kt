@@ -128,7 +128,7 @@ class ResultFragment : BaseFragment() {
                     resultHistoryFragment = ResultHistoryFragment.newInstance()
 
 
-                    resultHistoryFragment?.callback = object : CallBackHistoryItemListener {
+                    resultHistoryFragment?.callBackHistoryItemListener = object : CallBackHistoryItemListener {
                         override fun historyItemCLick(uuid: String, workout: MorpheusWorkout) {
                             // Choosing a history item switches this screen to that workout and
                             // reloads everything for it.
@@ -273,7 +273,7 @@ class ResultFragment : BaseFragment() {
                 }
                 // Cleared after handling so the same signal is not delivered again when the
                 // observer re-attaches. The null check above skips this cleared value.
-                trackViewModel.get_trackScreenSignal().value = null
+                trackViewModel._trackScreenSignal.value = null
             }
         }
 
@@ -372,16 +372,16 @@ class ResultFragment : BaseFragment() {
             // navigation is used.
             if (this.isAnyWorkoutDeleted) {
                 (requireActivity() as NavActivity).showProgress(true)
-                trackViewModel.getUpdatedtheWeeklyZoneHomePage().value=null
-                (requireActivity() as NavActivity).setLoadSliderAnim(true)
+                trackViewModel.updatedtheWeeklyZoneHomePage.value=null
+                (requireActivity() as NavActivity).isLoadSliderAnim = true
                 navViewModel.goToTrackScreen(false, true, true, true)
             } else if (!isShowingHistory) {
                 (requireActivity() as NavActivity).showProgress(true)
-                trackViewModel.getUpdatedtheWeeklyZoneHomePage().value=null
-                (requireActivity() as NavActivity).setLoadSliderAnim(true)
+                trackViewModel.updatedtheWeeklyZoneHomePage.value=null
+                (requireActivity() as NavActivity).isLoadSliderAnim = true
                 navViewModel.goToTrackScreen(false, true, true, true)
             } else {
-                (requireActivity() as NavActivity).setLoadSliderAnim(false)
+                (requireActivity() as NavActivity).isLoadSliderAnim = false
                 navViewModel.goToTrackScreen(false, false, false, true)
             }
         }
@@ -391,19 +391,19 @@ class ResultFragment : BaseFragment() {
             if (it) {
                 if (this.isAnyWorkoutDeleted) {
                     (requireActivity() as NavActivity).showProgress(true)
-                    trackViewModel.getUpdatedtheWeeklyZoneHomePage().value=null
-                    (requireActivity() as NavActivity).setLoadSliderAnim(true)
+                    trackViewModel.updatedtheWeeklyZoneHomePage.value=null
+                    (requireActivity() as NavActivity).isLoadSliderAnim = true
                     navViewModel.goToTrackScreen(false, true, true, true)
                     // Reset so this navigation runs only once per event.
                     workoutResultViewModel.outOfScreenEvent.value = null
                 } else if (!isShowingHistory) {
                     (requireActivity() as NavActivity).showProgress(true)
-                    trackViewModel.getUpdatedtheWeeklyZoneHomePage().value=null
-                    (requireActivity() as NavActivity).setLoadSliderAnim(true)
+                    trackViewModel.updatedtheWeeklyZoneHomePage.value=null
+                    (requireActivity() as NavActivity).isLoadSliderAnim = true
                     navViewModel.goToTrackScreen(false, true, true, true)
                     workoutResultViewModel.outOfScreenEvent.value = null
                 } else {
-                    (requireActivity() as NavActivity).setLoadSliderAnim(false)
+                    (requireActivity() as NavActivity).isLoadSliderAnim = false
                     // Same as the dailyZone branch except that the last argument is false here.
                     navViewModel.goToTrackScreen(false, false, false, false)
                     workoutResultViewModel.outOfScreenEvent.value = null
@@ -414,8 +414,8 @@ class ResultFragment : BaseFragment() {
 
     private fun goOutOfThisScreen() {
         (requireActivity() as NavActivity).showProgress(true)
-        trackViewModel.getUpdatedtheWeeklyZoneHomePage().value=null
-        (requireActivity() as NavActivity).setLoadSliderAnim(true)
+        trackViewModel.updatedtheWeeklyZoneHomePage.value=null
+        (requireActivity() as NavActivity).isLoadSliderAnim = true
         navViewModel.goToTrackScreen(false, true, true, true)
     }
 

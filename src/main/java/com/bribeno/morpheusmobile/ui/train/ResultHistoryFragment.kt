@@ -236,9 +236,9 @@ class ResultHistoryFragment : BottomSheetDialogFragment() {
             }
         }
 
-        resultHistoryViewModel.getWorkoutHistoryDataError().observe(this, object :
+        resultHistoryViewModel.workoutHistoryDataError.observe(this, object :
             Observer<Boolean> {
-            override fun onChanged(isLoadingData: Boolean?) {
+            override fun onChanged(isLoadingData: Boolean) {
                 // True means the request failed; paging stops and the footer is removed.
                 if (isLoadingData!!) {
                     resultHistoryAdapter?.removeLoadingFooter()

@@ -599,7 +599,7 @@ class RpeFragment : BaseFragment() {
                 if (it != null && it.first != null && it.first.size > 0) {
                     // Duplicates are removed before logging and before the delete request, so each
                     // id is sent once.
-                    val items = iterateAndPassSingleObjects(it)
+                    val items = iterateAndPassSingleObjects(it as Pair<ArrayList<ZoneIntervalWorkout>, String>)
                     printPairContent(items)
                     workoutLiveViewModel.deleteIntervalWorkout(items)
                 }

@@ -8,5 +8,5 @@ data class SoundModel (
     val uri: String,
     val title: String,
     var selected: Boolean,
-    var speed: Int
+    var repeated: Int
 )

@@ -95,8 +95,8 @@ class WorkoutSelectionFragment : BaseFragment() {
         )
 
         alertDialog.setPositiveButton(
-            resId = R.string.ok_label,
-            onClick = DialogInterface.OnClickListener { dialog, _ ->
+            R.string.ok_label,
+            DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 // Clearing the flag lets showNoSavedDataDialog open the dialog again later.
                 alertDialog.isVisible = false

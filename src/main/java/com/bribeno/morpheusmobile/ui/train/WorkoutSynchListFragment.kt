@@ -299,8 +299,8 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
                     listOfDailyZones.find { it.date == workoutDate.date }?.let { dailyZone ->
                         workoutWithoutDailyZoneList.filter { TimeUtils.extractDate(it.timeFrom) == TimeUtils.extractDateFromString(dailyZone.date) }
                             .forEach {
-                                it.overloadThreshold = dailyZone.overload_threshold
-                                it.trainingThreshold = dailyZone.training_threshold
+                                it.setOverloadThreshold(dailyZone.overload_threshold)
+                                it.setTrainingThreshold(dailyZone.training_threshold)
                             }
                     }
                 }
@@ -318,7 +318,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             }
         })
 
-        workoutSynchViewModel.currentPercentStatus.observe(viewLifecycleOwner, Observer { event ->
+        workoutSynchViewModel.getCurrentPercentStatus().observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 Log.d(
                     TAG,
@@ -352,7 +352,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         fitnessLevel =
             workoutSynchViewModel.getUserData()?.profile?.fitness ?: 0
         // New device workouts are appended after the previously stored imported workouts.
-        mainDataList = workoutSynchViewModel.importedWorkouts_2
+        mainDataList = workoutSynchViewModel.getImportedWorkouts_2()
         val newListFromTimeToSync = newDataList
         if (newListFromTimeToSync.size > 0) {
             // remove if workout is less then 9 minute
@@ -475,7 +475,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         MorpheusSDK.getInstance().enableWorkoutDataReceiving(this)
         MorpheusSDK.getInstance().getBatteryLevel { value ->
             Log.d(TAG, "notifyBatteryLevel(): $value")
-            workoutSynchViewModel.lastBatteryLevel?.let {
+            workoutSynchViewModel.getLastBatteryLevel()?.let {
                 workoutSynchViewModel.setLastBatteryLevel(
                     checkBatteryLevel(
                         it,
@@ -524,7 +524,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             if (result == false) {
                 getDeviceTime()
             }
-            lastConnectedDeviceName = (requireActivity() as? BaseActivity)?.recentlyConnectedDeviceName
+            lastConnectedDeviceName = (requireActivity() as? BaseActivity)?.getRecentlyConnectedDeviceName()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1061,13 +1061,13 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
 
     private fun goToResultScreen(uuid: String) {
         if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.showProgress(false)
-        if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.setLoadSliderAnim(true)
+        if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.isLoadSliderAnim = true
         if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.showHistoryWorkout(uuid, false)
     }
 
     private fun exitScreen(isReloadRequired: Boolean) {
         if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.showProgress(false)
-        if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.setLoadSliderAnim(true)
+        if (requireActivity() is NavActivity) (requireActivity() as NavActivity?)!!.isLoadSliderAnim = true
 
         trackViewModel.updatedtheWeeklyZoneHomePage.value = null
         navViewModel.goToTrackScreen(false, false, isReloadRequired, true)
@@ -1095,7 +1095,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             // or "m9". Otherwise a toast and the reconnect layout are shown.
             if ((requireActivity() as? BaseActivity)?.getBluetoothDeviceAddress(400) != null
                 && MorpheusSDK.getInstance().isBluetoothEnabled) {
-                if (workoutSynchViewModel.importedWorkouts_2.size > 0) {
+                if (workoutSynchViewModel.getImportedWorkouts_2().size > 0) {
                     showNoConnectionDialog()
                     return
                 }
@@ -1175,7 +1175,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
                     SkippedWorkouts(it.garmin_workout_id!!, "SKIPPED")
                 }.toMutableList()
             workoutSynchViewModel.skipGarminWorkouts(MorpheusGarminSkippedWorkouts(manualXWorkouts), uuid)
-            workoutSynchViewModel.get_showSuccessDialog().observe(viewLifecycleOwner, Observer {
+            workoutSynchViewModel._showSuccessDialog.observe(viewLifecycleOwner, Observer {
                 it?.let { uuid -> showSuccessDialog(uuid) }
             })
         } else {

@@ -210,7 +210,7 @@ class ResultHistoryAdapter(val context: Context, val listOfWorkout: ArrayList<Mo
                 var time_in_zone_train = workout.time_in_zone_train
                 var time_in_zone_overload = workout.time_in_zone_overload
 
-                workoutHolder?.result_gauge.setGaugeDivider()
+                workoutHolder.result_gauge.setGaugeDivider()
                 // duration is parsed as a decimal integer of seconds. A non-numeric value throws
                 // here, outside the try above.
                 val durationString = TimeUtils.convertSecondsToTimeString(
@@ -218,22 +218,22 @@ class ResultHistoryAdapter(val context: Context, val listOfWorkout: ArrayList<Mo
                     true,
                     true
                 )
-                workoutHolder?.result_gauge.setDuration(durationString)
+                workoutHolder.result_gauge.setDuration(durationString)
 
                 val timeDuration = "${TimeUtils.displayStartTimeDuration(workout.started)} • $durationString"
 
-                workoutHolder?.hr_profile_duration.text = timeDuration
+                workoutHolder.hr_profile_duration.text = timeDuration
 
                 // Missing zone times are drawn as 0.
-                workoutHolder?.result_gauge.setTimesInZones(time_in_zone_recovery ?: 0,time_in_zone_train ?: 0,time_in_zone_overload ?: 0)
+                workoutHolder.result_gauge.setTimesInZones(time_in_zone_recovery ?: 0,time_in_zone_train ?: 0,time_in_zone_overload ?: 0)
 
-                workoutHolder?.hr_profile_calories_label.text =
+                workoutHolder.hr_profile_calories_label.text =
                     context.getString(R.string.hr_profiles_calories) + workout.calories
-                workoutHolder?.hr_profile_avghr_label.text =
+                workoutHolder.hr_profile_avghr_label.text =
                     context.getString(R.string.hr_profiles_avghr) + workout.avg_hr
 
                 // Swipe actions 0, 1 and 2 all open the delete dialog with the bound position.
-                workoutHolder?.swipe_layout.setOnSwipeItemClickListener { swipeItem ->
+                workoutHolder.swipe_layout.setOnSwipeItemClickListener { swipeItem ->
                     when (swipeItem.position) {
                         0 -> {
                             deleteListener?.showDeleteWorkoutDialog(type, workout, position)

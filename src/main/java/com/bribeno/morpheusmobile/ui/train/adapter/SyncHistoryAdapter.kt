@@ -172,7 +172,7 @@ class SyncHistoryAdapter(
             // A new HrLiveChart is built on every bind. The seek bar and type listeners below
             // capture this instance.
             val hrLiveChart = HrLiveChart(itemView.context, mLineChart, false, true, null)
-            hrLiveChart.numberOfYLabels = 3
+            hrLiveChart.setNumberOfYLabels(3)
             hrLiveChart.setImportChart(true)
             hrLiveChart.lineChart?.xAxis?.setDrawLabels(false)
             // The note is filled in before the TextWatcher is attached further down, so this

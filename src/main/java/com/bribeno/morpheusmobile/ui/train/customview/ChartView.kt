@@ -84,8 +84,8 @@ class ChartView @JvmOverloads constructor(
                 ?: 0, workoutLiveViewModel.training?.workout?.overload_threshold
                 ?: 0)
             setSamplingTime(10)
-            setChartRightMargin(rightMarginPx)
-            setMinMaxYValue(userMinHr.toFloat(), userMaxHr)
+            setChartRightMargin(rightMarginPx.toFloat())
+            setMinMaxYValue(userMinHr.toFloat(), userMaxHr.toFloat())
             initChart()
             workoutLiveViewModel.training?.chartData?.forEach { data ->
                 addBarChartData(data, isStrengthTypeWorkout)

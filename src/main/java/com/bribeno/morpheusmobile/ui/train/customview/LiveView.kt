@@ -59,9 +59,9 @@ class LiveView @JvmOverloads constructor(
         val chart = HrLiveChart(
             context,
             binding?.trainLiveChart,
-            addYValues = true,
-            addXValues = false,
-            rangeCallback = (object : RangeCallback {
+            true,
+            false,
+            (object : RangeCallback {
                 override fun rangeChangedLive(rangeCount: Int) {
                     rangeCallback?.rangeChangedLive(rangeCount)
                 }
@@ -74,16 +74,16 @@ class LiveView @JvmOverloads constructor(
         )
         if (userMinHr % 1 != 0.0) chart.setMinMaxYValue(
             userMinHr.toFloat(),
-            userMaxHr
+            userMaxHr.toFloat()
         ) else chart.setMinMaxYValue(
             userMinHr.toFloat(),
-            userMaxHr
+            userMaxHr.toFloat()
         )
         chart.setRecommendedRanges(
             workoutLiveViewModel.training?.workout?.training_threshold ?: 0,
             workoutLiveViewModel.training?.workout?.overload_threshold ?: 0
         )
-        chart.setChartRightMargin(rightMarginPx)
+        chart.setChartRightMargin(rightMarginPx.toFloat())
         chart.initChart()
         // Replays stored samples so a rebuilt chart shows the history so far.
         workoutLiveViewModel.training?.liveChartData?.forEach {

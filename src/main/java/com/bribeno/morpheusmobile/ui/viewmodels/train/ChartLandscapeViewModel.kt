@@ -10,6 +10,7 @@ import com.bribeno.morpheusmobile.data.repository.UserRepository
 import com.bribeno.morpheusmobile.data.repository.WorkoutDataRepository
 import com.bribeno.morpheusmobile.data.screens.ScreenEvent
 import com.bribeno.morpheusmobile.data.screens.Training
+import com.github.mikephil.charting.data.Entry
 import com.bribeno.morpheusmobile.rx.ReactiveDataObserver
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusHeartrateSample
 import javax.inject.Inject
@@ -41,7 +42,7 @@ class ChartLandscapeViewModel : ViewModel() {
     val workoutDataReady: LiveData<ScreenEvent<Boolean>>
         get() = _workoutDataReady
 
-    val userData: UserData
+    val userData: UserData?
         get() {
             return userRepository.userData
         }
@@ -59,8 +60,8 @@ class ChartLandscapeViewModel : ViewModel() {
                     val training = Training()
                     // A null workout throws here and reaches the error callback, which posts
                     // false.
-                    training.setWorkout(workout!!)
-                    training.setChartSamplingTime(10)
+                    training.workout = workout!!
+                    training.chartSamplingTime = 10
                     // Must be set before prepareHrData, which reads the workout uuid from
                     // _training.
                     _training = training
@@ -71,7 +72,7 @@ class ChartLandscapeViewModel : ViewModel() {
                     Log.e("Record----Read", "Read ${heartrateData.size} HR data from server")
                     // Without a training, Unit is emitted so readiness is still posted as true.
                     _training?.let {
-                        ReactiveDataObserver.processHeartrateData(heartrateData, it.chartData, it.liveChartData)
+                        ReactiveDataObserver.processHeartrateData(heartrateData, it.chartData as MutableList<Int>, it.liveChartData as MutableList<Entry>)
                     } ?: Observable.just(Unit)
                 }
                 .subscribe({

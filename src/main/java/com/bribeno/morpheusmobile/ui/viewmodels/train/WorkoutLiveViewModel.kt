@@ -295,7 +295,7 @@ class WorkoutLiveViewModel : ViewModel() {
     }
 
 
-    fun getDeleteIntervalWorkout() = sendWorkoutUseCase.getDeleteIntervalWorkout()
+    fun getDeleteIntervalWorkout() = sendWorkoutUseCase.deleteIntervalWorkout
 
     fun deleteIntervalWorkoutFromDB(it: ArrayList<ZoneIntervalWorkout>) {
         intervalRepository.deleteIntervalWorkoutFromDB(it)

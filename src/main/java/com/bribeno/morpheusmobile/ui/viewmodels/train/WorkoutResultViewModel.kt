@@ -16,6 +16,7 @@ import com.bribeno.morpheusmobile.data.repository.WorkoutDataRepository
 import com.bribeno.morpheusmobile.data.screens.DataSendStatus
 import com.bribeno.morpheusmobile.data.screens.ScreenEvent
 import com.bribeno.morpheusmobile.data.screens.Training
+import com.github.mikephil.charting.data.Entry
 import com.bribeno.morpheusmobile.data.screens.WorkoutSendResponse
 import com.bribeno.morpheusmobile.rx.ReactiveDataObserver
 import com.bribeno.morpheussdk.MorpheusSDK
@@ -85,7 +86,7 @@ class WorkoutResultViewModel : ViewModel() {
     val training: Training?
         get() = _training
 
-    val userData: UserData
+    val userData: UserData?
         get() = userRepository.userData
 
 
@@ -107,8 +108,8 @@ class WorkoutResultViewModel : ViewModel() {
         val observable =
             ReactiveDataObserver.processHeartrateData(
                 aa,
-                _training!!.chartData,
-                _training!!.liveChartData
+                _training!!.chartData as MutableList<Int>,
+                _training!!.liveChartData as MutableList<Entry>
             )
                 .subscribeOn(
                     Schedulers.io()
