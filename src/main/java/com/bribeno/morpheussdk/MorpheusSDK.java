@@ -100,6 +100,7 @@ import com.bribeno.morpheussdk.listeners.BluetoothSoftwareVersionListener;
 import com.bribeno.morpheussdk.listeners.BluetoothWorkoutDataListener;
 import com.bribeno.morpheussdk.listeners.MorpheusAuthorizeListener;
 import com.bribeno.morpheussdk.listeners.MorpheusFirmwareDownloadListener;
+import com.bribeno.morpheussdk.utils.ConstantData;
 import com.bribeno.morpheussdk.utils.Utils;
 
 import java.io.File;
@@ -959,6 +960,18 @@ public class MorpheusSDK {
      */
     public Observable<Response<List<MorpheusInvitation>>> getMorpheusInvitationPending(){
         return isMorpheusMethodAvailable() ? mMorpheusConnector.getInvitationsPending(1024) : null;
+    }
+
+    /**
+     * The accepted invitations with their permissions, marked with the code
+     * ConstantData.ACCEPTED_INVITATION_DATA_CODE when they came, then the pending invitations as
+     * the server answered, so that a subscriber can tell the two lists apart by the code.
+     */
+    public Observable<Response<? extends List<? extends MorpheusInvitation>>> getInvitationPermissions(){
+        return isMorpheusMethodAvailable() ? Observable.concat(
+                mMorpheusConnector.getInvitationsAccepted(1024).map(r -> r.isSuccessful()
+                        ? Response.success(ConstantData.ACCEPTED_INVITATION_DATA_CODE, r.body()) : r),
+                mMorpheusConnector.getInvitationsPending(1024)) : null;
     }
 
     public Observable<MorpheusInvitationResponse> setMorpheusInvitationDeny(MorpheusInvitation morpheusInvitation){

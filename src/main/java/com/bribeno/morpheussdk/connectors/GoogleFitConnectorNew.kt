@@ -1,6 +1,7 @@
 package com.bribeno.morpheussdk.connectors
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.util.Log
 
@@ -157,6 +158,11 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
         context.startActivity(GoogleFitResolutionActivity.createIntent(context))
         this.listener = listener
         authorize()
+    }
+
+    override fun onAuthReceived(intent: Intent) {
+        listener?.notifyAuthorization(intent.action == "action_authorize_ok" &&
+                GoogleFitResolutionActivity.PROVIDER == intent.getStringExtra("provider"))
     }
 
     // Health Connect get data

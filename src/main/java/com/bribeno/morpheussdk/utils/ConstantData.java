@@ -23,4 +23,7 @@ public abstract class ConstantData {
     public static final String OAUTH_REDIRECT_URI = "://com.bribeno.morpheussdk/AuthorizationActivity";
 
     public static final long RX_OBSERVABLE_BUFFER_CAPACITY = 1000;
+
+    // The code MorpheusSDK.getInvitationPermissions() gives the accepted invitations (HTTP 202).
+    public static final int ACCEPTED_INVITATION_DATA_CODE = 202;
 }

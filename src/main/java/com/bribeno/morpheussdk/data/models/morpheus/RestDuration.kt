@@ -2,6 +2,7 @@ package com.bribeno.morpheussdk.data.models.morpheus
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RestDuration (
     val minStart: Int,
@@ -19,7 +20,7 @@ data class RestDuration (
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else DefaultDuration.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<DefaultDuration>().createFromParcel(parcel)
     ) {
     }
 

@@ -2,6 +2,7 @@ package com.bribeno.morpheussdk.data.models.morpheus
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RestDurationWorkout (
     val defaultData: DefaultDuration?
@@ -11,7 +12,7 @@ data class RestDurationWorkout (
      * DefaultDuration read its fields next.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else DefaultDuration.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<DefaultDuration>().createFromParcel(parcel)
     ) {
     }
 

@@ -2,6 +2,7 @@ package com.bribeno.morpheussdk.data.models.morpheus
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ZoneInterval(
         var title: String,
@@ -31,7 +32,7 @@ data class ZoneInterval(
                     parcel.readString()!!,
                     if (parcel.readInt() == 0) null else WorkDuration.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else RestDuration.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Reps.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Reps>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ZoneDetail.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
