@@ -4,7 +4,7 @@ import android.util.Log
 import retrofit2.Response
 import rx.Subscriber
 
-private class CheckDisplayNameHandler (
+internal class CheckDisplayNameHandler (
     private val emitter: Subscriber<in Boolean>
 ) : (Response<Boolean>) -> Unit{
 

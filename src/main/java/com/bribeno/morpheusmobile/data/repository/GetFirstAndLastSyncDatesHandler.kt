@@ -4,7 +4,7 @@ import com.bribeno.morpheussdk.data.responses.MorpheusSyncDatesResponse
 import io.reactivex.ObservableEmitter
 import retrofit2.Response
 
-private class GetFirstAndLastSyncDatesHandler(
+internal class GetFirstAndLastSyncDatesHandler(
     private val emitter:ObservableEmitter<MorpheusSyncDatesResponse>
 ): (Response<MorpheusSyncDatesResponse>) -> Unit{
 

@@ -30,9 +30,13 @@ import com.bribeno.morpheusmobile.data.responses.MorpheusLoginResponse
 import com.bribeno.morpheusmobile.util.ConstantData
 import com.bribeno.morpheusmobile.util.convertInvitationAcceptedToMorphInvitationAccepted
 import com.bribeno.morpheusmobile.util.convertInvitationToMorphInvitation
+import com.bribeno.morpheusmobile.util.convertMorphInvitationAcceptedToInvitationAccepted
+import com.bribeno.morpheusmobile.util.convertMorphInvitationToInvitation
 import com.bribeno.morpheusmobile.util.convertMorpheusWorkoutTypeToWorkoutType
 import com.bribeno.morpheussdk.MorpheusSDK
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfile
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusInvitation
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusInvitationAccepted
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTracking
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusUserDataSet
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials
@@ -370,7 +374,7 @@ class UserRepository @Inject constructor(
                 { changeEmailResponse->
                     if (changeEmailResponse.isSuccessful) {
                         fitnessDataSaveContent.value = UserDataState(
-                                UserState.EMAIL_CHANGED
+                                UserState.EMAIL_CHANGE_SUCCESS
                         )
                     } else {
                         fitnessDataSaveContent.value = UserDataState(
@@ -556,7 +560,7 @@ class UserRepository @Inject constructor(
                 {
                     if (it.isSuccessful) {
                         Log.d(TAG, "getUserProfileData resp: ${it.code()}::${it.isSuccessful}")
-                        val userData = it.body()
+                        val userData = it.body()!!
                         val userProfile = userProfile.get()
                         // Parsed only to take the cached trackings.
                         val dataToSave = Gson().fromJson(userProfile, UserData::class.java)
@@ -608,7 +612,7 @@ class UserRepository @Inject constructor(
             {
                 if (it.isSuccessful) {
                     Log.d(TAG, "getUserProfileData resp: ${it.code()}::${it.isSuccessful}")
-                    val userData = it.body()
+                    val userData = it.body()!!
                     val userProfile = userProfile.get()
                     val dataToSave = Gson().fromJson(userProfile, UserData::class.java)
                     this.userData?.pk = userData!!.pk
@@ -985,14 +989,7 @@ class UserRepository @Inject constructor(
                     .onBackpressureBuffer(1_000L)
                     .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(
-                    {
-                        if (it) {
-                            subscriber?.onNext(true)
-                        } else {
-                            subscriber?.onNext(false)
-                        }
-                        subscriber?.onCompleted()
-                    },
+                    CheckDisplayNameHandler(subscriber)::invoke,
                     {
                         Log.e(TAG, "--------------$it")
                         subscriber?.onCompleted()
@@ -1093,16 +1090,16 @@ class UserRepository @Inject constructor(
                                     // all-permission response no longer overwrites the accepted
                                     // list.
                                     if (!blockingCall && !loadDumyDataOnNetworkError) {
-                                        _acceptedInvitation.postValue(convertInvitationAcceptedToMorphInvitationAccepted(
-                                                it.body() as List<InvitationFromServer>
+                                        _acceptedInvitation.postValue(convertMorphInvitationAcceptedToInvitationAccepted(
+                                                it.body() as List<MorpheusInvitationAccepted>, context
                                         ))
                                     }
-                                    _currentInvitationDataState.postValue(InvitationDataState(InvitationState.INVITATION_LOADED_SUCCESS))
+                                    _currentInvitationDataState.postValue(InvitationDataState(InvitationState.INVITATION_LOAD_SUCCESS))
                                 }
                                 ConstantData.ACCEPTED_INVITATION_DATA_CODE -> {
                                     if (!loadDumyDataOnNetworkError) {
-                                        _acceptedInvitation.postValue(convertInvitationAcceptedToMorphInvitationAccepted(
-                                                it.body() as List<InvitationFromServer>
+                                        _acceptedInvitation.postValue(convertMorphInvitationAcceptedToInvitationAccepted(
+                                                it.body() as List<MorpheusInvitationAccepted>, context
                                         ))
                                     }
                                     //accepted invitation load then load pending invitation
@@ -1111,10 +1108,12 @@ class UserRepository @Inject constructor(
                             }
                         } else {
                             if (!loadDumyDataOnNetworkError) {
-                                _pendingInvitation.postValue(convertInvitationToMorphInvitation(
-                                        it.body() as List<InvitationFromServer>
+                                _pendingInvitation.postValue(convertMorphInvitationToInvitation(
+                                        it.body() as List<MorpheusInvitation>
                                 ))
                             }
+                            // The pending list comes last, so the load is complete with it.
+                            _currentInvitationDataState.postValue(InvitationDataState(InvitationState.INVITATION_LOAD_SUCCESS))
                         }
                     } else {
                         MorpheusApplication.showErrorServerResponse(it)
@@ -1384,9 +1383,7 @@ class UserRepository @Inject constructor(
             MorpheusSDK.getInstance().getFirstAndLastSyncDates()
                     .onBackpressureBuffer(1_000L)
                     .subscribeOn(Schedulers.io())
-                    .subscribe({
-                        emitter.onNext(it)
-                    }, { e ->
+                    .subscribe(GetFirstAndLastSyncDatesHandler(emitter)::invoke, { e ->
                         e.printStackTrace()
                         // After onError the RxJava 2 emitter is terminated, so the onComplete that
                         // follows has no effect and only the error reaches subscribers.

@@ -481,9 +481,7 @@ class SynchronizeDataUseCase @Inject constructor(
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(
-                    {
-                        emitter.onNext(it)
-                    }, { e ->
+                    WeeklyHRTrainZoneResponseHandler(emitter)::invoke, { e ->
                         e.printStackTrace()
                         emitter.onError(e)
                         emitter.onComplete()
@@ -492,15 +490,15 @@ class SynchronizeDataUseCase @Inject constructor(
         }
     }
 
-    fun getGarminWorkouts(): Observable<MutableList<GarminWorkout?>?>? {
+    fun getGarminWorkouts(): Observable<List<GarminWorkout>> {
         return activitiesDataRepository.getGarminWorkouts()
     }
 
-    fun getGarminPermissions(): Observable<MorpheusGarminPermissionsResponse?>? {
+    fun getGarminPermissions(): Observable<MorpheusGarminPermissionsResponse> {
         return activitiesDataRepository.getGarminPermissions()
     }
 
-    fun skipGarminWorkouts(skippedWorkouts: MorpheusGarminSkippedWorkouts) : Observable<MorpheusResponse?> {
+    fun skipGarminWorkouts(skippedWorkouts: MorpheusGarminSkippedWorkouts) : Observable<MorpheusResponse> {
         return activitiesDataRepository.skipGarminWorkouts(skippedWorkouts)
     }
 
