@@ -91,6 +91,7 @@ public class BluetoothConnectionService extends Service {
     private final Handler mConnectionTimeout = new Handler(Looper.getMainLooper());
     private final LinkedList<DeviceCommand> mDeviceCommands = new LinkedList<>();
     private DeviceCommand mCurrentDeviceCommand;
+    private boolean mQueueStarted;
     private BluetoothAdapter mBluetoothAdapter;
     private String mBluetoothDeviceAddress;
     private String mDeviceName;
@@ -165,6 +166,7 @@ public class BluetoothConnectionService extends Service {
         close();
         mDeviceCommands.clear();
         mCurrentDeviceCommand = null;
+        mQueueStarted = false;
         mMorpheusDataTasksHolder.setDataTasksProcessing(new HashMap<>());
         mBluetoothDeviceAddress = null;
         mDeviceName = null;
@@ -274,14 +276,14 @@ public class BluetoothConnectionService extends Service {
 
     /**
      * Queues the command while a device is connected or connecting; it starts at once when the
-     * services are known and no other command runs.
+     * queue has been started (services discovered) and no other command runs.
      *
      * @return false when no device is there to take it
      */
     private boolean addDeviceCommand(DeviceCommand command) {
         if (mConnectionState == BluetoothProfile.STATE_DISCONNECTED) return false;
         mDeviceCommands.add(command);
-        if (mCurrentDeviceCommand == null && mBluetoothGatt != null && !mBluetoothGatt.getServices().isEmpty())
+        if (mQueueStarted && mCurrentDeviceCommand == null)
             processNextDeviceCommand();
         return true;
     }
@@ -291,6 +293,7 @@ public class BluetoothConnectionService extends Service {
      * queues itself again is retried after the current GATT operation rather than inside it.
      */
     public void processNextDeviceCommand() {
+        mQueueStarted = true;
         mCurrentDeviceCommand = mDeviceCommands.poll();
         final DeviceCommand command = mCurrentDeviceCommand;
         if (command != null) {
