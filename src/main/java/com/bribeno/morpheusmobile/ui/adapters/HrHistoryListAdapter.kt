@@ -123,9 +123,9 @@ class HrHistoryListAdapter(
             }
             // This match ignores case, but setImageForWorkoutType matches case-sensitively.
             if (workoutType.equals("strength", true)) {
-                view.findViewById<ResultGauge>(R.id.result_gauge).isStrengthType = true
+                view.findViewById<ResultGauge>(R.id.result_gauge).setStrengthType(true)
             } else {
-                view.findViewById<ResultGauge>(R.id.result_gauge).isStrengthType = false
+                view.findViewById<ResultGauge>(R.id.result_gauge).setStrengthType(false)
             }
             val duration = TimeUtils.convertSecondsToTimeString(item.duration.toInt(), true, true)
             val start = TimeUtils.displayStartTimeDuration(item.started) + " \u2022 " + duration

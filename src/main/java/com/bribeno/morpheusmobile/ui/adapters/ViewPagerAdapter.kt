@@ -47,8 +47,8 @@ class ViewPagerAdapter(
         private val showNext: ImageView = itemView.findViewById(R.id.ivNext)
 
         fun bind(onboardingTutorial: OnboardingTutorial, context: Context, onNextClick: () -> Unit) {
-            if (onboardingTutorial.title.isNotEmpty()) {
-                titleTextView.text = onboardingTutorial.title
+            if (onboardingTutorial.heading.isNotEmpty()) {
+                titleTextView.text = onboardingTutorial.heading
             } else {
                 titleTextView.visibility = View.GONE
             }
@@ -57,7 +57,7 @@ class ViewPagerAdapter(
             // Paragraphs are split on a blank line. One starting with "•" becomes a bullet item,
             // and any other goes through createClickableSpan. Example: "Intro\n\n• One" yields a
             // plain "Intro" paragraph and a bullet "One".
-            for (paragraph in onboardingTutorial.subtitle.split("\n\n")) {
+            for (paragraph in onboardingTutorial.text.split("\n\n")) {
                 if (paragraph.startsWith("•")) {
                     val bulletSpan = createBulletText(context, paragraph.removePrefix("•").trim())
                     formattedText.append(bulletSpan)
@@ -74,36 +74,36 @@ class ViewPagerAdapter(
 
             // An image id of 0 means no image. setImageResource(0) clears whatever drawable this
             // reused holder showed before.
-            if (onboardingTutorial.image != 0) {
-                val drawable = ContextCompat.getDrawable(context, onboardingTutorial.image)
+            if (onboardingTutorial.imageId != 0) {
+                val drawable = ContextCompat.getDrawable(context, onboardingTutorial.imageId)
                 val scaledDrawable = drawable?.let { ScaledDrawable(it, 0.8f) }
                 imageView.setImageDrawable(scaledDrawable)
             } else {
                 imageView.setImageResource(0)
             }
 
-            if (onboardingTutorial.buttonText.isNotEmpty()) {
-                button.text = onboardingTutorial.buttonText
+            if (onboardingTutorial.cta.isNotEmpty()) {
+                button.text = onboardingTutorial.cta
                 button.visibility = View.VISIBLE
                 button.setOnClickListener {
-                    // A page with button text must carry a doneButtonAction, or the !! throws on
+                    // A page with button text must carry an onActionClick, or the !! throws on
                     // tap. The page action runs before moving on.
-                    onboardingTutorial.doneButtonAction!!.invoke()
+                    onboardingTutorial.onActionClick!!.invoke()
                     onNextClick()
                 }
             } else {
                 button.visibility = View.GONE
             }
 
-            if (onboardingTutorial.showNext) {
+            if (onboardingTutorial.isFirstItem) {
                 showNext.visibility = View.VISIBLE
             } else {
                 showNext.visibility = View.GONE
             }
 
-            if (onboardingTutorial.secondSubtitle != null) {
+            if (onboardingTutorial.extraText != null) {
                 val secondFormattedText = SpannableStringBuilder()
-                for (paragraph in onboardingTutorial.secondSubtitle!!.split("\n\n")) {
+                for (paragraph in onboardingTutorial.extraText!!.split("\n\n")) {
                     if (paragraph.startsWith("•")) {
                         val bulletSpan = createBulletText(context, paragraph.removePrefix("•").trim())
                         secondFormattedText.append(bulletSpan)

@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        val userStateObserver = loginViewModel.getUserDataState()
+        val userStateObserver = loginViewModel.userDataState
         userStateObserver.observe(this) { userDataState ->
             Log.d(TAG, "User state: ${userDataState.userState}")
             // Every branch except LOGGED_IN turns the progress indicator off, since attemptLogin
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity() {
                 else -> showLoginForm()
             }
         }
-        loginViewModel.getServerErrorResponse().observe(
+        loginViewModel.serverErrorResponse.observe(
             this
         ) { message ->
             MorpheusApplication.showErrorServerMessage(

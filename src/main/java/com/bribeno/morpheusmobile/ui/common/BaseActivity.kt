@@ -204,7 +204,7 @@ open class BaseActivity : AppCompatActivity() {
      * as false.
      */
     fun checkHealthConnect() {
-        if (navViewModel.isGoogleFitTrackSettings) {
+        if (navViewModel.isGoogleFitTrackSettings()) {
             if (navViewModel.getHealthConnectOnboardingDismissed()) {
                 if (askedForHealthPermissions != true) {
                     checkAvailability()

@@ -853,7 +853,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
                 // the adapter may already be updated while the fragment and next date are not.
                 try {
                     if (list != null) {
-                        list.sortByDescending { workout -> workout.date }
+                        list.sortByDescending { workout -> workout?.date }
                     }
                     list?.let { res ->
                         hrHistoryListAdapter?.updateAdapter(res)
@@ -1134,7 +1134,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
 
             mAvgHrProfileChart.resetData()
             val findMinMaxTarget = findMinMaxValue(morphWeeklyWorkout)
-            mAvgHrProfileChart.setMinMaxYValue(0f, findMinMaxTarget.second)
+            mAvgHrProfileChart.setMinMaxYValue(0f, findMinMaxTarget.second.toFloat())
             mAvgHrProfileChart.initChart()
             // Only the last seven entries are searched; older ones never reach the chart.
             val data = morphWeeklyWorkout.takeLast(7)
@@ -1891,7 +1891,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
     private fun enterRecoveryTest(fromDialog: Boolean = false) {
         // Any text that cannot be parsed counts as 0 minutes, the same as having no sleep at all.
         val durationSleep: Float = try {
-            Utils.changeSleepDataFromStringToMinute(binding.mTextViewSleepValue.text.toString())
+            Utils.changeSleepDataFromStringToMinute(binding.mTextViewSleepValue.text.toString()).toFloat()
         } catch (e: Exception) {
             Log.e(TAG, "sleep read error: ${e.message}")
             0.0f
@@ -1933,12 +1933,10 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
             // Forces both an activity sync and a sleep sync and reloads the view, so the check can
             // run again with fresh data.
             trackViewModel.synchronizeData(
-                forceSynchActivities = true,
-                garminSilentAuthentication = (requireActivity() as NavActivity).garminAccessDialogSkipped,
-                fitBitSilentAuthentication = (requireActivity() as NavActivity).fitBitAccessDialogSkipped,
-                silentSynch = false,
-                reloadView = true,
-                forceSynchSleep = true
+                enterRecoveryTest = true,
+                skipGarminAuth = (requireActivity() as NavActivity).garminAccessDialogSkipped,
+                skipFitBitAuth = (requireActivity() as NavActivity).fitBitAccessDialogSkipped,
+                isReloadRequired = true
             )
             (requireActivity() as NavActivity).isReloadRequiredWithProfile = false
         }
@@ -2341,20 +2339,20 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
         val trackData = trackViewModel.trackData
 
         if (!trackData?.hrvScores.isNullOrEmpty()) {
-            for (i in trackData!!.hrvScores.indices) {
+            for (i in trackData!!.hrvScores!!.indices) {
                 // Skip consecutive entries that share the same date
-                if (previousDate.isNotEmpty() && previousDate == trackData.hrvScores[i].date) {
+                if (previousDate.isNotEmpty() && previousDate == trackData.hrvScores!![i].date) {
                     continue
                 }
                 // Only a repeat of the previous entry's date is skipped, so the first entry for a
                 // date is kept. A date that comes back later in the list is counted again.
-                previousDate = trackData.hrvScores[i].date
+                previousDate = trackData.hrvScores!![i].date
 
-                val startTime = TimeUtils.getDateFromMainDateFormat(trackData.hrvScores[i].date)
+                val startTime = TimeUtils.getDateFromMainDateFormat(trackData.hrvScores!![i].date)
 
                 // The upper bound is the selected instant, not the end of that day.
                 if (startTime >= startOfPeriod && startTime <= trackViewModel.homePageSelectedDate!!) {
-                    todayScoresList.add(trackData.hrvScores[i])
+                    todayScoresList.add(trackData.hrvScores!![i])
                 }
             }
         }
@@ -2464,17 +2462,17 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
         val trackData = trackViewModel.trackData
 
         if (!trackData?.activities.isNullOrEmpty()) {
-            for (i in trackData!!.activities.indices) {
+            for (i in trackData!!.activities!!.indices) {
                 // Skip consecutive entries that share the same date
-                if (previousDate.isNotEmpty() && previousDate == trackData.activities[i].date) {
+                if (previousDate.isNotEmpty() && previousDate == trackData.activities!![i].date) {
                     continue
                 }
-                previousDate = trackData.activities[i].date
+                previousDate = trackData.activities!![i].date
 
-                val startTime = TimeUtils.getDateFromMainDateFormat(trackData.activities[i].date)
+                val startTime = TimeUtils.getDateFromMainDateFormat(trackData.activities!![i].date)
 
                 if (startTime >= startOfPeriod && startTime <= trackViewModel.homePageSelectedDate!!) {
-                    todayScoresList.add(trackData.activities[i])
+                    todayScoresList.add(trackData.activities!![i])
                 }
             }
         }

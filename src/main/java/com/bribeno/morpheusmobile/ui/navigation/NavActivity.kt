@@ -170,7 +170,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         )
         binding.customBottomBar.itemIconTintList = null
         val bottomNavigationView = binding.customBottomBar
-        bottomNavigationView.setBottomBar()
+        setBottomBar(bottomNavigationView)
         // Every branch returns true, so the tapped item always becomes selected. Tapping the tab
         // that is already showing does nothing.
         binding.customBottomBar.setOnItemSelectedListener { menuItem ->
@@ -256,7 +256,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // The && binds tighter than ||. With disableOnboardingRules set, the list always shows.
         // Otherwise it shows only within 30 days of registration and while not dismissed.
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getIntroductoryOnboardingDismissed_2()
+            && !workoutLiveViewModel.getIntroductoryOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -326,8 +326,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun recoveryOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
-            || !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
+            && !workoutLiveViewModel.getRecoveryOnboardingDismissed()
+            || !workoutLiveViewModel.getRecoveryOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -386,8 +386,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun trainingOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
-            || !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
+            && !workoutLiveViewModel.getTrainingOnboardingDismissed()
+            || !workoutLiveViewModel.getTrainingOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
 
@@ -471,7 +471,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
      * function that takes exactly one Boolean, or the click throws ClassCastException.
      */
     fun healthConnectOnboardingList(trainingOnboardingDismissed: KFunction<Unit>) {
-        if (disableOnboardingRules || !workoutLiveViewModel.getHealthConnectOnboardingDismissed_2()) {
+        if (disableOnboardingRules || !workoutLiveViewModel.getHealthConnectOnboardingDismissed()) {
             val mList = mutableListOf<OnboardingTutorial>()
 
             val isSdkAvailable = isHealthConnectAvailable()
@@ -1079,7 +1079,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // Only events that still yield content through contentIfNotHandled are acted on. A null
         // content leaves the current fragment and data as they are.
         navViewModel.showTrackScreen.observe(this) { event: ScreenEvent<TrackRebuildParams> ->
-            val content = event.contentIfNotHandled
+            val content = event.getContentIfNotHandled()
             if (content != null) {
                 trackViewModel.setAnimateRecovery(content.animateRecovery)
                 trackViewModel.setRecalculateRecovery(content.recalculateRecovery)
@@ -1116,8 +1116,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
     }
 
     private fun bindData() {
-        navViewModel.userDataState.observe(this) { userDataState ->
-            if (userDataState.getUserState() === UserState.LOGGED_OUT) {
+        navViewModel.getUserDataState().observe(this) { userDataState ->
+            if (userDataState.userState === UserState.LOGGED_OUT) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()

@@ -114,11 +114,11 @@ class OnBoardPage3 : OnBoardFragment() {
 
     /**
      * This must be declared above the init block. Kotlin runs initializers in declaration order,
-     * so setFragmentForm would otherwise receive null.
+     * so fragmentForm would otherwise receive null.
      */
     private val onBoardForm = object : OnBoardForm() {
 
-        override fun checkValidation(errorListener: MutableLiveData<String?>): Boolean {
+        override fun checkValidation(errorListener: MutableLiveData<String>): Boolean {
 
             // Only the first failing check is reported, in this order: email, then password, then
             // confirmation, then matching.
@@ -170,6 +170,6 @@ class OnBoardPage3 : OnBoardFragment() {
     }
 
     init {
-        setFragmentForm(onBoardForm)
+        fragmentForm = onBoardForm
     }
 }

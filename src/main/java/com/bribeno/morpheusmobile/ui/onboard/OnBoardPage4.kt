@@ -247,8 +247,8 @@ class OnBoardPage4 : OnBoardFragment() {
         binding.onboardFitnessLevel.setOnClickListener {
             // One picker sheet is shared by both fields, so its title, values and callback are
             // reset on every tap. The callback from the previous field is replaced.
-            valuePicker.setTitlePicker(requireActivity().getString(R.string.fitness_level))
-            valuePicker.setCustomArrayValues(requireActivity().resources.getStringArray(R.array.onboard_fitness_list))
+            valuePicker.titlePicker = requireActivity().getString(R.string.fitness_level)
+            valuePicker.customArrayValues = requireActivity().resources.getStringArray(R.array.onboard_fitness_list)
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
                     binding.onboardFitnessLevel.text = value
@@ -270,8 +270,8 @@ class OnBoardPage4 : OnBoardFragment() {
 
 
         binding.onboardConditionalGoal.setOnClickListener {
-            valuePicker.setTitlePicker(requireActivity().getString(R.string.conditional_goal))
-            valuePicker.setCustomArrayValues(requireActivity().resources.getStringArray(R.array.onboard_conditional_goal))
+            valuePicker.titlePicker = requireActivity().getString(R.string.conditional_goal)
+            valuePicker.customArrayValues = requireActivity().resources.getStringArray(R.array.onboard_conditional_goal)
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
                     binding.onboardConditionalGoal.text = value

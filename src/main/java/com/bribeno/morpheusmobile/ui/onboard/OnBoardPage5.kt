@@ -103,10 +103,10 @@ class OnBoardPage5 : OnBoardFragment() {
         binding.onboardActivitiesSpinner.setOnClickListener {
             val activityTitle = requireActivity().getString(R.string.activity_steps)
             // Title For Form
-            valuePicker.setTitlePicker(activityTitle)
+            valuePicker.titlePicker = activityTitle
             val customValuesArray =
                 requireActivity().resources.getStringArray(R.array.onboard_activity_list)
-            valuePicker.setCustomArrayValues(customValuesArray)
+            valuePicker.customArrayValues = customValuesArray
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
                     // A null pick clears the label, but the stored setting is left as it was, so
@@ -134,11 +134,11 @@ class OnBoardPage5 : OnBoardFragment() {
         binding.onboardCaloriesSpinner.setOnClickListener {
             val caloriesTitle = requireActivity().getString(R.string.calories_burn)
             // Title For Form
-            valuePicker.setTitlePicker(caloriesTitle)
+            valuePicker.titlePicker = caloriesTitle
             // Calories offers the same choices as activity, from the activity list.
             val customValuesArray =
                 requireActivity().resources.getStringArray(R.array.onboard_activity_list)
-            valuePicker.setCustomArrayValues(customValuesArray)
+            valuePicker.customArrayValues = customValuesArray
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
                     binding.onboardCaloriesSpinner.text = value
@@ -155,10 +155,10 @@ class OnBoardPage5 : OnBoardFragment() {
         binding.onboardSleepSpinner.setOnClickListener {
             val sleepTitle = requireActivity().getString(R.string.sleep_track)
             // Title For Form
-            valuePicker.setTitlePicker(sleepTitle)
+            valuePicker.titlePicker = sleepTitle
             val customValuesArray =
                 requireActivity().resources.getStringArray(R.array.onboard_sleep_list)
-            valuePicker.setCustomArrayValues(customValuesArray)
+            valuePicker.customArrayValues = customValuesArray
             valuePicker.setBottomSheetCallBack(object : DatePickerListener {
                 override fun onPickupDate(value: String?) {
                     binding.onboardSleepSpinner.text = value

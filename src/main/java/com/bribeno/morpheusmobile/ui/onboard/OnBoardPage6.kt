@@ -110,9 +110,9 @@ class OnBoardPage6 : OnBoardFragment() {
         // the pick into another field.
         binding.describeYouSpinner.setOnClickListener {
             val title_text = requireActivity().getString(R.string.select_one)
-            valuePicker.setTitlePicker(title_text)
+            valuePicker.titlePicker = title_text
             val internationalGender = requireActivity().resources.getStringArray(R.array.onboard_conditional_user_description_value)
-            valuePicker.setCustomArrayValues(internationalGender)
+            valuePicker.customArrayValues = internationalGender
             valuePicker.setBottomSheetCallBack(object: DatePickerListener{
                 override fun onPickupDate(value: String?) {
                     binding.describeYouSpinner.text = value
@@ -130,9 +130,9 @@ class OnBoardPage6 : OnBoardFragment() {
 
         binding.primaryGoalSpinner.setOnClickListener {
             val title_text = requireActivity().getString(R.string.select_one)
-            valuePicker.setTitlePicker(title_text)
+            valuePicker.titlePicker = title_text
             val internationalGender = requireActivity().resources.getStringArray(R.array.onboard_conditional_training_goal_value)
-            valuePicker.setCustomArrayValues(internationalGender)
+            valuePicker.customArrayValues = internationalGender
             valuePicker.setBottomSheetCallBack(object: DatePickerListener{
                 override fun onPickupDate(value: String?) {
                     binding.primaryGoalSpinner.text = value
@@ -149,9 +149,9 @@ class OnBoardPage6 : OnBoardFragment() {
 
         binding.onAverageSpinner.setOnClickListener {
             val title_text = requireActivity().getString(R.string.select_one)
-            valuePicker.setTitlePicker(title_text)
+            valuePicker.titlePicker = title_text
             val internationalGender = requireActivity().resources.getStringArray(R.array.onboard_conditional_avg_days_of_workout_value)
-            valuePicker.setCustomArrayValues(internationalGender)
+            valuePicker.customArrayValues = internationalGender
             valuePicker.setBottomSheetCallBack(object: DatePickerListener{
                 override fun onPickupDate(value: String?) {
                     binding.onAverageSpinner.text = value

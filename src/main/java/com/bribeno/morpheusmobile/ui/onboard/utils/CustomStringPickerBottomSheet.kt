@@ -17,7 +17,7 @@ class CustomStringPickerBottomSheet : BottomSheetDialogFragment() {
 
     private var valuePicker : NumberPicker? = null
     private var selectedString : String? = null
-    var bottomSheetCallBack: DatePickerListener? = null
+    private var bottomSheetCallBack: DatePickerListener? = null
     protected var datePickerView: View? = null
     private var mTextViewTitle: AppCompatTextView? = null
 
@@ -71,6 +71,10 @@ class CustomStringPickerBottomSheet : BottomSheetDialogFragment() {
 
         return datePickerView
 
+    }
+
+    fun setBottomSheetCallBack(listener: DatePickerListener) {
+        bottomSheetCallBack = listener
     }
 
     fun setInitialValue(month : Int) {

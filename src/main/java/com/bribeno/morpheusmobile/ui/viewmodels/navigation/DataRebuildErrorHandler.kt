@@ -11,7 +11,7 @@ private class DataRebuildErrorHandler(
         // failure.
         model._trackScreenSignal.value = ShowProgressSignal(false)
         model._trackScreenSignal.value = ShowErrorMessageSignal(error.message)
-        model.setApiCalledCompleted(true)
+        model.isApiCalledCompleted = true
     }
 
 }

@@ -18,6 +18,6 @@ private class DataRebuildSuccessHandler(
         model.refreshHomeScreen(isDateSelected, isReloadRequired, isInitialLoad, isMonthChange)
         // Progress hides only after the refresh call returns.
         model._trackScreenSignal.value = ShowProgressSignal(false)
-        model.setApiCalledCompleted(true)
+        model.isApiCalledCompleted = true
     }
 }

@@ -164,12 +164,12 @@ class NavViewModel : ViewModel() {
         animateRecovery: Boolean = false,
         recalculateRecovery: Boolean = false,
         isReloadRequired: Boolean = false,
-        isInitialLoad: Boolean = false
+        initialLoad: Boolean = false
     ) {
         // setValue must run on the main thread; all four rebuild flags default to false.
         _showTrackScreen.setValue(
             ScreenEvent(
-                TrackRebuildParams(animateRecovery, recalculateRecovery, isReloadRequired, isInitialLoad)
+                TrackRebuildParams(animateRecovery, recalculateRecovery, isReloadRequired, initialLoad)
             )
         )
     }

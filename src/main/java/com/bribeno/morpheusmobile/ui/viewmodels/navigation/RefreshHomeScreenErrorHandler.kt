@@ -7,7 +7,7 @@ import com.bribeno.morpheusmobile.data.screens.ShowProgressSignal
  * Even on failure, date picks and the first load still flag averages for update; progress is
  * always hidden.
  */
-private class RefreshHomeScreenErrorHandler(
+internal class RefreshHomeScreenErrorHandler(
     val isDateSelected: Boolean,
     val isInitialLoad: Boolean,
     val model: TrackViewModel) : (Throwable) -> Unit {

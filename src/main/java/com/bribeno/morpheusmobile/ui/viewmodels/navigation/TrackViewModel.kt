@@ -163,7 +163,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
      * Seeded with false, so observers get a value as soon as they attach instead of waiting for
      * the first post.
      */
-    private val _updateScreenAverage = MutableLiveData<Boolean>(false)
+    internal val _updateScreenAverage = MutableLiveData<Boolean>(false)
 
     companion object {
         val TAG = "TrackViewModel"
@@ -177,9 +177,9 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
     var currentChartSelected: Button? = null
 
 
-    private  val _setDailyZoneEvent = MutableLiveData<ScreenEvent<DailyZone>>()
+    internal val _setDailyZoneEvent = MutableLiveData<ScreenEvent<DailyZone>>()
 
-    private var _trackData: Track? = null
+    internal var _trackData: Track? = null
     private var startOfPeriodDate: Date? = null
     var endOfPeriodDate: Date? = null
     private var finalEndOfPeriodDate: Date? = null
@@ -732,12 +732,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
-                        updateVisibleData(isDateSelected, isReloadRequired, isInitialLoad)
-                    },
-                    {
-
-                    }
+                    RefreshHomeScreenCompleteHandler(isDateSelected, isInitialLoad, isReloadRequired, isMonthChange, this)::invoke,
+                    RefreshHomeScreenErrorHandler(isDateSelected, isInitialLoad, this)::invoke
                 )
         )
     }
@@ -912,39 +908,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             .subscribeOn(rx.schedulers.Schedulers.io())
             .onBackpressureBuffer(1000L)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({
-                    // When no device matches, the name stays as it was, except for the "other"
-                    // uuid, which maps to "OTHER".
-                    if (it.isNotEmpty()) {
-                        Log.d(TAG, "Getting device name: Device name is " + it.first().name)
-                        dailyZoneToSet.setDeviceToSet = it.first().name
-                    } else {
-                        if (uuid == "other") {
-                            dailyZoneToSet.setDeviceToSet = "OTHER"
-                        } else {
-                            Log.d(TAG, "Getting device name: Device name is not found")
-                        }
-                    }
-                    _trackData?.apply {
-                        // The zone replaces the entry with the same date, or is appended if none
-                        // has it, so the list keeps one zone per date.
-                        dailyZones.indexOfFirst { dailyZone ->
-                            dailyZone.date == dailyZoneToSet.date
-                        }.run {
-                            if (this != -1) {
-                                dailyZones[this] = dailyZoneToSet
-                            } else {
-                                dailyZones.add(dailyZoneToSet)
-                            }
-                        }
-
-                    }
-                    viewState.accept(
-                        TrackScreenState.BasicTrackState(
-                            _trackData ?: return@subscribe
-                        )
-                    )
-            }, { e ->
+            .subscribe(DeviceNameByUuidHandler(uuid, this, dailyZoneToSet)::invoke, { e ->
                 Log.e(TAG, "Read device error: ${e.message}")
                 e.printStackTrace()
             })
@@ -1031,8 +995,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 
     fun removeInterruptedWorkout() {
         interruptedWorkout.set(null)
-        // The month flag is set, no reload is required, and sleep is skipped.
-        synchronizeData(isReloadRequired = false, isMonthChange = true, skipSleep = true)
+        // The month flag is set and no reload is required.
+        synchronizeData(isReloadRequired = false, isMonthChange = true)
     }
 
     fun getDetectedSleepData(sleepFromServer: MorpheusSleep?) {
@@ -1285,11 +1249,11 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                 skipTest = valueRecovery.test_skipped == "true"
             }
             _recoveryViewStateValue.value = TrackRecoveryViewState(
-                synchDataVisibility = false,
-                percentDiffText = percentDiff,
-                percentRecoveryValue = percentRecovery,
-                animationVisibility = animateRecovery,
-                skipTest = skipTest
+                showTestButton = false,
+                recoveryChangeLabel = percentDiff,
+                recoveryGaugeValue = percentRecovery,
+                animateRecovery = animateRecovery,
+                isTestSkip = skipTest
             )
         } else {
             // A stored offline test takes precedence. Without one, only today offers the sync
@@ -1297,29 +1261,29 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             if (!existsOfflineRecovery(selectedDate)) {
                 if (TimeUtils.getMainDateFormatString(selectedDate) == TimeUtils.getMainDateFormatString(Date())) {
                     _recoveryViewStateValue.value = TrackRecoveryViewState(
-                        synchDataVisibility = true,
-                        percentDiffText = null,
-                        percentRecoveryValue = 0,
-                        offlineTestVisibility = false
+                        showTestButton = true,
+                        recoveryChangeLabel = null,
+                        recoveryGaugeValue = 0,
+                        doneOfflineRecovery = false
                     )
                     // isToday
                 } else {
                     _recoveryViewStateValue.value = TrackRecoveryViewState(
-                        synchDataVisibility = false,
-                        percentDiffText = null,
-                        percentRecoveryValue = 0,
-                        offlineTestVisibility = false
+                        showTestButton = false,
+                        recoveryChangeLabel = null,
+                        recoveryGaugeValue = 0,
+                        doneOfflineRecovery = false
                     )
                     // isOldOne
                 }
 
             } else {
                 _recoveryViewStateValue.value = TrackRecoveryViewState(
-                    synchDataVisibility = false,
-                    percentDiffText = null,
-                    percentRecoveryValue = 0,
-                    offlineTestVisibility = true,
-                    animationVisibility = false
+                    showTestButton = false,
+                    recoveryChangeLabel = null,
+                    recoveryGaugeValue = 0,
+                    doneOfflineRecovery = true,
+                    animateRecovery = false
                 )
                 // offline recovery test stored: show only the offline symbol
             }
@@ -1362,8 +1326,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                     skipFitBitAuth = skipFitBitAuth,
                     isDateSelected = isDateSelected,
                     isInitialLoad = true,
-                    isMonthChange = isMonthChange,
-                    isSilent = false
+                    isMonthChange = isMonthChange
                 )
             }
         } else {
@@ -1372,8 +1335,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                 skipFitBitAuth = skipFitBitAuth,
                 isDateSelected = isDateSelected,
                 isInitialLoad = true,
-                isMonthChange = isMonthChange,
-                isSilent = false
+                isMonthChange = isMonthChange
             )
         }
     }
@@ -1564,11 +1526,11 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 
 	private val recoverySelectorOne: (Recovery) -> Comparable<*> = { recovery -> recovery.date }
 
-	private val recoverySelectorTwo: (Recovery) -> Comparable<*> = { recovery -> recovery.hr }
+	private val recoverySelectorTwo: (Recovery) -> Comparable<*> = { recovery -> recovery.created }
 
 	private val recoveryNotesSelectorOne: (Recovery) -> Comparable<*> = { recovery -> recovery.date }
 
-	private val recoveryNotesSelectorTwo: (Recovery) -> Comparable<*> = { recovery -> recovery.hr }
+	private val recoveryNotesSelectorTwo: (Recovery) -> Comparable<*> = { recovery -> recovery.created }
 
 	fun loadNextActivityData() {
 		// The flag drops calls made while a request is running; both callbacks clear it, so a
@@ -1750,8 +1712,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 		val chartRecoveryData = _recoveryChartData.value!!.toMutableList()
 		result.recoveries = result.recoveries
 			?.filter { recovery -> recovery.percentage >= 0 }
-		// Sorting by date then hr before distinctBy keeps, for each date, the entry with the
-		// lowest hr.
+		// Sorting by date then created before distinctBy keeps, for each date, the entry created
+		// first.
 		result.recoveries = result.recoveries
 			?.sortedWith(compareBy(recoverySelectorOne, recoverySelectorTwo))
 			?.distinctBy { recovery -> recovery.date }
@@ -1783,7 +1745,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 			?.sortedWith(compareBy(recoveryNotesSelectorOne, recoveryNotesSelectorTwo))
 			?.distinctBy { recovery -> recovery.date }
 
-		// Reversing the date-then-hr order puts the latest date first.
+		// Reversing the date-then-created order puts the latest date first.
 		_recoveryNotesListData.value = result.recoveries?.reversed()
 	}
 
@@ -2180,6 +2142,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             .observeOn(RxAndroidSchedulers.mainThread())
             .subscribe { t ->
                 getIntervalRunningWorkoutStartTime(zoneInterval.title)
+                UpdateIntervalWorkoutHandler(zoneInterval, this)(t)
             }
     }
 
@@ -2233,14 +2196,14 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             pk
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).flatMap { t ->
-                weeklyHRCombineBottomData?.setMorphWeeklyWorkout(t)
+                weeklyHRCombineBottomData?.morphWeeklyWorkout = t
 
                 // next getting MorpheusWeeklyHRTrainZoneResponse
                 readMorpheusWeeklyHRTrainZoneResponse(selectedDate)
 
             }.subscribe({ t ->
                 //MorpheusWeeklyHRTrainZoneResponse
-                weeklyHRCombineBottomData?.setMorphWeekTrainTarget(t)
+                weeklyHRCombineBottomData?.morphWeekTrainTarget = t
                 // updating all values once morpheus sdk call finished
                 updatedtheWeeklyZoneHomePage.postValue(weeklyHRCombineBottomData)
                 // Hides the progress indicator on success here and on failure below, so the screen
@@ -2263,7 +2226,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             MorpheusSDK.getInstance().getMorpheusWeeklyHRTrainZoneResponse(date)
                     .onBackpressureBuffer(1000).subscribeOn(RxSchedulers.io())
                     .subscribe({
-                        subscriber.onNext(it)
+                        WeeklyHrZoneResponseHandler(subscriber)(it)
                         subscriber.onComplete()
                     }, {
                         it.printStackTrace()

@@ -2,7 +2,7 @@ package com.bribeno.morpheusmobile.ui.viewmodels.navigation
 
 import com.bribeno.morpheussdk.data.models.morpheus.ZoneIntervalWorkout
 
-private class UpdateIntervalWorkoutHandler(
+internal class UpdateIntervalWorkoutHandler(
     private val zoneInterval: ZoneIntervalWorkout,
     private val model: TrackViewModel): (Int?) -> Unit {
 
