@@ -431,7 +431,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
         authGarminAccess.set(status)
     }
 
-    fun isAuthGarminAccessSDK() = userRepository.isAuthSDKGarminAccess()
+    fun isAuthGarminAccessSDK() = userRepository.isAuthSDKGarminAccess
 
     fun isAuthFitBitAccess(): Boolean {
         return authFitBitAccess.get()
@@ -441,7 +441,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
         authFitBitAccess.set(status)
     }
 
-    fun isAuthFitBitAccessSDK() = userRepository.isAuthSDKFitBitAccess()
+    fun isAuthFitBitAccessSDK() = userRepository.isAuthSDKFitBitAccess
 
     /**
      * Shows progress unless the recovery animation is running. A reload resets the selected date
