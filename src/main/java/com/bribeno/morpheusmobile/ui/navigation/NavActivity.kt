@@ -256,7 +256,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // The && binds tighter than ||. With disableOnboardingRules set, the list always shows.
         // Otherwise it shows only within 30 days of registration and while not dismissed.
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getIntroductoryOnboardingDismissed()
+            && !workoutLiveViewModel.getIntroductoryOnboardingDismissed_2()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -326,8 +326,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun recoveryOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getRecoveryOnboardingDismissed()
-            || !workoutLiveViewModel.getRecoveryOnboardingDismissed()
+            && !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
+            || !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -386,8 +386,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun trainingOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getTrainingOnboardingDismissed()
-            || !workoutLiveViewModel.getTrainingOnboardingDismissed()
+            && !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
+            || !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
 
@@ -471,7 +471,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
      * function that takes exactly one Boolean, or the click throws ClassCastException.
      */
     fun healthConnectOnboardingList(trainingOnboardingDismissed: KFunction<Unit>) {
-        if (disableOnboardingRules || !workoutLiveViewModel.getHealthConnectOnboardingDismissed()) {
+        if (disableOnboardingRules || !workoutLiveViewModel.getHealthConnectOnboardingDismissed_2()) {
             val mList = mutableListOf<OnboardingTutorial>()
 
             val isSdkAvailable = isHealthConnectAvailable()
