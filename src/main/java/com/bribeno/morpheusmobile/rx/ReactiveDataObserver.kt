@@ -33,7 +33,7 @@ object ReactiveDataObserver{
                     // Days with a zero or negative percentage get no decorator. Recovery
                     // decorators carry the percentage; the HRV ones below do not.
                     if(it.percentage > 0){
-                        workoutDates.add(MeasurementDayDecorator(act, date, currentTrackOption, it.percentage))
+                        workoutDates.add(MeasurementDayDecorator(act, date, currentTrackOption, it.percentage.toFloat()))
                     }
                 }
             }
