@@ -36,6 +36,7 @@ import com.bribeno.morpheusmobile.data.repository.WorkoutDataRepository
 import com.bribeno.morpheusmobile.data.screens.OfflineDataModel
 import com.bribeno.morpheusmobile.data.screens.Track
 import com.bribeno.morpheusmobile.data.screens.UseCaseSendResult
+import com.bribeno.morpheusmobile.ui.viewmodels.navigation.WeeklyHrZoneResponseHandler
 import com.bribeno.morpheusmobile.util.TemporalRecoveryWrapper
 import com.bribeno.morpheusmobile.util.TemporalWorkoutWrapper
 import com.bribeno.morpheusmobile.util.TimeUtils
@@ -482,7 +483,7 @@ class SynchronizeDataUseCase @Inject constructor(
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(
                     {
-                        emitter.onNext(it)
+                        WeeklyHrZoneResponseHandler(emitter)(it)
                     }, { e ->
                         e.printStackTrace()
                         emitter.onError(e)
@@ -492,15 +493,15 @@ class SynchronizeDataUseCase @Inject constructor(
         }
     }
 
-    fun getGarminWorkouts(): Observable<MutableList<GarminWorkout?>?>? {
+    fun getGarminWorkouts(): Observable<List<GarminWorkout>> {
         return activitiesDataRepository.getGarminWorkouts()
     }
 
-    fun getGarminPermissions(): Observable<MorpheusGarminPermissionsResponse?>? {
+    fun getGarminPermissions(): Observable<MorpheusGarminPermissionsResponse> {
         return activitiesDataRepository.getGarminPermissions()
     }
 
-    fun skipGarminWorkouts(skippedWorkouts: MorpheusGarminSkippedWorkouts) : Observable<MorpheusResponse?> {
+    fun skipGarminWorkouts(skippedWorkouts: MorpheusGarminSkippedWorkouts) : Observable<MorpheusResponse> {
         return activitiesDataRepository.skipGarminWorkouts(skippedWorkouts)
     }
 

@@ -1116,7 +1116,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
     }
 
     private fun bindData() {
-        navViewModel.getUserDataState().observe(this) { userDataState ->
+        navViewModel.userDataState.observe(this) { userDataState ->
             if (userDataState.userState === UserState.LOGGED_OUT) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)

@@ -127,9 +127,8 @@ class NavViewModel : ViewModel() {
         return userRepository.getUserData()
     }
 
-    fun getUserDataState(): LiveData<UserDataState> {
-        return userRepository.currentUserDataState
-    }
+    val userDataState: LiveData<UserDataState>
+        get() = userRepository.currentUserDataState
 
     /**
      * Clears Garmin, Google Fit and Fitbit registrations, onboarding and dialog flags, and saved
