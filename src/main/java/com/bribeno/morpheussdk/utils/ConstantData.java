@@ -24,6 +24,7 @@ public abstract class ConstantData {
 
     public static final long RX_OBSERVABLE_BUFFER_CAPACITY = 1000;
 
-    // The code MorpheusSDK.getInvitationPermissions() gives the accepted invitations (HTTP 202).
-    public static final int ACCEPTED_INVITATION_DATA_CODE = 202;
+    // The code MorpheusSDK.getInvitationPermissions() gives the accepted invitations, as the app's
+    // ConstantData reads it.
+    public static final int ACCEPTED_INVITATION_DATA_CODE = 203;
 }
