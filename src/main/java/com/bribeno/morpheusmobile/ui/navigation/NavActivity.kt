@@ -170,7 +170,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         )
         binding.customBottomBar.itemIconTintList = null
         val bottomNavigationView = binding.customBottomBar
-        bottomNavigationView.setBottomBar()
+        setBottomBar(bottomNavigationView)
         // Every branch returns true, so the tapped item always becomes selected. Tapping the tab
         // that is already showing does nothing.
         binding.customBottomBar.setOnItemSelectedListener { menuItem ->
@@ -1079,7 +1079,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // Only events that still yield content through contentIfNotHandled are acted on. A null
         // content leaves the current fragment and data as they are.
         navViewModel.showTrackScreen.observe(this) { event: ScreenEvent<TrackRebuildParams> ->
-            val content = event.contentIfNotHandled
+            val content = event.getContentIfNotHandled()
             if (content != null) {
                 trackViewModel.setAnimateRecovery(content.animateRecovery)
                 trackViewModel.setRecalculateRecovery(content.recalculateRecovery)
@@ -1117,7 +1117,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     private fun bindData() {
         navViewModel.userDataState.observe(this) { userDataState ->
-            if (userDataState.getUserState() === UserState.LOGGED_OUT) {
+            if (userDataState.userState === UserState.LOGGED_OUT) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()

@@ -127,9 +127,8 @@ class NavViewModel : ViewModel() {
         return userRepository.getUserData()
     }
 
-    fun getUserDataState(): LiveData<UserDataState> {
-        return userRepository.currentUserDataState
-    }
+    val userDataState: LiveData<UserDataState>
+        get() = userRepository.currentUserDataState
 
     /**
      * Clears Garmin, Google Fit and Fitbit registrations, onboarding and dialog flags, and saved
@@ -164,12 +163,12 @@ class NavViewModel : ViewModel() {
         animateRecovery: Boolean = false,
         recalculateRecovery: Boolean = false,
         isReloadRequired: Boolean = false,
-        isInitialLoad: Boolean = false
+        initialLoad: Boolean = false
     ) {
         // setValue must run on the main thread; all four rebuild flags default to false.
         _showTrackScreen.setValue(
             ScreenEvent(
-                TrackRebuildParams(animateRecovery, recalculateRecovery, isReloadRequired, isInitialLoad)
+                TrackRebuildParams(animateRecovery, recalculateRecovery, isReloadRequired, initialLoad)
             )
         )
     }
