@@ -150,7 +150,7 @@ class MenuFragment : BaseFragment() {
     private fun bindUserDataState() {
         // Logout ends here: logoutUser() is expected to move the state to LOGGED_OUT. Finishing
         // the activity after starting login keeps back navigation from returning to the menu.
-        navViewModel.getUserDataState().observe(viewLifecycleOwner, { userState ->
+        navViewModel.userDataState.observe(viewLifecycleOwner, { userState ->
             when (userState.userState) {
                 UserState.LOGGED_OUT -> {
                     startActivity(Intent(requireActivity(), LoginActivity::class.java))
