@@ -164,7 +164,7 @@ class ResultFragment : BaseFragment() {
 
     private fun bindData() {
         workoutResultViewModel.workoutUpdateStatus.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { dataStatus ->
+            it.getContentIfNotHandled()?.let { dataStatus ->
                 when (dataStatus.status) {
                     DataSendStatus.SUCCESS -> {
                         (activity as? NavActivity)?.showProgress(false)
@@ -191,7 +191,7 @@ class ResultFragment : BaseFragment() {
         // contentIfNotHandled hands each event out once, so re-observing after a view recreation
         // does not reload the chart.
         workoutResultViewModel.workoutDataHrReady.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 if (it) {
                     // When the repository has no workout type, workoutTypeString keeps its
                     // previous value, which starts as "".
@@ -278,7 +278,7 @@ class ResultFragment : BaseFragment() {
         }
 
         workoutResultViewModel.workoutDataReady.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 if (it) {
                     Log.d(TAG, "Show HR chart")
                     initScreenDataObservable()

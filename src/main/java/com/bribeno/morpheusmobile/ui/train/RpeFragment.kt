@@ -712,7 +712,7 @@ class RpeFragment : BaseFragment() {
 
     private fun goToTrackScreen() {
         percentDialog.dismiss()
-        navViewModel.goToTrackScreen(isUserClicked = true, isFromEndWorkout = true)
+        navViewModel.goToTrackScreen(isReloadRequired = true, initialLoad = true)
     }
 
     private fun setupMaxHRDialog() {

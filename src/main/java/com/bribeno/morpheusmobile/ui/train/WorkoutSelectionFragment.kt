@@ -88,8 +88,8 @@ class WorkoutSelectionFragment : BaseFragment() {
         }
 
         alertDialog = MorphThemeAlertDialog(
-            context = requireActivity(),
-            message = "There are no Garmin workouts available to import. " +
+            requireActivity(),
+            "There are no Garmin workouts available to import. " +
                     "Workouts are either not yet synced to Garmin Connect or they already " +
                     "exist in your Morpheus account."
         )

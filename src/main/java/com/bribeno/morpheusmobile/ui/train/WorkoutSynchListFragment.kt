@@ -352,7 +352,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         fitnessLevel =
             workoutSynchViewModel.getUserData()?.profile?.fitness ?: 0
         // New device workouts are appended after the previously stored imported workouts.
-        mainDataList = workoutSynchViewModel.getImportedWorkouts_2()
+        mainDataList = workoutSynchViewModel.getImportedWorkouts_2().toMutableList()
         val newListFromTimeToSync = newDataList
         if (newListFromTimeToSync.size > 0) {
             // remove if workout is less then 9 minute
@@ -420,7 +420,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             workoutSynchViewModel.setImportedWorkouts(this)
         }
 
-        if (trackViewModel.trackData?.currentDailyZone == null && isTodaysCurrentZonePresent) {
+        if (trackViewModel.trackData?.getCurrentDailyZone() == null && isTodaysCurrentZonePresent) {
             (requireActivity() as? BaseActivity)?.showProgress(false)
         }
         if (mProperTimeSet) {

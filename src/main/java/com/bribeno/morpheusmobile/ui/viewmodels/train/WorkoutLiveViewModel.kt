@@ -44,7 +44,7 @@ import kotlin.Pair
 class WorkoutLiveViewModel : ViewModel() {
 
     companion object {
-        private val TAG = "WorkoutLiveViewModel"
+        val TAG = "WorkoutLiveViewModel"
             @JvmName("getTAG") get
     }
 
@@ -257,7 +257,7 @@ class WorkoutLiveViewModel : ViewModel() {
                             _workoutSendStatus.value = ScreenEvent(
                                 WorkoutSendResponse(
                                     status = DataSendStatus.SUCCESS,
-                                    workout_id = response.uuid
+                                    workoutUuid = response.uuid
                                 )
                             )
                         } else {
@@ -284,7 +284,7 @@ class WorkoutLiveViewModel : ViewModel() {
     }
 
     fun getCurrentPercentStatus(): LiveData<ScreenEvent<Int>> {
-        return sendWorkoutUseCase.getCurrentPercentStatus()
+        return sendWorkoutUseCase.currentPercentStatus
     }
 
     /**

@@ -79,7 +79,7 @@ class WorkoutSynchViewModel : ViewModel() {
     }
 
     fun getCurrentPercentStatus(): LiveData<ScreenEvent<Int>> {
-        return sendWorkoutUseCase.getCurrentPercentStatus()
+        return sendWorkoutUseCase.currentPercentStatus
     }
 
     override fun onCleared() {
@@ -178,7 +178,7 @@ class WorkoutSynchViewModel : ViewModel() {
             Gson().fromJson<List<WorkoutSynch>?>(it, type)
         } ?: mutableListOf<WorkoutSynch>()
         // The selection is reset on every read, so it never carries over from a stored list.
-        list.forEach { workoutSynch -> workoutSynch.selected = false }
+        list.forEach { workoutSynch -> workoutSynch.isSelected = false }
         return list
     }
 
