@@ -87,6 +87,17 @@ final class Training {
         }
         s.on("POST", "sleep/", r -> status(201, t.add("sleep", r)));
         s.on("PATCH", "sleep/{id}/", r -> ok(Store.merge(st.own("sleep", r.user, r.arg(0)), r.json(), IDENTITY)));
+        s.on("GET", "sleep/syncdate", r -> {
+            // The first and the last day of the user's sleep that the server holds, or null.
+            String first = null, last = null;
+            for (JsonObject o : st.mine("sleep", r.user)) {
+                String d = str(o, "date");
+                if (d == null) continue;
+                if (first == null || d.compareTo(first) < 0) first = d;
+                if (last == null || d.compareTo(last) > 0) last = d;
+            }
+            return ok(obj("firstsyncdate", first, "lastsyncdate", last));
+        });
         s.on("GET", "daily-zones/users/", r -> {
             JsonObject z = t.dailyZone(r.user, r.q("date") == null ? Store.today() : LocalDate.parse(r.q("date")));
             JsonObject data = new JsonObject();
