@@ -40,6 +40,9 @@ final class Content {
             return ok(obj("results", Store.json(rows)));
         });
         s.on("GET", "firmwares/", c::firmwares);
+        // The firmware file's link, as the file host signs it for an hour (epoch seconds).
+        s.on("GET", "firmwares/{id}/download/", r -> ok(obj("url", str(find(st.firmwares, r.arg(0)), "file"),
+                "expires_at", System.currentTimeMillis() / 1000 + 3600)));
         s.on("GET", "lessons/", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : st.lessons) rows.add(c.lesson(r, l));

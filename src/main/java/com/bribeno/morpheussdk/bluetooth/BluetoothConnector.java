@@ -428,6 +428,10 @@ public class BluetoothConnector {
                     processImportedWorkoutPackets(packet);
                 }
             } else {
+                // The old protocol's last workout is complete only now.
+                if (currentWorkoutData != null)
+                    sendWorkoutData(currentWorkoutData);
+                currentWorkoutData = null;
                 mWorkoutDataListener.notifyImportEnd();
             }
         }
@@ -745,7 +749,7 @@ public class BluetoothConnector {
 
     private void processImportedWorkoutPackets(byte[] packet) {
         // packet[1] == 1 marks the first packet of a workout. The workout being built is only sent
-        // once the next workout starts, so the newest one stays pending in currentWorkoutData.
+        // once the next workout starts or the import ends.
         if (packet[1] == 1) {
             if (currentWorkoutData != null) {
                 sendWorkoutData(currentWorkoutData);
@@ -911,6 +915,9 @@ public class BluetoothConnector {
         // A missing file is reported to the listener as error -1.
         if (file.exists())
             zipFile = Uri.fromFile(file);
+        // From API 29 DownloadFirmwareTask gives the MediaStore item's uri, then "/" and the name.
+        else if (firmwareFilePath.startsWith("content://"))
+            zipFile = Uri.parse(firmwareFilePath.substring(0, firmwareFilePath.lastIndexOf('/')));
         else
             mFirmwareUpdateListener.updateError(-1, null);
         starter.setZip(zipFile, firmwareFilePath);

@@ -59,7 +59,6 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file_name);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "application/zip");
                 values.put(MediaStore.MediaColumns.SIZE, fileLength);
-                values.put(MediaStore.MediaColumns.DATA, fileLength);
 
 
                 Uri uri = context.getContentResolver().insert(MediaStore.Files.getContentUri(
