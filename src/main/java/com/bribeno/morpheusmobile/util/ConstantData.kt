@@ -21,9 +21,14 @@ object ConstantData {
     /** Largest difference, in bpm, between two 10-second average heart rates that counts as steady. */
     const val TEST_TOLERANCE = 2
 
-    /** HTTP codes that tell the invitation lists apart in MorpheusSDK.getInvitationPermissions. */
-    const val ALL_PERMISSION_DATA_CODE = 200
-    const val ACCEPTED_INVITATION_DATA_CODE = 203
+    /**
+     * HTTP codes that tell the lists of MorpheusSDK.getInvitationPermissions apart: the accepted
+     * invitations come marked with the SDK's ACCEPTED_INVITATION_DATA_CODE, the pending ones as the
+     * server answered. ALL_PERMISSION_DATA_CODE would mark an accepted list that also ends the
+     * load; the SDK marks none so, and the pending list ends it.
+     */
+    const val ACCEPTED_INVITATION_DATA_CODE = com.bribeno.morpheussdk.utils.ConstantData.ACCEPTED_INVITATION_DATA_CODE
+    const val ALL_PERMISSION_DATA_CODE = 206
 
     val pairGreen = Pair(R.color.green_start_color, R.color.green_end_color)
     val pairYellow = Pair(R.color.yellow_start_color, R.color.yellow_end_color)

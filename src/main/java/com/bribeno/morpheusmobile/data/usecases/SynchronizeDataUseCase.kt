@@ -36,7 +36,6 @@ import com.bribeno.morpheusmobile.data.repository.WorkoutDataRepository
 import com.bribeno.morpheusmobile.data.screens.OfflineDataModel
 import com.bribeno.morpheusmobile.data.screens.Track
 import com.bribeno.morpheusmobile.data.screens.UseCaseSendResult
-import com.bribeno.morpheusmobile.ui.viewmodels.navigation.WeeklyHrZoneResponseHandler
 import com.bribeno.morpheusmobile.util.TemporalRecoveryWrapper
 import com.bribeno.morpheusmobile.util.TemporalWorkoutWrapper
 import com.bribeno.morpheusmobile.util.TimeUtils
@@ -482,9 +481,7 @@ class SynchronizeDataUseCase @Inject constructor(
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(
-                    {
-                        WeeklyHrZoneResponseHandler(emitter)(it)
-                    }, { e ->
+                    WeeklyHRTrainZoneResponseHandler(emitter)::invoke, { e ->
                         e.printStackTrace()
                         emitter.onError(e)
                         emitter.onComplete()
