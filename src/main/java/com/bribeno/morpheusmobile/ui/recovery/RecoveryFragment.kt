@@ -257,7 +257,7 @@ class RecoveryFragment : BaseFragment(),
         // A percentage of -1 is skipped.
         recoveryViewModel.recoveryPercentage.observe(viewLifecycleOwner) { percentage ->
             if (percentage != null && percentage.toInt() != -1) {
-                (requireActivity() as NavActivity).setRecoveryperncetageAnimation(percentage)
+                (requireActivity() as NavActivity).recoveryperncetageAnimation = percentage
             }
         }
 

@@ -430,7 +430,7 @@ class RecoveryReportFragment: BaseFragment() {
             // Both null and -1 are treated as having no percentage, and no animation is started
             // for them.
             if ( it != null && it != -1) {
-                (requireActivity() as NavActivity).setRecoveryperncetageAnimation(percentageVal = it)
+                (requireActivity() as NavActivity).recoveryperncetageAnimation = it
             }
         }
 
