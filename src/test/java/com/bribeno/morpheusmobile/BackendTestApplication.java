@@ -11,6 +11,8 @@ import com.bribeno.morpheusmobile.data.repository.UserRepository;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,6 +24,14 @@ import backend.BackendServer;
 public class BackendTestApplication extends MorpheusApplication {
 
     private static BackendServer backend;
+    /** Google Play's own stand-in: no update until a test publishes one. */
+    public FakeAppUpdateManager appUpdates;
+
+    @Override
+    public AppUpdateManager appUpdateManager() {
+        if (appUpdates == null) appUpdates = new FakeAppUpdateManager(this);
+        return appUpdates;
+    }
 
     @Override
     public void onCreate() {

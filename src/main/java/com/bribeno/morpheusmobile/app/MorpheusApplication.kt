@@ -17,6 +17,8 @@ import com.bribeno.morpheusmobile.dagger.MorpheusComponent
 import com.bribeno.morpheusmobile.dagger.MorpheusModule
 import com.bribeno.morpheusmobile.data.responses.MorpheusResponse
 import com.bribeno.morpheussdk.MorpheusSDK
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -38,6 +40,9 @@ open class MorpheusApplication : Application() {
     }
 
     fun component(): MorpheusComponent = component
+
+    /** Google Play's in-app update manager; a host with no Play Store hands in a stand-in. */
+    open fun appUpdateManager(): AppUpdateManager = AppUpdateManagerFactory.create(this)
 
     companion object {
         private const val TAG = "MorpheusApplication"

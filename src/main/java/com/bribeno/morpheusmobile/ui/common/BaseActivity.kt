@@ -29,7 +29,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.health.connect.client.HealthConnectClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.bribeno.morpheusmobile.R
@@ -233,7 +232,7 @@ open class BaseActivity : AppCompatActivity() {
         lifecycleSubject.onNext(LifecycleEvent.RESUME)
 
         // check for version update
-        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateManager = (application as MorpheusApplication).appUpdateManager()
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
@@ -965,7 +964,7 @@ open class BaseActivity : AppCompatActivity() {
     fun checkUpdateAvailability() {
         Log.d(TAG, "checkUpdateAvailability")
         // check for version update
-        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateManager = (application as MorpheusApplication).appUpdateManager()
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             Log.d(

@@ -621,6 +621,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
             } else if (it is ShowFirmwareUpdate) {
             } else if (it is ShowAppUpdate) {
                 if (it.status) {
+                    showNewAppVersionInfo()
                 }
             }
             // Clearing the signal after handling means each signal acts once. Setting the value

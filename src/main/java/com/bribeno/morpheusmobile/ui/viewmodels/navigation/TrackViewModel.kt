@@ -609,6 +609,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                             if (!isDateSelected && !isInitialLoad && !isReloadRequired) {
                                 _trackScreenSignal.setValue(ShowProgressSignal(false))
                             }
+                            // Home reloads itself on a resume 15 minutes after this load.
+                            MorpheusApplication.lastCalledHomePage = System.currentTimeMillis()
                             isApiCalledCompleted = true
                         }, {
                             // On network failure, the error is shown first, then the same period
