@@ -215,6 +215,10 @@ public final class BackendServer {
         Res res;
         try {
             String path = ex.getRequestURI().getRawPath();
+            if (path.startsWith("/auth")) {
+                link(ex, path);
+                return;
+            }
             if (!path.startsWith("/v2/")) throw fail(404, "detail", "Not found.");
             res = dispatch(new Req(ex, path.substring(4)));
         } catch (Fail f) {
@@ -233,6 +237,19 @@ public final class BackendServer {
                 out.write(res.body());
             }
         }
+        ex.close();
+    }
+
+    /**
+     * The sync service's page that links a Garmin (/auth?owner_id=…) or FitBit (/auth/fitbit/?owner_id=…)
+     * account: a stand-in, as no provider can sign anybody in here, that sends the browser straight on
+     * to the callback page the app's web view waits for, with the result a provider gives on success.
+     */
+    private static void link(HttpExchange ex, String path) throws IOException {
+        ex.getResponseHeaders().set("Location", path.contains("fitbit")
+                ? "https://morpheus-grid.com/connect/fitbit/?authorization=successful"
+                : "https://morpheus-grid.com/connect/garmin/callback?oauth_token=" + Store.uuid() + "&oauth_verifier=" + Store.uuid());
+        ex.sendResponseHeaders(302, -1);
         ex.close();
     }
 

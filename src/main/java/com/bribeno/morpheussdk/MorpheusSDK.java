@@ -188,6 +188,10 @@ public class MorpheusSDK {
         this.endpoint = endpoint;
     }
 
+    public String getEndpoint() {
+        return endpoint;
+    }
+
     public void setApplicationContext(Context applicationContext) {
         this.applicationContext = applicationContext;
     }

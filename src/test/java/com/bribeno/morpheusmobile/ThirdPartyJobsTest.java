@@ -2,21 +2,47 @@ package com.bribeno.morpheusmobile;
 
 import static com.bribeno.morpheusmobile.BackendTestApplication.backend;
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bribeno.morpheusmobile.data.models.wrapper.FirmwareWrapper;
+import com.bribeno.morpheusmobile.data.models.user.UserState;
+import com.bribeno.morpheusmobile.data.repository.UserRepository;
+import com.bribeno.morpheusmobile.databinding.BtDevicesDialogBinding;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
+import com.bribeno.morpheusmobile.ui.settings.SettingsActivity;
+import com.bribeno.morpheusmobile.ui.settings.SettingsFirmwareUpdateFragment;
+import com.bribeno.morpheussdk.AuthorizationActivity;
+import com.bribeno.morpheussdk.AuthorizationWebViewActivity;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTracking;
+import com.bribeno.morpheussdk.data.services.DfuService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import band.Band;
 
 /** The third-party jobs as a user reaches them from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +68,26 @@ public class ThirdPartyJobsTest {
         return false;
     }
 
+    private Intent started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** A browser's part: loads the sign-in page the web view was given and hands where it leads on to the web view's client. */
+    private void signIn(Intent page) throws Exception {
+        AuthorizationWebViewActivity web = Robolectric.buildActivity(AuthorizationWebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(com.bribeno.morpheussdk.R.id.authorizationWebView);
+        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        c.setInstanceFollowRedirects(false);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, c.getHeaderField("Location"));
+        Robolectric.buildActivity(AuthorizationActivity.class, shadowOf(web).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void newerAppVersionOnTheBackendIsPrompted() {
         backend().addAppVersion("android", "9.9.9 (99999)");
@@ -59,5 +105,74 @@ public class ThirdPartyJobsTest {
         Robolectric.buildActivity(NavActivity.class).setup();
 
         waitFor(app.appUpdates::isImmediateFlowVisible);
+    }
+
+    @Test
+    public void firmwareUpdateRunsFromHomesPromptToTheDfuStart() throws Exception {
+        File zip = File.createTempFile("m5-1.9.1", ".zip");
+        Files.write(zip.toPath(), new byte[]{0x50, 0x4B, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        backend().addFirmware("M5-12345", "1.9.1", zip.toURI().toString(), "sum", false);
+        app.logInNewUser();
+        Band.preparePhone(app);
+        new Band(app, "M5-12345", "00:11:22:33:44:55").setVersion("1.9.0");
+        // The version the band told at its last recovery check.
+        FirmwareWrapper known = new FirmwareWrapper();
+        known.device = "M5-12345";
+        known.version_number = "1.9.0";
+        known.setCurrentUse(true);
+        app.component().firmwareDeviceList().addOrSetDeviceFirmware(known);
+        Robolectric.buildActivity(NavActivity.class).setup();
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
+        PopupWindow[] picker = new PopupWindow[1];
+        waitFor(() -> (picker[0] = shadowOf(app).getLatestPopupWindow()) != null
+                && BtDevicesDialogBinding.bind(picker[0].getContentView()).btDevicesList.getCount() > 0);
+        BtDevicesDialogBinding.bind(picker[0].getContentView()).deviceOkBtn.performClick();
+        View update = settings.findViewById(R.id.settings_firmware_update_btn);
+        waitFor(() -> update.getVisibility() == View.VISIBLE);
+        update.performClick();
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFirmwareUpdateFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> i.getComponent().getClassName().equals(DfuService.class.getName())));
+    }
+
+    /** Garmin and FitBit chosen as sources, as the tracking settings save them and load them back. */
+    private UserRepository chooseGarminAndFitBit() {
+        app.logInNewUser();
+        UserRepository users = app.component().userRepository();
+        users.getUserTrackingData();
+        waitFor(() -> users.getUserData().getTrackings() != null);
+        MorpheusTracking sources = users.getUserData().getTrackings();
+        sources.activity = sources.calories = "garmin";
+        sources.sleep = "fitbit";
+        users.updateUserTrackingData(sources);
+        waitFor(() -> users.getCurrentUserDataState().getValue().getUserState() == UserState.TRACKING_SAVE_SUCCESS);
+        users.getUserTrackingData();
+        waitFor(() -> users.getCurrentUserDataState().getValue().getUserState() == UserState.TRACKING_LOADED_SUCCESS);
+        return users;
+    }
+
+    @Test
+    public void garminAndFitBitChosenAsSourcesAreLinkedThroughTheirPages() throws Exception {
+        UserRepository users = chooseGarminAndFitBit();
+        Robolectric.buildActivity(NavActivity.class).setup();
+
+        signIn(started(AuthorizationWebViewActivity.class));
+        Intent fitBitPage = started(AuthorizationWebViewActivity.class);
+        assertTrue(users.isAuthSDKGarminAccess());
+        signIn(fitBitPage);
+        waitFor(users::isAuthSDKFitBitAccess);
+    }
+
+    @Test
+    public void garminLoginLeftUnfinishedIsOfferedAgainOnReturn() {
+        chooseGarminAndFitBit();
+        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
+        started(AuthorizationWebViewActivity.class);
+        nav.pause().resume();
+
+        waitFor(() -> dialogShows(app.getString(R.string.track_garmin_api_auth_dialog_title)));
     }
 }

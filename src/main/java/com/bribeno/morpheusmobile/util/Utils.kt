@@ -21,14 +21,14 @@ object Utils {
     fun isNewerFirmwareVersion(source: String, target: String): Boolean {
         // Trailing empty segments are dropped, so "1.2." compares as "1.2"; segments are compared
         // as numbers, so "1.10" is newer than "1.9".
-        val sourceList: List<String> = source.split(".".toRegex())
+        val sourceList: List<String> = source.split(".")
         var temp = listOf<String>()
         if (sourceList.isNotEmpty()) {
             temp = sourceList.dropLastWhile { it.isEmpty() }.toTypedArray().toMutableList()
         }
         val sourceArr = temp.toTypedArray()
 
-        val targetList: List<String> = target.split(".".toRegex())
+        val targetList: List<String> = target.split(".")
         var temp2 = listOf<String>()
         if (targetList.isNotEmpty()) {
             temp2 = targetList.dropLastWhile { it.isEmpty() }.toTypedArray().toMutableList()

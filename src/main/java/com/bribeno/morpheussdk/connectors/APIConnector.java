@@ -3,10 +3,12 @@ package com.bribeno.morpheussdk.connectors;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
 import com.bribeno.morpheussdk.AuthorizationActivity;
+import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.APIConnectionException;
 import com.bribeno.morpheussdk.listeners.APIConnectionListener;
 
@@ -50,6 +52,17 @@ public class APIConnector {
             ctx.registerReceiver(receiver,
                     AuthorizationActivity.makeAuthorizationResponseIntentFilter());
         }
+    }
+
+    /**
+     * The sync service whose pages link a provider account. Where the SDK is set to a backend,
+     * they are served beside it.
+     */
+    protected static String syncService() {
+        String endpoint = MorpheusSDK.getInstance().getEndpoint();
+        if (endpoint == null) return "https://sync-service.example";
+        Uri uri = Uri.parse(endpoint);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
     }
 
     protected void onAuthReceived(Intent intent) {

@@ -31,7 +31,7 @@ public class FitBitConnector extends APIConnector {
             Intent it = new Intent(ctx, AuthorizationWebViewActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
-            String urlAddress = "https://sync-service.example" + "/auth" + "/fitbit" + "/?" + "owner_id" + "=" + ownerId;
+            String urlAddress = syncService() + "/auth" + "/fitbit" + "/?" + "owner_id" + "=" + ownerId;
             bundle.putString("urlAddress", urlAddress);
             Log.d(TAG, "FitBit auth user by web browser, with address: " + urlAddress);
 

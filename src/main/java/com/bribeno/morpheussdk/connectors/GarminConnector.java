@@ -59,7 +59,7 @@ public class GarminConnector extends APIConnector {
             Intent it = new Intent(ctx, AuthorizationWebViewActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle bundle = new Bundle();
-            String urlAddress = "https://sync-service.example" + "/auth" + "?" + "owner_id" + "=" + ownerId;
+            String urlAddress = syncService() + "/auth" + "?" + "owner_id" + "=" + ownerId;
             bundle.putString("urlAddress", urlAddress);
             Log.d(TAG, "Garmin auth user by web browser, with address: " + urlAddress);
 

@@ -619,6 +619,9 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
                 }
                 (activity as NavActivity).showProgress(false)
             } else if (it is ShowFirmwareUpdate) {
+                if (it.status) {
+                    (activity as? NavActivity)?.startSettingsActivity(it.deviceName)
+                }
             } else if (it is ShowAppUpdate) {
                 if (it.status) {
                     showNewAppVersionInfo()

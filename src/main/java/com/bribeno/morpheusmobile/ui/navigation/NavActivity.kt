@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.RingtoneManager
 import android.os.Bundle
 import android.os.Handler
@@ -146,7 +147,11 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // The first track screen after creation is an initial load with recovery recalculated.
         // Bottom bar taps later request it without recalculation.
         navViewModel.goToTrackScreen(initialLoad = true, recalculateRecovery = true)
-        whatever()
+
+        reloginReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = logout()
+        }
+        registerExportedReceiver(reloginReceiver, IntentFilter(RELOGIN_ACTION))
 
 
     }
@@ -614,6 +619,9 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
         checkNeededPermissions()
         checkHealthConnect()
+        // Back from a provider's login page, or from elsewhere, the access dialogs are offered
+        // again; the first resume, right after onCreate, only arms them.
+        whatever()
 
 
     }
@@ -1335,9 +1343,12 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         switchFragment(ResultFragment.createFragment(isFromTrainScreen, uuid))
     }
 
-    fun startSettingsActivity() {
+    /** Opens the firmware update of the named band. */
+    fun startSettingsActivity(deviceName: String) {
         startActivityForResult(
-            Intent(this, SettingsActivity::class.java),
+            Intent(this, SettingsActivity::class.java)
+                .putExtra(SettingsActivity.SHOW_FIRMWARE_UPDATE, true)
+                .putExtra(HomeFragment.DEVICE_NAME_KEY, deviceName),
             SHOW_SCREEN_REQUEST
         )
     }

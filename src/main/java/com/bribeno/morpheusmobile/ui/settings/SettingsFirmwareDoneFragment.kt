@@ -27,6 +27,7 @@ class SettingsFirmwareDoneFragment : BaseFragment() {
         ButterKnife.inject(this, view)
         // This screen contributes no options menu.
         setHasOptionsMenu(false)
+        view.findViewById<View>(R.id.settings_firmware_done_btn).setOnClickListener { requireActivity().finish() }
     }
 
     companion object {

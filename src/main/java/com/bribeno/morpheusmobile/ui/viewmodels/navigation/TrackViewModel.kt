@@ -612,6 +612,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                             // Home reloads itself on a resume 15 minutes after this load.
                             MorpheusApplication.lastCalledHomePage = System.currentTimeMillis()
                             isApiCalledCompleted = true
+                            checkCurrentFirmwareVersion()
                         }, {
                             // On network failure, the error is shown first, then the same period
                             // is loaded from the local database.
