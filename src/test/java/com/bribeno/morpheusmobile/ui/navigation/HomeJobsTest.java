@@ -1,0 +1,310 @@
+package com.bribeno.morpheusmobile.ui.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bribeno.morpheusmobile.BackendTestApplication;
+import com.bribeno.morpheusmobile.R;
+import com.bribeno.morpheusmobile.data.models.Workout;
+import com.bribeno.morpheusmobile.data.screens.Training;
+import com.bribeno.morpheusmobile.ui.learning.challenge.ChallengeListViewFragment;
+import com.bribeno.morpheusmobile.ui.menu.MenuFragment;
+import com.bribeno.morpheusmobile.ui.settings.MenuWebContentFragment;
+import com.bribeno.morpheusmobile.ui.train.ResultFragment;
+import com.bribeno.morpheusmobile.ui.train.TrainFragment;
+import com.bribeno.morpheusmobile.ui.train.WorkoutTypeFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.bribeno.morpheusmobile.util.TimeUtils;
+import com.bribeno.morpheussdk.MorpheusSDK;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusDailyZone;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusRecoveryHrData;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusRecoverySet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApplication.class)
+public class HomeJobsTest {
+
+    private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
+    private NavActivity nav;
+
+    private static Date daysAgo(int days) {
+        return new Date(System.currentTimeMillis() - days * TimeUtils.DAY_IN_MILI_SECONDS);
+    }
+
+    /** A morning test whose beats alternate by rmssd ms; with no earlier test it scores 100*log10(rmssd/10) %. */
+    private static String recoveryTest(int daysAgo, int rmssd) {
+        MorpheusRecoverySet set = new MorpheusRecoverySet();
+        set.date = TimeUtils.getMainDateFormatString(daysAgo(daysAgo));
+        set.timestamp = String.valueOf(daysAgo(daysAgo).getTime());
+        set.hr_recovery = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            set.hr_recovery.add(new MorpheusRecoveryHrData(60, i, 100, List.of(1000 + i % 2 * rmssd)));
+        }
+        return MorpheusSDK.getInstance().createMorpheusRecovery(set).toBlocking().first().body().uuid;
+    }
+
+    private static String noteOnServer() {
+        return MorpheusSDK.getInstance().getMorpheusRecoveries(daysAgo(1), new Date(), 10).toBlocking().first().body().results.get(0).notes;
+    }
+
+    private Fragment current() {
+        return nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Presses a button (alert_dialog_button_one, _two, ...) of the shown dialog that tells the text (0: the latest). */
+    private static void press(int text, int button) {
+        Dialog found = text == 0 ? ShadowDialog.getLatestDialog() : null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.findViewById(R.id.alert_dialog_text);
+            if (text != 0 && d.isShowing() && t != null && t.getText().toString().equals(d.getContext().getString(text))) found = d;
+        }
+        found.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until actual gives expected, for at most 30 s. */
+    private static void await(String expected, Supplier<String> actual) {
+        try {
+            BackendTestApplication.waitFor(() -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, actual.get());
+        }
+    }
+
+    private void startHome() {
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        BackendTestApplication.waitFor(() -> home() != null && !text(R.id.mTextViewRecoveryValue).isEmpty());
+    }
+
+    private HomeFragment home() {
+        Object f = nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return f instanceof HomeFragment && ((HomeFragment) f).getView() != null ? (HomeFragment) f : null;
+    }
+
+    private View view(int id) {
+        return home().requireView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(int id) {
+        View v = view(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a view draws, as the user sees it. */
+    private List<String> drawn(int id) {
+        List<String> texts = new ArrayList<>();
+        view(id).draw(new Canvas(android.graphics.Bitmap.createBitmap(800, 800, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void homeShowsTheServersRecoveryZonesAndChartsFor7_14_30Days() {
+        app.logInNewUser();
+        // Newest first, so that each scores on its own: 90 %, 70 %, 48 %, 60 %
+        recoveryTest(0, 80);
+        recoveryTest(3, 50);
+        recoveryTest(10, 30);
+        recoveryTest(20, 40);
+        MorpheusDailyZone z = MorpheusSDK.getInstance().getMorpheusDailyZones(new Date(), 1).toBlocking().first().body().results.get(0);
+
+        startHome();
+
+        assertEquals("90%", text(R.id.mTextViewRecoveryValue));
+        assertEquals("80", text(R.id.mTextViewHRVValue));
+        click(R.id.mLinearExpandSectionTraining);
+        click(R.id.track_avghr_zones_chart_btn);
+        List<String> zones = drawn(R.id.track_avghr_zones_chart);
+        assertTrue(zones.toString(), zones.contains(z.training_threshold + " - " + (z.overload_threshold - 1) + " bpm"));
+        click(R.id.mTrackRecoverySection);
+        assertEquals("Avg 80%", text(R.id.mTextViewAvgContent));
+        tap(R.id.track_recovery_chart);
+        assertEquals("Avg 69%", text(R.id.mTextViewAvgContent));
+        tap(R.id.track_recovery_chart);
+        assertEquals("Avg 67%", text(R.id.mTextViewAvgContent));
+    }
+
+    @Test
+    public void bottomBarSwitchesTheTabsAndBackOnATabAsksBeforeQuitting() {
+        app.logInNewUser();
+        startHome();
+        BottomNavigationView bar = nav.findViewById(R.id.customBottomBar);
+        int[] tabs = {R.id.actionTrain, R.id.actionChallenges, R.id.actionInsight, R.id.actionMenu, R.id.actionHome};
+        Class<?>[] screens = {WorkoutTypeFragment.class, ChallengeListViewFragment.class, MenuWebContentFragment.class,
+                MenuFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            bar.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(current() + " for " + i, screens[i].isInstance(current()));
+        }
+        nav.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(R.string.track_quit_app_text, R.id.alert_dialog_button_two);
+        assertTrue(nav.isFinishing());
+    }
+
+    @Test
+    public void syncStoresTheServersDataAndWithTheBackendUnreachableHomeShowsTheStoredData() throws Exception {
+        app.logInNewUser();
+        recoveryTest(0, 80);
+        startHome();
+        assertEquals("90%", text(R.id.mTextViewRecoveryValue));
+        nav.finish();
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String token = app.component().authToken().get();
+        new MorpheusSDK.Builder(app).setEndpoint("http://127.0.0.1:" + closed + "/v2/").build();
+        MorpheusSDK.getInstance().setMorpheusAuthToken(token);
+        startHome();
+        assertEquals("90%", text(R.id.mTextViewRecoveryValue));
+        assertEquals("80", text(R.id.mTextViewHRVValue));
+    }
+
+    @Test
+    public void aDayPickedOnTheCalendarIsShown() {
+        app.logInNewUser();
+        recoveryTest(0, 80);
+        recoveryTest(3, 50);
+        startHome();
+        Calendar day = Calendar.getInstance();
+        day.setTime(daysAgo(3));
+
+        click(R.id.mLinearCalender);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            sheet.findViewById(R.id.mImageViewBackArrowCalender).performClick();
+        }
+        // The month grid: a row of week days, then the weeks from Monday
+        View grid = sheet.findViewById(R.id.compactCalendarView);
+        grid.draw(new Canvas(android.graphics.Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float w = grid.getWidth() / 7f, h = grid.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        float x = (cell % 7 + 0.5f) * w, y = (cell / 7 + 1.5f) * h;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(TimeUtils.getStandardDateFormatWithSlashString(day.getTime()), text(R.id.mTextViewToday));
+        await("70%", () -> text(R.id.mTextViewRecoveryValue));
+        assertEquals("50", text(R.id.mTextViewHRVValue));
+    }
+
+    @Test
+    public void aRecoveryNoteIsAddedThenEditedOnTheServer() {
+        app.logInNewUser();
+        recoveryTest(0, 80);
+        startHome();
+        click(R.id.mTrackRecoverySection);
+        click(R.id.track_recovery_notes_chart_btn);
+
+        for (String note : new String[] {"Slept badly", "Slept well"}) {
+            ListView notes = (ListView) view(R.id.recovery_notes_history_list);
+            notes.performItemClick(notes.getAdapter().getView(0, null, notes), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText(note);
+            press(0, R.id.alert_dialog_button_one);
+            await(note, HomeJobsTest::noteOnServer);
+        }
+    }
+
+    @Test
+    public void aWorkoutOfTheHistoryOpensItsResultAndIsDeletedBySwipe() {
+        app.logInNewUser();
+        recoveryTest(0, 80);
+        Workout w = new Workout();
+        w.type = "running";
+        w.date = TimeUtils.getMainDateFormatString(new Date());
+        w.started = System.currentTimeMillis() - 3_600_000;
+        w.finished = w.started + 1_800_000;
+        w.duration = "1800";
+        String uuid = MorpheusSDK.getInstance().sendMorpheusWorkout(w).toBlocking().first().body().uuid;
+        startHome();
+        click(R.id.mLinearExpandSectionTraining);
+        click(R.id.track_avghr_history_chart_btn);
+
+        ListView history = (ListView) view(R.id.hr_history_list);
+        history.getAdapter().getView(0, null, history).findViewById(R.id.swipe_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof ResultFragment);
+        nav.onBackPressed();
+        assertTrue(current() instanceof ResultFragment);
+
+        ((BottomNavigationView) nav.findViewById(R.id.customBottomBar)).setSelectedItemId(R.id.actionHome);
+        BackendTestApplication.waitFor(() -> home() != null);
+        click(R.id.mLinearExpandSectionTraining);
+        click(R.id.track_avghr_history_chart_btn);
+        history = (ListView) view(R.id.hr_history_list);
+        View row = history.getAdapter().getView(0, null, history);
+        ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(R.string.workout_synch_delete_dialog_text, R.id.alert_dialog_button_one);
+        BackendTestApplication.waitFor(() -> !MorpheusSDK.getInstance().getMorpheusWorkout(uuid).toBlocking().first().isSuccessful());
+    }
+
+    @Test
+    public void anInterruptedWorkoutIsOfferedAndResumed() {
+        app.logInNewUser();
+        Training training = new Training();
+        training.workout = new Workout();
+        training.workout.type = "running";
+        training.workout.date = TimeUtils.getMainDateFormatString(new Date());
+        training.setNumberOfResumes(3);
+        app.component().currentWorkout().set(new Gson().toJson(training));
+
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(R.string.workout_resume_dialog_text, R.id.alert_dialog_button_one);
+        BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
+    }
+}
