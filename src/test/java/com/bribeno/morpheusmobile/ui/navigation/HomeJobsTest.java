@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
@@ -63,7 +64,7 @@ public class HomeJobsTest {
     }
 
     /** A morning test whose beats alternate by rmssd ms; with no earlier test it scores 100*log10(rmssd/10) %. */
-    private static String recoveryTest(int daysAgo, int rmssd) {
+    private static void recoveryTest(int daysAgo, int rmssd) {
         MorpheusRecoverySet set = new MorpheusRecoverySet();
         set.date = TimeUtils.getMainDateFormatString(daysAgo(daysAgo));
         set.timestamp = String.valueOf(daysAgo(daysAgo).getTime());
@@ -71,7 +72,7 @@ public class HomeJobsTest {
         for (int i = 0; i < 20; i++) {
             set.hr_recovery.add(new MorpheusRecoveryHrData(60, i, 100, List.of(1000 + i % 2 * rmssd)));
         }
-        return MorpheusSDK.getInstance().createMorpheusRecovery(set).toBlocking().first().body().uuid;
+        MorpheusSDK.getInstance().createMorpheusRecovery(set).toBlocking().first();
     }
 
     private static String noteOnServer() {
@@ -100,6 +101,29 @@ public class HomeJobsTest {
         } catch (AssertionError e) {
             assertEquals(expected, actual.get());
         }
+    }
+
+    /** A port of this machine that nothing listens on. */
+    private static String unreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/v2/";
+        }
+    }
+
+    /** Points the SDK, with the signed-in user, at another backend. */
+    private void endpoint(String url) {
+        new MorpheusSDK.Builder(app).setEndpoint(url).build();
+        MorpheusSDK.getInstance().setMorpheusPublicId(app.component().apiKey().get(), "");
+    }
+
+    /** Stores a workout interrupted after the given number of automatic resumes. */
+    private void interrupted(int resumes) {
+        Training training = new Training();
+        training.workout = new Workout();
+        training.workout.type = "running";
+        training.workout.date = TimeUtils.getMainDateFormatString(new Date());
+        training.setNumberOfResumes(resumes);
+        app.component().currentWorkout().set(new Gson().toJson(training));
     }
 
     private void startHome() {
@@ -198,13 +222,7 @@ public class HomeJobsTest {
         assertEquals("90%", text(R.id.mTextViewRecoveryValue));
         nav.finish();
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        String token = app.component().authToken().get();
-        new MorpheusSDK.Builder(app).setEndpoint("http://127.0.0.1:" + closed + "/v2/").build();
-        MorpheusSDK.getInstance().setMorpheusAuthToken(token);
+        endpoint(unreachable());
         startHome();
         assertEquals("90%", text(R.id.mTextViewRecoveryValue));
         assertEquals("80", text(R.id.mTextViewHRVValue));
@@ -249,13 +267,35 @@ public class HomeJobsTest {
         click(R.id.track_recovery_notes_chart_btn);
 
         for (String note : new String[] {"Slept badly", "Slept well"}) {
-            ListView notes = (ListView) view(R.id.recovery_notes_history_list);
-            notes.performItemClick(notes.getAdapter().getView(0, null, notes), 0, 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText(note);
-            press(0, R.id.alert_dialog_button_one);
+            saveNote(note);
             await(note, HomeJobsTest::noteOnServer);
         }
+    }
+
+    /** Edits the latest recovery's note in its dialog and saves it. */
+    private void saveNote(String note) {
+        ListView notes = (ListView) view(R.id.recovery_notes_history_list);
+        notes.performItemClick(notes.getAdapter().getView(0, null, notes), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText(note);
+        press(0, R.id.alert_dialog_button_one);
+    }
+
+    @Test
+    public void aNoteThatFailsToReachTheServerIsOfferedForRetry() throws Exception {
+        app.logInNewUser();
+        recoveryTest(0, 80);
+        startHome();
+        click(R.id.mTrackRecoverySection);
+        click(R.id.track_recovery_notes_chart_btn);
+        endpoint(unreachable());
+        saveNote("Slept badly");
+        BackendTestApplication.waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_button_two))
+                .getText().toString().equals(nav.getString(R.string.retry_label)));
+
+        endpoint(BackendTestApplication.backend().baseUrl());
+        press(0, R.id.alert_dialog_button_two);
+        await("Slept badly", HomeJobsTest::noteOnServer);
     }
 
     @Test
@@ -284,9 +324,21 @@ public class HomeJobsTest {
         BackendTestApplication.waitFor(() -> home() != null);
         click(R.id.mLinearExpandSectionTraining);
         click(R.id.track_avghr_history_chart_btn);
+        // The last row opens the whole history; a swipe on its row uncovers the delete button
         history = (ListView) view(R.id.hr_history_list);
-        View row = history.getAdapter().getView(0, null, history);
-        ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0).performClick();
+        history.getAdapter().getView(history.getCount() - 1, null, history).findViewById(R.id.loadmore_progress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.mRecycleViewHistory);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 1200);
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 20, 0));
+        View delete = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        assertEquals(View.VISIBLE, ((View) delete.getParent()).getVisibility());
+        delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         press(R.string.workout_synch_delete_dialog_text, R.id.alert_dialog_button_one);
         BackendTestApplication.waitFor(() -> !MorpheusSDK.getInstance().getMorpheusWorkout(uuid).toBlocking().first().isSuccessful());
@@ -295,16 +347,21 @@ public class HomeJobsTest {
     @Test
     public void anInterruptedWorkoutIsOfferedAndResumed() {
         app.logInNewUser();
-        Training training = new Training();
-        training.workout = new Workout();
-        training.workout.type = "running";
-        training.workout.date = TimeUtils.getMainDateFormatString(new Date());
-        training.setNumberOfResumes(3);
-        app.component().currentWorkout().set(new Gson().toJson(training));
+        interrupted(3);
 
         nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         press(R.string.workout_resume_dialog_text, R.id.alert_dialog_button_one);
         BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
+    }
+
+    @Test
+    public void anInterruptedWorkoutResumesByItselfBeforeItsThirdResume() {
+        app.logInNewUser();
+        interrupted(2);
+
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
+        assertEquals(3, new Gson().fromJson(app.component().currentWorkout().get(), Training.class).getNumberOfResumes());
     }
 }
