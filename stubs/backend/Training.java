@@ -56,6 +56,8 @@ final class Training {
         });
         s.on("POST", "workouts/", r -> {
             JsonObject w = t.add("workouts", r);
+            // The app reads the source of every workout it is given back.
+            if (str(w, "training_source") == null) w.addProperty("training_source", "");
             w.add("zones", t.zones(r.user, w));
             return status(201, w);
         });

@@ -123,7 +123,8 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
         isStrengthTypeWorkout = workoutType != null &&
                 WorkoutTypeUtil.getWorkoutStringTypeFromWorkout(training.workout, workoutType).equals("strength", true)
         workoutLiveViewModel.getUserData()?.profile?.max_hr?.toIntOrNull()?.takeIf { it > 0 }?.let { userMaxHr = it }
-        caloriesCalculator = CaloriesCalculator(workoutLiveViewModel.getUserData())
+        // A profile without weight or birthday gives no calories (as in the band import).
+        caloriesCalculator = runCatching { CaloriesCalculator(workoutLiveViewModel.getUserData()) }.getOrNull()
 
         timer = SynchronizedPausableTimer(this)
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

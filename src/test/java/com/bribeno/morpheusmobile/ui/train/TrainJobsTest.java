@@ -1,0 +1,153 @@
+package com.bribeno.morpheusmobile.ui.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bribeno.morpheusmobile.BackendTestApplication;
+import com.bribeno.morpheusmobile.R;
+import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import band.Band;
+
+/** The Train tab's jobs, from NavActivity with the stand-in band and backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestApplication.class)
+public class TrainJobsTest {
+    private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
+    private NavActivity nav;
+    private Band band;
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the main looper, its clock moving on, until done holds (at most 30 s of real time). */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private Fragment screen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private void click(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + screen());
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int id) {
+        click(nav.getWindow().getDecorView(), id);
+    }
+
+    private String text(int id) {
+        return ((TextView) nav.findViewById(id)).getText().toString();
+    }
+
+    /** A logged-in user on the Train tab, the band beside the phone. */
+    private void startAtTheTrainTab() {
+        app.logInNewUser();
+        Band.preparePhone(app);
+        band = new Band(app, "M7-12345", "00:11:22:33:44:55");
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        waitFor(() -> screen() != null);
+        click(R.id.actionTrain);
+        assertTrue(screen() instanceof WorkoutTypeFragment);
+    }
+
+    /** Chooses the type, connects the band from the device list and starts. */
+    private void startWorkout(int type) {
+        click(type);
+        assertTrue(screen() instanceof TrainFragment);
+        click(R.id.mTrainConnectButton);
+        idleFor(2);
+        click(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.device_ok_btn);
+        idleFor(2);
+        click(R.id.train_start_btn);
+    }
+
+    /** The band sends a minute at 120 bpm (RR 500 ms) while the clock runs. */
+    private void aMinuteAt120() {
+        int[] rr = new int[120];
+        Arrays.fill(rr, 500);
+        band.beats(rr);
+        idleFor(60);
+    }
+
+    private void pauseAndFinish() {
+        click(R.id.train_pause_btn);
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.train_finish_btn);
+        assertTrue(screen() instanceof RpeFragment);
+    }
+
+    @Test
+    public void aWorkoutIsRunPausedRatedUploadedAndShownWithTheBackendsFigures() {
+        startAtTheTrainTab();
+        startWorkout(R.id.workout_type_cardio);
+        aMinuteAt120();
+        assertEquals("120", text(R.id.train_avg_hr_val));
+        click(R.id.train_pause_btn);
+        idleFor(30);
+        String paused = text(R.id.train_duration_val);
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.train_resume_btn);
+        assertEquals(paused, text(R.id.train_duration_val));
+        aMinuteAt120();
+        assertEquals("01:59", text(R.id.train_duration_val));
+        pauseAndFinish();
+
+        click(R.id.mSubmitWorkout);
+        waitFor(() -> screen() instanceof ResultFragment && nav.findViewById(R.id.mTextViewAvgHR) != null
+                && !text(R.id.mTextViewAvgHR).isEmpty());
+        assertEquals("120", text(R.id.mTextViewAvgHR));
+        assertEquals("120", text(R.id.mTextViewMaxHR));
+        assertEquals("20", text(R.id.mTextViewCal));
+
+        click(R.id.workout_note_value);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText("Easy run");
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.alert_dialog_button_one);
+        waitFor(() -> text(R.id.workout_note_value).equals("Easy run"));
+
+        // The chart page is the next one of the pager.
+        ((ViewPager2) nav.findViewById(R.id.infiniteViewPager)).setCurrentItem(2, false);
+        idleFor(1);
+        click(R.id.mZoomChartView);
+        Intent landscape = shadowOf(nav).getNextStartedActivity();
+        ChartsLandscapeActivity charts = Robolectric.buildActivity(ChartsLandscapeActivity.class, landscape).setup().get();
+        LineChart chart = charts.findViewById(R.id.train_live_chart);
+        waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 100);
+    }
+}
