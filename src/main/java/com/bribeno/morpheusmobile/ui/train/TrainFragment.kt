@@ -603,7 +603,7 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
             WorkDurationWorkout(interval.workDuration?.defaultData),
             RestDurationWorkout(interval.restDuration?.defaultData),
             RepsWorkout(training.reps),
-            TimeUtils.getMainDateFormatString(Date()), null, 1, 0, 0, interval.zone_Title
+            (System.currentTimeMillis() / 1000).toString(), null, 1, 0, 0, interval.zone_Title
         ).also {
             training.interValWorkoutList.add(it)
             trackViewModel.storedIntervalWorkout(it, (lastSecond.coerceAtLeast(0)) * 1000)
@@ -707,7 +707,8 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
         training.isIntervalLoaded = false
         training.currentZoneInterval = null
         intervalWorkout?.let {
-            it.endTime = TimeUtils.getMainDateFormatString(Date())
+            // Epoch seconds, as the result page reads a steady state's span from them.
+            it.endTime = (System.currentTimeMillis() / 1000).toString()
             it.repsCompleted = training.counterReps
             it.intervalRunning = 0
             trackViewModel.updateIntervalWorkout(it)

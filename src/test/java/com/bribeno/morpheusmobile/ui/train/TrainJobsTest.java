@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import band.Band;
@@ -149,5 +152,52 @@ public class TrainJobsTest {
         ChartsLandscapeActivity charts = Robolectric.buildActivity(ChartsLandscapeActivity.class, landscape).setup().get();
         LineChart chart = charts.findViewById(R.id.train_live_chart);
         waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 100);
+    }
+
+    /** Taps the view with the id on the dialog shown last (a sheet or an alert), once it has it. */
+    private void tap(int id) {
+        waitFor(() -> dialog() != null && dialog().findViewById(id) != null);
+        click(dialog(), id);
+    }
+
+    /** The views of the dialog shown last that still shows. */
+    private static View dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return null;
+    }
+
+    @Test
+    public void anIntervalWithItsSettingsRunsToItsCompletionAndIsUploaded() {
+        startAtTheTrainTab();
+        startWorkout(R.id.workout_type_cardio);
+        int[] rr = new int[400];
+        Arrays.fill(rr, 500);
+        band.beats(rr);
+        click(R.id.mLinearInterval);
+        tap(R.id.mLinearTempoInterval);
+        // Its settings: 2 reps instead of 12
+        tap(R.id.mEditTextIntervalRep);
+        waitFor(() -> dialog().findViewById(R.id.mNumberPicker) != null);
+        ((NumberPicker) dialog().findViewById(R.id.mNumberPicker)).setValue(2);
+        tap(R.id.mTextViewDone);
+        tap(R.id.mButtonLoad);
+        tap(R.id.mButtonYes);
+        waitFor(() -> dialog().findViewById(R.id.mTextViewIntervalRepsValue) != null);
+        assertEquals("2", ((TextView) dialog().findViewById(R.id.mTextViewIntervalRepsValue)).getText().toString());
+        tap(R.id.mButtonLoad);
+        idleFor(3 + 70);
+        assertEquals("2/2", text(R.id.mTextViewReps));
+        idleFor(70);
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.mLinearWorkOutComplete).getVisibility());
+        tap(R.id.mButtonNo);
+        assertTrue(screen() instanceof RpeFragment);
+        click(R.id.mSubmitWorkout);
+        waitFor(() -> screen() instanceof ResultFragment && nav.findViewById(R.id.mTextViewAvgHR) != null
+                && !text(R.id.mTextViewAvgHR).isEmpty());
+        // The summary page and the interval's, padded at both ends
+        assertEquals(4, ((ViewPager2) nav.findViewById(R.id.infiniteViewPager2)).getAdapter().getItemCount());
     }
 }
