@@ -390,7 +390,7 @@ final class Training {
 
     // Daily zones
 
-    /** The user's zone of that day, derived and stored on first use. */
+    /** The user's zone of that day, derived and stored on first use, for the user's default band. */
     JsonObject dailyZone(Store.Account a, LocalDate date) {
         for (JsonObject z : store.mine("daily-zones", a)) {
             if (date.toString().equals(Store.day(z))) return z;
@@ -399,6 +399,9 @@ final class Training {
         z.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         z.addProperty("confirmed", false);
         z.add("device", null);
+        for (JsonObject d : store.mine("devices", a)) {
+            if (Store.bool(d, "is_default")) z.addProperty("device", str(d, "uuid"));
+        }
         return store.insert("daily-zones", a, z);
     }
 

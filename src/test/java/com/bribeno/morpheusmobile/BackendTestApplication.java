@@ -46,6 +46,8 @@ public class BackendTestApplication extends MorpheusApplication {
         signup.email = email;
         signup.password1 = signup.password2 = "password1";
         signup.profile = new MorpheusAuthMeProfileSet();
+        signup.profile.body_weight = "70";
+        signup.profile.birthday = "1990-01-01";
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");

@@ -458,7 +458,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             this.homePageSelectedDate = this.selectedDate
         }
 
-        this.selectedDate?.let { setCurrentDateRefresh(it) }
+        // With no date selected yet (the first load after creation), today is taken.
+        setCurrentDateRefresh(this.selectedDate ?: Date())
 
         try {
             //If currently exercise is running
@@ -573,9 +574,9 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
             Log.e("Show Progress--------", "22222")
         }
 
-        // Without a reload or month change, the screen is refreshed from the already held
-        // _trackData and no network call is made.
-        if (!isReloadRequired && !isMonthChange) {
+        // Without a reload, month change or initial load, the screen is refreshed from the
+        // already held _trackData and no network call is made.
+        if (!isReloadRequired && !isMonthChange && !isInitialLoad) {
             _trackScreenSignal.setValue(ShowProgressSignal(true))
             Log.e("Show Progress--------", "333333")
             refreshHomeScreen(isDateSelected, isReloadRequired, isInitialLoad, isMonthChange)
