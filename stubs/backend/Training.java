@@ -56,6 +56,8 @@ final class Training {
         });
         s.on("POST", "workouts/", r -> {
             JsonObject w = t.add("workouts", r);
+            // The app reads the source of every workout it is given back.
+            if (str(w, "training_source") == null) w.addProperty("training_source", "");
             w.add("zones", t.zones(r.user, w));
             return status(201, w);
         });
@@ -390,7 +392,7 @@ final class Training {
 
     // Daily zones
 
-    /** The user's zone of that day, derived and stored on first use. */
+    /** The user's zone of that day, derived and stored on first use, for the user's default band. */
     JsonObject dailyZone(Store.Account a, LocalDate date) {
         for (JsonObject z : store.mine("daily-zones", a)) {
             if (date.toString().equals(Store.day(z))) return z;
@@ -399,6 +401,9 @@ final class Training {
         z.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
         z.addProperty("confirmed", false);
         z.add("device", null);
+        for (JsonObject d : store.mine("devices", a)) {
+            if (Store.bool(d, "is_default")) z.addProperty("device", str(d, "uuid"));
+        }
         return store.insert("daily-zones", a, z);
     }
 
