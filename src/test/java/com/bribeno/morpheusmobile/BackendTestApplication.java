@@ -2,6 +2,9 @@ package com.bribeno.morpheusmobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -12,8 +15,14 @@ import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +55,7 @@ public class BackendTestApplication extends MorpheusApplication {
         signup.email = email;
         signup.password1 = signup.password2 = "password1";
         signup.profile = new MorpheusAuthMeProfileSet();
+        signup.profile.birthday = "1990-01-05"; // sign-up asks for it; the Menu shows the age
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");
@@ -66,5 +76,43 @@ public class BackendTestApplication extends MorpheusApplication {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screens started through launch and next, the one in front first. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    /** Starts the program from its launcher, as the home screen does; returns the first screen. */
+    public static Activity launch() {
+        screens.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return next();
+    }
+
+    /**
+     * Waits until a screen starts another, then runs that one as the system would, stopping the
+     * screen it covers (or closing it if that one finished); returns it.
+     */
+    public static Activity next() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!screens.isEmpty()) {
+            if (screens.peek().get().isFinishing()) screens.pop().pause().stop().destroy();
+            else screens.peek().pause().stop();
+        }
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.push(Robolectric.buildActivity(screen, intent).setup());
+            return screens.peek().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Closes the finished screen in front and brings back the one it covered; returns that one. */
+    public static Activity back() {
+        screens.pop().pause().stop().destroy();
+        return screens.peek().restart().resume().get();
     }
 }
