@@ -46,6 +46,7 @@ public class BackendTestApplication extends MorpheusApplication {
         signup.email = email;
         signup.password1 = signup.password2 = "password1";
         signup.profile = new MorpheusAuthMeProfileSet();
+        signup.profile.birthday = "1990-01-05"; // sign-up asks for it; the Menu shows the age
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");

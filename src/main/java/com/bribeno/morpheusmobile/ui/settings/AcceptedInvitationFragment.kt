@@ -88,6 +88,9 @@ class AcceptedInvitationFragment : BaseFragment(), AcceptedInvitationListAdapter
 
                 InvitationState.INVITATION_LOAD_SUCCESS -> {
                     (activity as NavActivity).showProgress(false)
+                    // The repository posts a new list on each load, so the adapter is built again
+                    // over it.
+                    setAcceptedExpandableList()
                     acceptedInvitationListAdapter!!.notifyDataSetChanged()
                 }
 

@@ -12,7 +12,8 @@ import com.bribeno.morpheusmobile.ui.settings.CommonWebContentFragment
 
 /**
  * The support page of the Menu: the product tutorial shows the introductory tutorial again, whatever
- * the onboarding rules say, and request help opens the help page.
+ * the onboarding rules say, and request help opens the learning center, the one help page the app
+ * names.
  */
 class SupportFragment : BaseFragment() {
     private lateinit var binding: FragmentSupportBinding
@@ -42,7 +43,7 @@ class SupportFragment : BaseFragment() {
             (requireActivity() as NavActivity).switchFragment(
                 CommonWebContentFragment.newInstance(
                     getString(R.string.support_request_help_label),
-                    "https://support.example/request-help/",
+                    "https://learning.example/academy/",
                     true
                 )
             )

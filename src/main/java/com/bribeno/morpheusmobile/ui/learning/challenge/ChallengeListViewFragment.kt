@@ -163,6 +163,7 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
     }
 
     private fun clearAllChallengeList() {
+        challengeListTitle.clear()
         challengeOngoingList.clear()
         challengeUpcomingList.clear()
         challengeCompletedList.clear()
