@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
@@ -100,8 +101,8 @@ public class MenuJobsTest {
         tap("Recovery Month");
         click(R.id.challenge_join_button);
         await(() -> shown() instanceof ChallengeListViewFragment && !busy());
-        // Reloading the list on return shows each section once.
-        assertEquals(1, all(nav.findViewById(R.id.challengeListView), "Recovery Month").size());
+        // Reloading the list on return shows each section once: two headers, two challenges.
+        assertEquals(4, ((RecyclerView) nav.findViewById(R.id.challengeListView)).getAdapter().getItemCount());
         tap("Recovery Month");
         assertTrue(shown() instanceof ChallengeFragment);
         assertEquals("Recovery Month", text(R.id.challenge_score_title_view));
@@ -125,9 +126,8 @@ public class MenuJobsTest {
         click(R.id.lesson_done_button);
         await(() -> shown() instanceof ChallengeFragment);
         ((TabLayout) nav.findViewById(R.id.challenge_score_tab_layout)).getTabAt(0).select();
-        await(() -> find("Reading your HRV") != null);
-        View row = parentRow(find("Reading your HRV"));
-        await(() -> row.findViewById(R.id.lesson_status_mark_image_view).getVisibility() == View.VISIBLE);
+        await(() -> !busy() && find("Reading your HRV") != null && parentRow(find("Reading your HRV"))
+                .findViewById(R.id.lesson_status_mark_image_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -337,7 +337,7 @@ public class MenuJobsTest {
     /** The nearest ancestor that answers a click: a list row. */
     private static View parentRow(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)
-                && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
