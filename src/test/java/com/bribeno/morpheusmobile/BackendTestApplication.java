@@ -11,6 +11,8 @@ import com.bribeno.morpheusmobile.data.repository.UserRepository;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -22,6 +24,14 @@ import backend.BackendServer;
 public class BackendTestApplication extends MorpheusApplication {
 
     private static BackendServer backend;
+    /** Google Play's own stand-in: no update until a test publishes one. */
+    public FakeAppUpdateManager appUpdates;
+
+    @Override
+    public AppUpdateManager appUpdateManager() {
+        if (appUpdates == null) appUpdates = new FakeAppUpdateManager(this);
+        return appUpdates;
+    }
 
     @Override
     public void onCreate() {
@@ -46,7 +56,8 @@ public class BackendTestApplication extends MorpheusApplication {
         signup.email = email;
         signup.password1 = signup.password2 = "password1";
         signup.profile = new MorpheusAuthMeProfileSet();
-        signup.profile.birthday = "1990-01-05"; // sign-up asks for it; the Menu shows the age
+        signup.profile.body_weight = "70";
+        signup.profile.birthday = "1990-01-01";
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");
