@@ -1,9 +1,7 @@
 package com.bribeno.morpheusmobile.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +32,7 @@ import com.bribeno.morpheusmobile.ui.menu.MenuFragment;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
 import com.bribeno.morpheusmobile.ui.settings.CommonWebContentFragment;
 import com.bribeno.morpheusmobile.ui.settings.MenuWebContentFragment;
+import com.bribeno.morpheusmobile.ui.settings.ProfileFragment;
 import com.bribeno.morpheusmobile.ui.settings.SettingsFragment;
 import com.bribeno.morpheusmobile.ui.support.SupportFragment;
 import com.bribeno.morpheussdk.MorpheusSDK;
@@ -51,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -157,6 +157,29 @@ public class MenuJobsTest {
         click(R.id.mLinearProfile);
         await(() -> "Bea".equals(text(R.id.mTextInputFirstName)));
         assertEquals("Bea", MorpheusSDK.getInstance().getMorpheusUserData().toBlocking().first().body().first_name);
+    }
+
+    @Test
+    public void missingOrOutOfRangeValuesAreNotSaved() {
+        tab(R.id.actionMenu);
+        click(R.id.mLinearProfile);
+        await(() -> "Ann".equals(text(R.id.mTextInputFirstName)));
+        ((TextView) nav.findViewById(R.id.mTextInputFirstName)).setText("");
+        idle();
+        click(R.id.mSaveButtonProfile);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(nav.getString(R.string.login_error_firstname_field_required)));
+        assertTrue(shown() instanceof ProfileFragment);
+
+        nav.onBackPressed();
+        idle();
+        openSettings(R.id.mLinearFitness);
+        await(() -> "170".equals(text(R.id.fitness_height)));
+        ((TextView) nav.findViewById(R.id.fitness_height)).setText("250");
+        idle();
+        click(R.id.settings_save_button);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Height must be between 120 and 214"));
+        assertEquals("Ann", MorpheusSDK.getInstance().getMorpheusUserData().toBlocking().first().body().first_name);
+        assertEquals("170", MorpheusSDK.getInstance().getMorpheusUserData().toBlocking().first().body().profile.height);
     }
 
     @Test
