@@ -160,6 +160,21 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void changeTheEmailThenTheProfileIsSaved() {
+        tab(R.id.actionMenu);
+        click(R.id.mLinearProfile);
+        await(() -> email.equals(text(R.id.mTextInputEmail)));
+        String changed = "new." + email;
+        ((TextView) nav.findViewById(R.id.mTextInputEmail)).setText(changed);
+        ((TextView) nav.findViewById(R.id.mTextInputLastName)).setText("Kim");
+        idle();
+        click(R.id.mSaveButtonProfile);
+        await(() -> shown() instanceof MenuFragment);
+        assertEquals(changed, MorpheusSDK.getInstance().getMorpheusUserData().toBlocking().first().body().email.email);
+        assertEquals("Kim", MorpheusSDK.getInstance().getMorpheusUserData().toBlocking().first().body().last_name);
+    }
+
+    @Test
     public void missingOrOutOfRangeValuesAreNotSaved() {
         tab(R.id.actionMenu);
         click(R.id.mLinearProfile);
