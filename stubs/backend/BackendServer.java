@@ -37,6 +37,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
+    private volatile boolean reachable = true;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -70,6 +71,11 @@ public final class BackendServer {
     /** The base URL to hand to MorpheusSDK.Builder.setEndpoint, e.g. http://127.0.0.1:8765/v2/. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v2/";
+    }
+
+    /** While false, each request's connection is closed unanswered, as for a host out of reach. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
     }
 
     public void stop() {
@@ -212,6 +218,10 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         Res res;
         try {
             String path = ex.getRequestURI().getRawPath();

@@ -57,6 +57,7 @@ import com.bribeno.morpheussdk.data.responses.MorpheusWeeklyHRTrainZoneResponse
 import com.google.gson.Gson
 
 import io.reactivex.Observable
+import kotlin.jvm.internal.Ref
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -237,62 +238,20 @@ class SynchronizeDataUseCase @Inject constructor(
     }
 
     /**
-     * Sends queued items one at a time. After each item completes or fails it is removed and the
-     * stored queue rewritten, so a failing item is dropped rather than retried. Emits true once
-     * the queue empties, or false at once when nothing was queued.
+     * Sends queued items one at a time through OfflineDataSendObserver: each sent item leaves the
+     * stored queue, and a failed one stops the chain and stays queued for the next sync. Emits
+     * true once the queue empties, false on a failure, or false at once when nothing was queued.
      */
     @SuppressLint("CheckResult")
     private fun sendOfflineData() : Observable<Boolean>{
         Log.d(TAG, "Offline data to send size: ${offlineData.getList()?.size ?: 0}")
         if(!offlineData.getList().isNullOrEmpty()){
             // The queue is copied when this method is called, not when the result is subscribed.
-            var list = offlineData.getList()!!.toMutableList()
+            val list = Ref.ObjectRef<MutableList<OfflineDataModel>>()
+            list.element = offlineData.getList()!!.toMutableList()
             return Observable.create { es ->
-                makeObservableOfflineData(list.first())?.
-                subscribeOn(Schedulers.io())?.subscribe(object : Observer<UseCaseSendResult> {
-                    override fun onSubscribe(d: Disposable) {
-                        Log.d(TAG, "SendOfflineDataObserver onSubscribe")
-                    }
-
-                    override fun onNext(t: UseCaseSendResult) {
-                        Log.d(TAG, "SendOfflineDataObserver onNext")
-                    }
-
-                    override fun onComplete() {
-                        Log.d(TAG, "SendOfflineDataObserver onComplete")
-                        if (list.isNotEmpty()){
-                            list.removeFirst()
-                            offlineData.set(Gson().toJson(list))
-                            if (list.isNotEmpty()){
-                                makeObservableOfflineData(list.first())?.
-                                subscribeOn(Schedulers.io())?.subscribe(this)
-                            }else{
-                                es.onNext(true)
-                            }
-
-                        }else{
-                            es.onNext(true)
-                        }
-
-                    }
-
-                    override fun onError(e: Throwable) {
-                        Log.d(TAG, "SendOfflineDataObserver onError")
-                        if (list.isNotEmpty()){
-                            list.removeFirst()
-                            offlineData.set(Gson().toJson(list))
-                            if (list.isNotEmpty()){
-                                makeObservableOfflineData(list.first())?.
-                                subscribeOn(Schedulers.io())?.subscribe(this)
-                            }else{
-                                es.onNext(true)
-                            }
-
-                        }else{
-                            es.onNext(true)
-                        }
-                    }
-                })
+                makeObservableOfflineData(list.element.first())?.
+                subscribeOn(Schedulers.io())?.subscribe(OfflineDataSendObserver(list, this, es))
             }
 
         }else{

@@ -17,7 +17,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
+import com.bribeno.morpheusmobile.ui.navigation.HomeFragment;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
+import com.bribeno.morpheussdk.MorpheusSDK;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
@@ -30,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import band.Band;
@@ -81,13 +86,18 @@ public class TrainJobsTest {
         return ((TextView) nav.findViewById(id)).getText().toString();
     }
 
-    /** A logged-in user on the Train tab, the band beside the phone. */
-    private void startAtTheTrainTab() {
+    /** A logged-in user opens the app, the band beside the phone. */
+    private void open(String bandName) {
         app.logInNewUser();
         Band.preparePhone(app);
-        band = new Band(app, "M7-12345", "00:11:22:33:44:55");
+        band = new Band(app, bandName, "00:11:22:33:44:55");
         nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         waitFor(() -> screen() != null);
+    }
+
+    /** A logged-in user on the Train tab, the band beside the phone. */
+    private void startAtTheTrainTab() {
+        open("M7-12345");
         click(R.id.actionTrain);
         assertTrue(screen() instanceof WorkoutTypeFragment);
     }
@@ -98,9 +108,13 @@ public class TrainJobsTest {
         assertTrue(screen() instanceof TrainFragment);
         click(R.id.mTrainConnectButton);
         idleFor(2);
+        pickTheBand();
+        click(R.id.train_start_btn);
+    }
+
+    private void pickTheBand() {
         click(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.device_ok_btn);
         idleFor(2);
-        click(R.id.train_start_btn);
     }
 
     /** The band sends a minute at 120 bpm (RR 500 ms) while the clock runs. */
@@ -199,5 +213,57 @@ public class TrainJobsTest {
                 && !text(R.id.mTextViewAvgHR).isEmpty());
         // The summary page and the interval's, padded at both ends
         assertEquals(4, ((ViewPager2) nav.findViewById(R.id.infiniteViewPager2)).getAdapter().getItemCount());
+    }
+
+    /** The workouts the backend holds for the user from yesterday to tomorrow. */
+    private static List<MorpheusWorkout> workoutsOnTheBackend() {
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        return MorpheusSDK.getInstance().getMorpheusWorkouts(new Date(now - day), new Date(now + day), 10)
+                .toBlocking().first().body().results;
+    }
+
+    @Test
+    public void withTheBackendUnreachableTheWorkoutIsKeptOfflineAndSentOnTheNextSync() {
+        startAtTheTrainTab();
+        startWorkout(R.id.workout_type_cardio);
+        aMinuteAt120();
+        pauseAndFinish();
+        try {
+            BackendTestApplication.backend().setReachable(false);
+            click(R.id.mSubmitWorkout);
+            // Cancel on the send error keeps the workout for later and goes home
+            tap(R.id.alert_dialog_button_two);
+            waitFor(() -> screen() instanceof HomeFragment);
+            idleFor(5);
+        } finally {
+            BackendTestApplication.backend().setReachable(true);
+        }
+        assertEquals(0, workoutsOnTheBackend().size());
+        // The app is opened again: its first load syncs
+        nav.finish();
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        waitFor(() -> workoutsOnTheBackend().size() == 1);
+        assertEquals(120, (int) workoutsOnTheBackend().get(0).avg_hr);
+    }
+
+    @Test
+    public void workoutsStoredOnTheBandAreImportedAndSaved() {
+        open("M5-12345");
+        int[] bpm = new int[300]; // ten minutes, a value each 2 s
+        Arrays.fill(bpm, 130);
+        long now = System.currentTimeMillis();
+        band.store((now + TimeZone.getDefault().getOffset(now)) / 1000 - 3600, 0, bpm);
+        click(R.id.actionMenu);
+        click(R.id.mLinearSync);
+        assertTrue(screen() instanceof WorkoutSynchListFragment);
+        idleFor(2);
+        pickTheBand();
+        waitFor(() -> nav.findViewById(R.id.mImageViewSyncSelection) != null);
+        click(R.id.mImageViewSyncSelection);
+        click(R.id.workout_synch_submit_btn);
+        click(R.id.workout_synch_submit_btn);
+        tap(R.id.alert_dialog_button_one);
+        waitFor(() -> screen() instanceof ResultFragment);
+        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
     }
 }
