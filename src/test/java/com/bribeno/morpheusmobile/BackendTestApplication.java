@@ -13,6 +13,7 @@ import com.bribeno.morpheusmobile.data.models.user.UserState;
 import com.bribeno.morpheusmobile.data.repository.UserRepository;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -60,6 +61,11 @@ public class BackendTestApplication extends MorpheusApplication {
 
     /** Signs a new user up, then logs in through the app's UserRepository; returns the email. */
     public String logInNewUser() {
+        return logInNewUser(null);
+    }
+
+    /** The same, with the tracking sources the user chose (null: none). */
+    public String logInNewUser(MorpheusTrackingSet tracking) {
         String email = "user" + System.nanoTime() + "@example.com";
         SignupCredentials signup = new SignupCredentials();
         signup.email = email;
@@ -67,6 +73,7 @@ public class BackendTestApplication extends MorpheusApplication {
         signup.profile = new MorpheusAuthMeProfileSet();
         signup.profile.body_weight = "70";
         signup.profile.birthday = "1990-01-01";
+        signup.tracking_settings = tracking;
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");

@@ -20,6 +20,7 @@ import com.bribeno.morpheusmobile.R;
 import com.bribeno.morpheusmobile.ui.navigation.HomeFragment;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
 import com.bribeno.morpheussdk.MorpheusSDK;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -265,5 +266,29 @@ public class TrainJobsTest {
         tap(R.id.alert_dialog_button_one);
         waitFor(() -> screen() instanceof ResultFragment);
         assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
+    }
+
+    @Test
+    public void garminWorkoutsTheBackendHoldsAreImported() {
+        MorpheusTrackingSet garmin = new MorpheusTrackingSet();
+        garmin.activity = "garmin";
+        String email = app.logInNewUser(garmin);
+        int[] bpm = new int[600];
+        Arrays.fill(bpm, 110);
+        BackendTestApplication.backend().addGarminWorkout(email, "Morning run", "RUNNING",
+                System.currentTimeMillis() / 1000 - 7200, bpm);
+        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        waitFor(() -> screen() != null);
+        click(R.id.actionMenu);
+        click(R.id.mLinearSync);
+        waitFor(() -> screen() instanceof WorkoutSelectionFragment);
+        click(R.id.garmin_hrm_workout_button);
+        waitFor(() -> nav.findViewById(R.id.mImageViewSyncSelection) != null);
+        click(R.id.mImageViewSyncSelection);
+        click(R.id.workout_synch_submit_btn);
+        click(R.id.workout_synch_submit_btn);
+        tap(R.id.alert_dialog_button_one);
+        waitFor(() -> screen() instanceof ResultFragment);
+        assertEquals(110, (int) workoutsOnTheBackend().get(0).avg_hr);
     }
 }
