@@ -144,20 +144,39 @@ public class DeviceScreensTest {
                 .equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
+    /** The band's clock should hold local wall-clock seconds. */
+    private static long localNow() {
+        long now = System.currentTimeMillis();
+        return (now + TimeZone.getDefault().getOffset(now)) / 1000;
+    }
+
+    /** Opens Menu's sync (import from the band) and picks the band there. */
+    private void syncWith(String name) {
+        open(0, null, null);
+        click(R.id.actionMenu);
+        click(R.id.mLinearSync);
+        pick(name, 1);
+    }
+
     @Test
     public void theSyncScreenReadsTheVersionAndSetsAWrongClock() {
         Band band = new Band(app, "M7-33333", "00:11:22:33:44:33");
         band.setVersion("1.4.2");
-        long now = System.currentTimeMillis();
-        long local = (now + TimeZone.getDefault().getOffset(now)) / 1000;
-        band.setClock(local - 3600);
-        open(0, null, null);
-        click(R.id.actionMenu);
-        click(R.id.mLinearSync);
-        pick("M7-33333", 1);
+        band.setClock(localNow() - 3600);
+        syncWith("M7-33333");
 
         assertEquals("1.4.2", new FirmwareDeviceList(app.component().sharedPreferences()).getDeviceFirmware("M7-33333").version_number);
-        assertTrue(Math.abs(band.clock() - local) < 60);
+        assertTrue(Math.abs(band.clock() - localNow()) < 60);
+    }
+
+    @Test
+    public void theSyncScreenSetsTheClockOfAnM5TooOldToReadIt() {
+        Band band = new Band(app, "M5-55555", "00:11:22:33:44:55");
+        band.setVersion("1.8.0");
+        band.setClock(localNow() - 86400);
+        syncWith("M5-55555");
+
+        assertTrue(Math.abs(band.clock() - localNow()) < 60);
     }
 
     @Test
