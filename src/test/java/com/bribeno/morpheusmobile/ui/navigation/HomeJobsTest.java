@@ -290,8 +290,10 @@ public class HomeJobsTest {
         click(R.id.track_recovery_notes_chart_btn);
         endpoint(unreachable());
         saveNote("Slept badly");
-        BackendTestApplication.waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_button_two))
-                .getText().toString().equals(nav.getString(R.string.retry_label)));
+        BackendTestApplication.waitFor(() -> {
+            TextView retry = ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_button_two);
+            return retry != null && retry.getText().toString().equals(nav.getString(R.string.retry_label));
+        });
 
         endpoint(BackendTestApplication.backend().baseUrl());
         press(0, R.id.alert_dialog_button_two);
