@@ -10,6 +10,7 @@ import com.bribeno.morpheusmobile.data.models.user.UserState;
 import com.bribeno.morpheusmobile.data.repository.UserRepository;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.models.morpheus.SignupCredentials;
 
 import java.io.IOException;
@@ -39,13 +40,18 @@ public class BackendTestApplication extends MorpheusApplication {
         }
     }
 
-    /** Signs a new user up, then logs in through the app's UserRepository; returns the email. */
     public String logInNewUser() {
+        return logInNewUser(null);
+    }
+
+    /** Signs a new user up with these tracking settings, then logs in through the app's UserRepository; returns the email. */
+    public String logInNewUser(MorpheusTrackingSet tracking) {
         String email = "user" + System.nanoTime() + "@example.com";
         SignupCredentials signup = new SignupCredentials();
         signup.email = email;
         signup.password1 = signup.password2 = "password1";
         signup.profile = new MorpheusAuthMeProfileSet();
+        signup.tracking_settings = tracking;
         MorpheusSDK.getInstance().signupMorpheusUser(signup).toBlocking().first();
         UserRepository users = component().userRepository();
         users.login(email, "password1");

@@ -145,8 +145,10 @@ class SleepViewModel : ViewModel() {
         // to report FAILED.
         var readSubscription: Subscription? = null
         if (_sleepData != null) {
-            _sleepData!!.pre_sleep = true
-            _sleepData!!.hours = null
+            // Before the night the answers go as a pre-sleep entry without hours; once sleep has
+            // started, as the morning report with the hours slept.
+            _sleepData!!.pre_sleep = !isSleep
+            if (!isSleep) _sleepData!!.hours = null
 
             var sentSleep: MorpheusSleep? = null
             readSubscription = sleepDataRepository.sendSleep(_sleepData!!)
