@@ -134,6 +134,9 @@ public class RecoveryJobsTest {
         run(180);
         // RMSSD 40 ms on the stand-in's scale before any earlier test
         assertEquals("60%", homeRecovery());
+        // the measurement ran in the foreground service, stopped once it was done
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> "start_foreground_service_recovery".equals(i.getAction())));
+        assertEquals("stop_foreground_service_recovery", shadowOf(app).getNextStoppedService().getAction());
     }
 
     @Test
