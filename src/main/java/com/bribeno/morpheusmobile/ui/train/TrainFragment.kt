@@ -123,7 +123,8 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
         isStrengthTypeWorkout = workoutType != null &&
                 WorkoutTypeUtil.getWorkoutStringTypeFromWorkout(training.workout, workoutType).equals("strength", true)
         workoutLiveViewModel.getUserData()?.profile?.max_hr?.toIntOrNull()?.takeIf { it > 0 }?.let { userMaxHr = it }
-        caloriesCalculator = CaloriesCalculator(workoutLiveViewModel.getUserData())
+        // A profile without weight or birthday gives no calories (as in the band import).
+        caloriesCalculator = runCatching { CaloriesCalculator(workoutLiveViewModel.getUserData()) }.getOrNull()
 
         timer = SynchronizedPausableTimer(this)
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -602,7 +603,7 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
             WorkDurationWorkout(interval.workDuration?.defaultData),
             RestDurationWorkout(interval.restDuration?.defaultData),
             RepsWorkout(training.reps),
-            TimeUtils.getMainDateFormatString(Date()), null, 1, 0, 0, interval.zone_Title
+            (System.currentTimeMillis() / 1000).toString(), null, 1, 0, 0, interval.zone_Title
         ).also {
             training.interValWorkoutList.add(it)
             trackViewModel.storedIntervalWorkout(it, (lastSecond.coerceAtLeast(0)) * 1000)
@@ -706,7 +707,8 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
         training.isIntervalLoaded = false
         training.currentZoneInterval = null
         intervalWorkout?.let {
-            it.endTime = TimeUtils.getMainDateFormatString(Date())
+            // Epoch seconds, as the result page reads a steady state's span from them.
+            it.endTime = (System.currentTimeMillis() / 1000).toString()
             it.repsCompleted = training.counterReps
             it.intervalRunning = 0
             trackViewModel.updateIntervalWorkout(it)
