@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
@@ -36,13 +37,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import band.Band;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApplication.class)
+// The test screen times HR and RR by System.currentTimeMillis; instrumented, it reads Robolectric's clock like its timers.
+@Config(application = BackendTestApplication.class, instrumentedPackages = "com.bribeno.morpheusmobile.ui.recovery")
 public class RecoveryJobsTest {
     private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
     private NavActivity nav;
@@ -103,6 +106,12 @@ public class RecoveryJobsTest {
         for (int i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Lets up to a minute pass on the clock until done holds. */
+    private static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) run(1);
+        assertTrue(done.getAsBoolean());
+    }
+
     private String homeRecovery() {
         waitFor(() -> text(R.id.mTextViewRecoveryValue).contains("%"));
         return text(R.id.mTextViewRecoveryValue);
@@ -118,12 +127,13 @@ public class RecoveryJobsTest {
         slide(nav.findViewById(R.id.stress_slider), 0.7f);
         click(R.id.sleep_report_submit_btn);
         click(R.id.mReconnectBtn);
-        run(2);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn).performClick();
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        runUntil(() -> ((ListView) picker.findViewById(R.id.bt_devices_list)).getCount() > 0);
+        picker.findViewById(R.id.device_ok_btn).performClick();
         int[] rr = new int[400];
         for (int i = 0; i < rr.length; i++) rr[i] = i % 2 == 0 ? 1000 : 1040;
         band.beats(rr);
-        run(5);
+        runUntil(() -> nav.findViewById(R.id.recovery_test_start_btn).getVisibility() == View.VISIBLE);
         click(R.id.recovery_test_start_btn);
         return band;
     }
