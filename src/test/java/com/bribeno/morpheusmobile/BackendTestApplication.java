@@ -59,11 +59,12 @@ public class BackendTestApplication extends MorpheusApplication {
         }
     }
 
+    /** Signs a new user up, then logs in through the app's UserRepository; returns the email. */
     public String logInNewUser() {
         return logInNewUser(null);
     }
 
-    /** Signs a new user up with these tracking settings, then logs in through the app's UserRepository; returns the email. */
+    /** The same, with the tracking sources the user chose (null: none). */
     public String logInNewUser(MorpheusTrackingSet tracking) {
         String email = "user" + System.nanoTime() + "@example.com";
         SignupCredentials signup = new SignupCredentials();
