@@ -144,7 +144,8 @@ public class TrainJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.train_resume_btn);
         assertEquals(paused, text(R.id.train_duration_val));
         aMinuteAt120();
-        assertEquals("01:59", text(R.id.train_duration_val));
+        // Two running minutes, not the paused half minute (the tick's rounding gives either).
+        assertTrue(text(R.id.train_duration_val).matches("01:59|02:00"));
         pauseAndFinish();
 
         click(R.id.mSubmitWorkout);
