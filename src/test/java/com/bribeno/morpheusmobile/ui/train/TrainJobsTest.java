@@ -24,11 +24,13 @@ import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout;
 import com.github.mikephil.charting.charts.LineChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +48,7 @@ import band.Band;
 @Config(application = BackendTestApplication.class)
 public class TrainJobsTest {
     private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
+    private ActivityController<NavActivity> controller;
     private NavActivity nav;
     private Band band;
 
@@ -92,8 +95,15 @@ public class TrainJobsTest {
         app.logInNewUser();
         Band.preparePhone(app);
         band = new Band(app, bandName, "00:11:22:33:44:55");
-        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavActivity.class).setup();
+        nav = controller.get();
         waitFor(() -> screen() != null);
+    }
+
+    /** Closes the screen, so that its observers don't get the next test's late results. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** A logged-in user on the Train tab, the band beside the phone. */
