@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
+import com.bribeno.morpheusmobile.ui.settings.SettingsActivity;
 import com.bribeno.morpheusmobile.ui.sleep.SleepActivity;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusSleep;
@@ -75,7 +76,7 @@ public class SleepJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         NavActivity nav = (NavActivity) Robolectric.buildActivity(NavActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // The sleep row of the settings' list answers SLEEP_SCREEN, and NavActivity opens the sleep screens
-        nav.startSettingsActivity();
+        nav.startActivityForResult(new Intent(nav, SettingsActivity.class), NavActivity.Companion.getSHOW_SCREEN_REQUEST());
         shadowOf(nav).receiveResult(shadowOf(nav).getNextStartedActivity(), Activity.RESULT_OK, NavActivity.Companion.createIntent(nav, NavActivity.Companion.getSLEEP_SCREEN()));
         Intent sleepIntent = shadowOf(nav).getNextStartedActivity();
         assertEquals(SleepActivity.class.getName(), sleepIntent.getComponent().getClassName());
