@@ -270,13 +270,18 @@ public class TrainJobsTest {
         assertTrue(screen() instanceof WorkoutSynchListFragment);
         idleFor(2);
         pickTheBand();
+        importTheListedWorkout();
+        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
+    }
+
+    /** Selects the listed workout, submits it and confirms; its result page opens. */
+    private void importTheListedWorkout() {
         waitFor(() -> nav.findViewById(R.id.mImageViewSyncSelection) != null);
         click(R.id.mImageViewSyncSelection);
         click(R.id.workout_synch_submit_btn);
         click(R.id.workout_synch_submit_btn);
         tap(R.id.alert_dialog_button_one);
         waitFor(() -> screen() instanceof ResultFragment);
-        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
     }
 
     @Test
@@ -288,18 +293,14 @@ public class TrainJobsTest {
         Arrays.fill(bpm, 110);
         BackendTestApplication.backend().addGarminWorkout(email, "Morning run", "RUNNING",
                 System.currentTimeMillis() / 1000 - 7200, bpm);
-        nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavActivity.class).setup();
+        nav = controller.get();
         waitFor(() -> screen() != null);
         click(R.id.actionMenu);
         click(R.id.mLinearSync);
         waitFor(() -> screen() instanceof WorkoutSelectionFragment);
         click(R.id.garmin_hrm_workout_button);
-        waitFor(() -> nav.findViewById(R.id.mImageViewSyncSelection) != null);
-        click(R.id.mImageViewSyncSelection);
-        click(R.id.workout_synch_submit_btn);
-        click(R.id.workout_synch_submit_btn);
-        tap(R.id.alert_dialog_button_one);
-        waitFor(() -> screen() instanceof ResultFragment);
+        importTheListedWorkout();
         assertEquals(110, (int) workoutsOnTheBackend().get(0).avg_hr);
     }
 }
