@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
+import com.bribeno.morpheusmobile.data.models.challenge.Challenge;
 import com.bribeno.morpheusmobile.ui.common.MorpheusAlertDialog;
 import com.bribeno.morpheusmobile.ui.common.ProgressModal;
 import com.bribeno.morpheusmobile.ui.learning.challenge.ChallengeDescriptionFragment;
@@ -100,7 +101,7 @@ public class MenuJobsTest {
 
         tap("Recovery Month");
         click(R.id.challenge_join_button);
-        await(() -> shown() instanceof ChallengeListViewFragment && !busy());
+        await(() -> joinedListed("Recovery Month"));
         // Reloading the list on return shows each section once: two headers, two challenges.
         assertEquals(4, ((RecyclerView) nav.findViewById(R.id.challengeListView)).getAdapter().getItemCount());
         tap("Recovery Month");
@@ -115,7 +116,7 @@ public class MenuJobsTest {
         await(() -> find("Recovery Month") != null);
         tap("Recovery Month");
         click(R.id.challenge_join_button);
-        await(() -> shown() instanceof ChallengeListViewFragment && !busy());
+        await(() -> joinedListed("Recovery Month"));
         tap("Recovery Month");
         ((TabLayout) nav.findViewById(R.id.challenge_score_tab_layout)).getTabAt(0).select();
         await(() -> find("Reading your HRV") != null);
@@ -307,6 +308,15 @@ public class MenuJobsTest {
             }
         }
         throw new AssertionError("no confirmation");
+    }
+
+    /** The list is back and its last load, not one started before the join, has the challenge joined. */
+    private boolean joinedListed(String title) {
+        if (!(shown() instanceof ChallengeListViewFragment) || busy()) return false;
+        for (Challenge c : ((ChallengeListViewFragment) shown()).getChallengeOngoingList()) {
+            if (title.equals(c.getTitle()) && c.getJoined()) return true;
+        }
+        return false;
     }
 
     /** True while the progress modal shows. */
