@@ -87,8 +87,10 @@ final class Training {
         for (String table : new String[] {"recovery", "sleep", "activity", "calories", "hrv-scores"}) {
             s.on("GET", table + "/", r -> page(r, BackendServer.filter(r, st.mine(table, r.user))));
         }
-        s.on("POST", "sleep/", r -> status(201, t.add("sleep", r)));
-        s.on("PATCH", "sleep/{id}/", r -> ok(Store.merge(st.own("sleep", r.user, r.arg(0)), r.json(), IDENTITY)));
+        for (String table : new String[] {"sleep", "activity", "calories"}) {
+            s.on("POST", table + "/", r -> status(201, t.add(table, r)));
+            s.on("PATCH", table + "/{id}/", r -> ok(Store.merge(st.own(table, r.user, r.arg(0)), r.json(), IDENTITY)));
+        }
         s.on("GET", "sleep/syncdate", r -> {
             // The first and the last day of the user's sleep that the server holds, or null.
             String first = null, last = null;

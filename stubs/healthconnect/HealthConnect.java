@@ -2,7 +2,8 @@
 // distance and calories from: a host that can't be had here. From Android 14 on Health Connect is
 // the framework's "healthconnect" service; this publishes that service in Robolectric, keeps the
 // records it is given and answers the framework's reads from them by record type and time. Its
-// permission screen grants or refuses the health permissions the app asks for.
+// permission screen grants or refuses the health permissions the app asks for, and refuses them to
+// an app that declares no screen explaining its use of them.
 package healthconnect;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,9 @@ public final class HealthConnect {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(opened.intent.getAction())) screen = opened.intent;
         }
         String[] asked = screen.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        // Health Connect lists only apps that show why they ask: the screen behind its privacy-policy link.
+        grant &= !activity.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW_PERMISSION_USAGE)
+                .addCategory("android.intent.category.HEALTH_PERMISSIONS").setPackage(activity.getPackageName()), 0).isEmpty();
         int[] results = new int[asked.length];
         for (int i = 0; i < asked.length; i++) {
             if (grant) {

@@ -29,6 +29,7 @@ import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import healthconnect.HealthConnect;
 
 /** The app with its endpoint preference pointed at a stand-in backend on a free port of this machine. */
 public class BackendTestApplication extends MorpheusApplication {
@@ -36,6 +37,8 @@ public class BackendTestApplication extends MorpheusApplication {
     private static BackendServer backend;
     /** Google Play's own stand-in: no update until a test publishes one. */
     public FakeAppUpdateManager appUpdates;
+    /** The phone's Health Connect, holding no records until a test gives it some. */
+    public HealthConnect healthConnect;
 
     @Override
     public AppUpdateManager appUpdateManager() {
@@ -47,6 +50,7 @@ public class BackendTestApplication extends MorpheusApplication {
     public void onCreate() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(ENDPOINT_KEY, backend().baseUrl()).commit();
+        healthConnect = HealthConnect.install();
         super.onCreate();
     }
 

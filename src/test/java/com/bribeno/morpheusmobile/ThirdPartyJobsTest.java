@@ -2,12 +2,20 @@ package com.bribeno.morpheusmobile;
 
 import static com.bribeno.morpheusmobile.BackendTestApplication.backend;
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.health.connect.datatypes.DistanceRecord;
+import android.health.connect.datatypes.Metadata;
+import android.health.connect.datatypes.units.Length;
+import android.health.connect.datatypes.SleepSessionRecord;
+import android.health.connect.datatypes.StepsRecord;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.view.View;
@@ -25,6 +33,7 @@ import com.bribeno.morpheusmobile.ui.settings.SettingsFirmwareUpdateFragment;
 import com.bribeno.morpheussdk.AuthorizationActivity;
 import com.bribeno.morpheussdk.AuthorizationWebViewActivity;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTracking;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.services.DfuService;
 
 import org.junit.Test;
@@ -41,29 +50,36 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import band.Band;
+import healthconnect.HealthConnect;
 
 /** The third-party jobs as a user reaches them from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApplication.class)
 public class ThirdPartyJobsTest {
 
+    private static final String RING = "com.example.ring";
     private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private static boolean dialogShows(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return true;
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
     }
@@ -174,5 +190,48 @@ public class ThirdPartyJobsTest {
         nav.pause().resume();
 
         waitFor(() -> dialogShows(app.getString(R.string.track_garmin_api_auth_dialog_title)));
+    }
+
+    /** Health Connect chosen as the source of sleep and activity, with last night and this morning on the phone. */
+    private ActivityController<NavActivity> chooseHealthConnect() {
+        MorpheusTrackingSet sources = new MorpheusTrackingSet();
+        sources.sleep = sources.activity = sources.calories = "googlehealth";
+        app.logInNewUser(sources);
+        ZonedDateTime today = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
+        Instant walk = today.toInstant(), walked = today.plusMinutes(30).toInstant();
+        app.healthConnect.add(new SleepSessionRecord.Builder(new Metadata.Builder().build(),
+                today.minusHours(1).toInstant(), today.plusHours(7).plusMinutes(30).toInstant()).build(), RING);
+        app.healthConnect.add(new StepsRecord.Builder(new Metadata.Builder().build(), walk, walked, 4321).build(), RING);
+        app.healthConnect.add(new DistanceRecord.Builder(new Metadata.Builder().build(), walk, walked,
+                Length.fromMeters(3200)).build(), RING);
+        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
+        waitFor(() -> dialogShows("I'm ready"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View ready = find(d.getWindow().getDecorView(), "I'm ready");
+            if (d.isShowing() && ready != null) ready.performClick();
+        }
+        return nav;
+    }
+
+    @Test
+    public void healthConnectPermissionsAreAskedAndItsSleepAndStepsReachHomeAfterASync() {
+        ActivityController<NavActivity> nav = chooseHealthConnect();
+        HealthConnect.answer(nav.get(), true);
+        nav.pause().stop().destroy();
+
+        // Opened again, the app's first load syncs; what was granted isn't asked again.
+        NavActivity again = Robolectric.buildActivity(NavActivity.class).setup().get();
+        TextView steps = again.findViewById(R.id.mTextViewActivityValue);
+        waitFor(() -> "4321".contentEquals(steps.getText()));
+        assertEquals("8:30", ((TextView) again.findViewById(R.id.mTextViewSleepValue)).getText().toString());
+        assertNull(shadowOf(again).getLastRequestedPermission());
+    }
+
+    @Test
+    public void healthConnectPermissionsRefusedAreAskedAgain() {
+        NavActivity nav = chooseHealthConnect().get();
+        HealthConnect.answer(nav, false);
+
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(nav).getNextStartedActivityForResult().intent.getAction());
     }
 }
