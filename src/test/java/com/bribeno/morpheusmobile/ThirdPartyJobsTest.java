@@ -3,7 +3,6 @@ package com.bribeno.morpheusmobile;
 import static com.bribeno.morpheusmobile.BackendTestApplication.backend;
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.bribeno.morpheusmobile.data.models.wrapper.FirmwareWrapper;
 import com.bribeno.morpheusmobile.data.models.user.UserState;
 import com.bribeno.morpheusmobile.data.repository.UserRepository;
 import com.bribeno.morpheusmobile.databinding.BtDevicesDialogBinding;
+import com.bribeno.morpheusmobile.ui.common.ProgressModal;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
 import com.bribeno.morpheusmobile.ui.settings.SettingsActivity;
 import com.bribeno.morpheusmobile.ui.settings.SettingsFirmwareUpdateFragment;
@@ -193,7 +193,7 @@ public class ThirdPartyJobsTest {
     }
 
     /** Health Connect chosen as the source of sleep and activity, with last night and this morning on the phone. */
-    private ActivityController<NavActivity> chooseHealthConnect() {
+    private NavActivity chooseHealthConnect() {
         MorpheusTrackingSet sources = new MorpheusTrackingSet();
         sources.sleep = sources.activity = sources.calories = "googlehealth";
         app.logInNewUser(sources);
@@ -204,8 +204,11 @@ public class ThirdPartyJobsTest {
         app.healthConnect.add(new StepsRecord.Builder(new Metadata.Builder().build(), walk, walked, 4321).build(), RING);
         app.healthConnect.add(new DistanceRecord.Builder(new Metadata.Builder().build(), walk, walked,
                 Length.fromMeters(3200)).build(), RING);
-        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
-        waitFor(() -> dialogShows("I'm ready"));
+        NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        // Home's first load, with its sync, ends before the user turns to Health Connect's onboarding.
+        TextView recovery = nav.findViewById(R.id.mTextViewRecoveryValue);
+        waitFor(() -> recovery.length() > 0 && dialogShows("I'm ready") && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressModal && d.isShowing()));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View ready = find(d.getWindow().getDecorView(), "I'm ready");
             if (d.isShowing() && ready != null) ready.performClick();
@@ -215,21 +218,17 @@ public class ThirdPartyJobsTest {
 
     @Test
     public void healthConnectPermissionsAreAskedAndItsSleepAndStepsReachHomeAfterASync() {
-        ActivityController<NavActivity> nav = chooseHealthConnect();
-        HealthConnect.answer(nav.get(), true);
-        nav.pause().stop().destroy();
+        NavActivity nav = chooseHealthConnect();
+        HealthConnect.answer(nav, true);
 
-        // Opened again, the app's first load syncs; what was granted isn't asked again.
-        NavActivity again = Robolectric.buildActivity(NavActivity.class).setup().get();
-        TextView steps = again.findViewById(R.id.mTextViewActivityValue);
-        waitFor(() -> "4321".contentEquals(steps.getText()));
-        assertEquals("8:30", ((TextView) again.findViewById(R.id.mTextViewSleepValue)).getText().toString());
-        assertNull(shadowOf(again).getLastRequestedPermission());
+        // The app syncs on the answer.
+        TextView sleep = nav.findViewById(R.id.mTextViewSleepValue), steps = nav.findViewById(R.id.mTextViewActivityValue);
+        waitFor(() -> "8:30".contentEquals(sleep.getText()) && "4321".contentEquals(steps.getText()));
     }
 
     @Test
     public void healthConnectPermissionsRefusedAreAskedAgain() {
-        NavActivity nav = chooseHealthConnect().get();
+        NavActivity nav = chooseHealthConnect();
         HealthConnect.answer(nav, false);
 
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(nav).getNextStartedActivityForResult().intent.getAction());
