@@ -207,13 +207,19 @@ public class ThirdPartyJobsTest {
         NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         // Home's first load, with its sync, ends before the user turns to Health Connect's onboarding.
         TextView recovery = nav.findViewById(R.id.mTextViewRecoveryValue);
-        waitFor(() -> recovery.length() > 0 && dialogShows("I'm ready") && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressModal && d.isShowing()));
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View ready = find(d.getWindow().getDecorView(), "I'm ready");
-            if (d.isShowing() && ready != null) ready.performClick();
-        }
+        waitFor(() -> recovery.length() > 0 && ready(nav) != null && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressModal && d.isShowing() && d.getOwnerActivity() == nav));
+        ready(nav).performClick();
         return nav;
+    }
+
+    /** The onboarding's "I'm ready" in a dialog that the screen shows, or null. */
+    private static View ready(Activity screen) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View ready = d.isShowing() && d.getOwnerActivity() == screen ? find(d.getWindow().getDecorView(), "I'm ready") : null;
+            if (ready != null) return ready;
+        }
+        return null;
     }
 
     @Test
