@@ -77,11 +77,18 @@ public class ThirdPartyJobsTest {
         return null;
     }
 
-    private static boolean dialogShows(String text) {
+    /** The view with the text in a dialog that the screen shows (any screen when null), or null. */
+    private static View inDialog(Activity screen, String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
+            View found = d.isShowing() && (screen == null || d.getOwnerActivity() == screen)
+                    ? find(d.getWindow().getDecorView(), text) : null;
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    private static boolean dialogShows(String text) {
+        return inDialog(null, text) != null;
     }
 
     private Intent started(Class<? extends Activity> type) {
@@ -207,19 +214,10 @@ public class ThirdPartyJobsTest {
         NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
         // Home's first load, with its sync, ends before the user turns to Health Connect's onboarding.
         TextView recovery = nav.findViewById(R.id.mTextViewRecoveryValue);
-        waitFor(() -> recovery.length() > 0 && ready(nav) != null && ShadowDialog.getShownDialogs().stream()
+        waitFor(() -> recovery.length() > 0 && inDialog(nav, "I'm ready") != null && ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof ProgressModal && d.isShowing() && d.getOwnerActivity() == nav));
-        ready(nav).performClick();
+        inDialog(nav, "I'm ready").performClick();
         return nav;
-    }
-
-    /** The onboarding's "I'm ready" in a dialog that the screen shows, or null. */
-    private static View ready(Activity screen) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View ready = d.isShowing() && d.getOwnerActivity() == screen ? find(d.getWindow().getDecorView(), "I'm ready") : null;
-            if (ready != null) return ready;
-        }
-        return null;
     }
 
     @Test
