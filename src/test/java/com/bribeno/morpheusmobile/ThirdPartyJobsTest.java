@@ -36,6 +36,7 @@ import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTracking;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusTrackingSet;
 import com.bribeno.morpheussdk.data.services.DfuService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,18 @@ public class ThirdPartyJobsTest {
 
     private static final String RING = "com.example.ring";
     private final BackendTestApplication app = (BackendTestApplication) RuntimeEnvironment.getApplication();
+    private ActivityController<NavActivity> screen;
+
+    /** The app's main screen, started as the launcher routes a logged-in user. */
+    private ActivityController<NavActivity> openNav() {
+        return screen = Robolectric.buildActivity(NavActivity.class).setup();
+    }
+
+    /** Closes the screen, so that its observers don't get the next test's late results. */
+    @After
+    public void close() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -115,7 +128,7 @@ public class ThirdPartyJobsTest {
     public void newerAppVersionOnTheBackendIsPrompted() {
         backend().addAppVersion("android", "9.9.9 (99999)");
         app.logInNewUser();
-        Robolectric.buildActivity(NavActivity.class).setup();
+        openNav();
 
         waitFor(() -> dialogShows(app.getString(R.string.settings_update_available_app_version)));
     }
@@ -125,7 +138,7 @@ public class ThirdPartyJobsTest {
         app.logInNewUser();
         app.appUpdateManager();
         app.appUpdates.setUpdateAvailable(2);
-        Robolectric.buildActivity(NavActivity.class).setup();
+        openNav();
 
         waitFor(app.appUpdates::isImmediateFlowVisible);
     }
@@ -144,7 +157,7 @@ public class ThirdPartyJobsTest {
         known.version_number = "1.9.0";
         known.setCurrentUse(true);
         app.component().firmwareDeviceList().addOrSetDeviceFirmware(known);
-        Robolectric.buildActivity(NavActivity.class).setup();
+        openNav();
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
         PopupWindow[] picker = new PopupWindow[1];
@@ -180,7 +193,7 @@ public class ThirdPartyJobsTest {
     @Test
     public void garminAndFitBitChosenAsSourcesAreLinkedThroughTheirPages() throws Exception {
         UserRepository users = chooseGarminAndFitBit();
-        Robolectric.buildActivity(NavActivity.class).setup();
+        openNav();
 
         signIn(started(AuthorizationWebViewActivity.class));
         Intent fitBitPage = started(AuthorizationWebViewActivity.class);
@@ -192,7 +205,7 @@ public class ThirdPartyJobsTest {
     @Test
     public void garminLoginLeftUnfinishedIsOfferedAgainOnReturn() {
         chooseGarminAndFitBit();
-        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
+        ActivityController<NavActivity> nav = openNav();
         started(AuthorizationWebViewActivity.class);
         nav.pause().resume();
 
@@ -211,7 +224,7 @@ public class ThirdPartyJobsTest {
         app.healthConnect.add(new StepsRecord.Builder(new Metadata.Builder().build(), walk, walked, 4321).build(), RING);
         app.healthConnect.add(new DistanceRecord.Builder(new Metadata.Builder().build(), walk, walked,
                 Length.fromMeters(3200)).build(), RING);
-        NavActivity nav = Robolectric.buildActivity(NavActivity.class).setup().get();
+        NavActivity nav = openNav().get();
         // Home's first load, with its sync, ends before the user turns to Health Connect's onboarding.
         TextView recovery = nav.findViewById(R.id.mTextViewRecoveryValue);
         waitFor(() -> recovery.length() > 0 && inDialog(nav, "I'm ready") != null && ShadowDialog.getShownDialogs().stream()
