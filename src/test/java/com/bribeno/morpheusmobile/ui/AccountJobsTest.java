@@ -2,6 +2,7 @@ package com.bribeno.morpheusmobile.ui;
 
 import static com.bribeno.morpheusmobile.BackendTestApplication.launch;
 import static com.bribeno.morpheusmobile.BackendTestApplication.next;
+import static com.bribeno.morpheusmobile.BackendTestApplication.tap;
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,6 @@ import com.bribeno.morpheusmobile.R;
 import com.bribeno.morpheusmobile.ui.authentication.ForgotPasswordActivity;
 import com.bribeno.morpheusmobile.ui.authentication.LoginActivity;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,7 @@ public class AccountJobsTest {
         assertTrue(login instanceof LoginActivity);
         ((TextView) login.findViewById(R.id.email)).setText(email);
         ((TextView) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        tap(login.findViewById(R.id.email_sign_in_button));
         return login;
     }
 
@@ -77,7 +76,7 @@ public class AccountJobsTest {
 
         ((TextView) login.findViewById(R.id.email)).setText(email.replace("@", "."));
         ((TextView) login.findViewById(R.id.password)).setText("password1");
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        tap(login.findViewById(R.id.email_sign_in_button));
         shadowOf(login.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(login.getString(R.string.login_error_invalid_email), alert());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -88,11 +87,11 @@ public class AccountJobsTest {
         String email = signUp();
         launch();
         Activity login = next();
-        login.findViewById(R.id.login_forgot_password_txt).performClick();
+        tap(login.findViewById(R.id.login_forgot_password_txt));
         Activity reset = next();
         assertTrue(reset instanceof ForgotPasswordActivity);
         ((TextView) reset.findViewById(R.id.email)).setText(email);
-        reset.findViewById(R.id.password_reset_button).performClick();
+        tap(reset.findViewById(R.id.password_reset_button));
         waitFor(reset::isFinishing);
         assertEquals("Password reset e-mail has been sent.", ShadowToast.getTextOfLatestToast());
     }
@@ -118,7 +117,7 @@ public class AccountJobsTest {
     private static void pick(Activity onBoard, int id) {
         click(onBoard, id);
         shadowOf(onBoard.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
     }
 
     @Test
@@ -126,7 +125,7 @@ public class AccountJobsTest {
         String email = "new" + System.nanoTime() + "@example.com";
         launch();
         Activity login = next();
-        login.findViewById(R.id.create_account_button).performClick();
+        tap(login.findViewById(R.id.create_account_button));
         Activity onBoard = next();
         type(onBoard, R.id.onboard_email, email);
         type(onBoard, R.id.onboard_password, "password1");
@@ -145,7 +144,7 @@ public class AccountJobsTest {
         shadowOf(onBoard.getMainLooper()).idle();
         Dialog birthday = ShadowDialog.getLatestDialog();
         ((NumberPicker) birthday.findViewById(R.id.yearTv)).setValue(1990);
-        birthday.findViewById(R.id.confirmBtn).performClick();
+        tap(birthday.findViewById(R.id.confirmBtn));
         click(onBoard, R.id.mNextPage3);
         type(onBoard, R.id.onboard_height, "70");
         type(onBoard, R.id.onboard_weight, "170");
@@ -165,7 +164,7 @@ public class AccountJobsTest {
 
         ((TextView) login.findViewById(R.id.email)).setText(email);
         ((TextView) login.findViewById(R.id.password)).setText("password1");
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        tap(login.findViewById(R.id.email_sign_in_button));
         assertTrue(next() instanceof NavActivity);
     }
 
@@ -175,10 +174,10 @@ public class AccountJobsTest {
         launch();
         Activity home = next();
         assertTrue(home instanceof NavActivity);
-        ((BottomNavigationView) home.findViewById(R.id.customBottomBar)).setSelectedItemId(R.id.actionMenu);
+        tap(home.findViewById(R.id.actionMenu));
         waitFor(() -> home.findViewById(R.id.mLinearLogout) != null);
-        home.findViewById(R.id.mLinearLogout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_button_one).performClick();
+        tap(home.findViewById(R.id.mLinearLogout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_button_one));
         assertTrue(next() instanceof LoginActivity);
         assertTrue(home.isFinishing());
     }
