@@ -88,8 +88,8 @@ final class Training {
             s.on("GET", table + "/", r -> page(r, BackendServer.filter(r, st.mine(table, r.user))));
         }
         for (String table : new String[] {"sleep", "activity", "calories"}) {
-            s.on("POST", table + "/", r -> status(201, t.add(table, r)));
-            s.on("PATCH", table + "/{id}/", r -> ok(Store.merge(st.own(table, r.user, r.arg(0)), r.json(), IDENTITY)));
+            s.on("POST", table + "/", r -> status(201, sleepHours(t.add(table, r))));
+            s.on("PATCH", table + "/{id}/", r -> ok(sleepHours(Store.merge(st.own(table, r.user, r.arg(0)), r.json(), IDENTITY))));
         }
         s.on("GET", "sleep/syncdate", r -> {
             // The first and the last day of the user's sleep that the server holds, or null.
@@ -123,6 +123,23 @@ final class Training {
             }
             return BackendServer.detail(list.size() + " workout(s) marked.");
         });
+    }
+
+    /**
+     * Sleep hours are a duration: the app sends them as seconds ("27000") or as "H:M:S", and the
+     * server keeps and answers them as "HH:MM:SS".
+     */
+    private static JsonObject sleepHours(JsonObject o) {
+        String hours = str(o, "hours");
+        if (hours == null || hours.isEmpty()) return o;
+        long seconds = 0;
+        if (hours.contains(":")) {
+            for (String part : hours.split(":")) seconds = seconds * 60 + Long.parseLong(part.trim());
+        } else {
+            seconds = (long) Double.parseDouble(hours);
+        }
+        o.addProperty("hours", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        return o;
     }
 
     private JsonObject add(String table, Req r) {
@@ -377,10 +394,9 @@ final class Training {
         JsonObject rec = store.insert("recovery", a, Store.merge(obj("date", date, "timestamp", str(set, "timestamp"), "s3_key", "",
                 "notes", str(set, "notes") == null ? "" : str(set, "notes"), "test_skipped", "" + skipped, "percentage", percentage,
                 "percentage_change", before.isEmpty() ? 0 : percentage - integer(before.get(0), "percentage")), extra));
-        // an unconfirmed zone of that day follows the new test
-        for (JsonObject z : store.mine("daily-zones", a)) {
-            if (date.equals(Store.day(z)) && !Store.bool(z, "confirmed")) Store.merge(z, derive(a, LocalDate.parse(date)));
-        }
+        // the day gets its zone from the new test, or its unconfirmed zone follows the new test
+        JsonObject z = dailyZone(a, LocalDate.parse(date));
+        if (!Store.bool(z, "confirmed")) Store.merge(z, derive(a, LocalDate.parse(date)));
         return rec;
     }
 

@@ -3,7 +3,6 @@ package com.bribeno.morpheusmobile.bluetooth;
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,7 +192,7 @@ public class DeviceScreensTest {
 
         MorpheusDailyZone zone = today();
         assertArrayEquals(new int[]{zone.training_threshold, zone.overload_threshold}, band.zones());
-        assertFalse(MorpheusSDK.getInstance().isBluetoothDeviceConnected());
+        waitFor(() -> !MorpheusSDK.getInstance().isBluetoothDeviceConnected());
     }
 
     private static MorpheusDailyZone today() {

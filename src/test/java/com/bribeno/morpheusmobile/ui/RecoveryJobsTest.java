@@ -1,6 +1,7 @@
 package com.bribeno.morpheusmobile.ui;
 
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.bribeno.morpheusmobile.R;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
 import com.bribeno.morpheusmobile.util.TimeUtils;
 import com.bribeno.morpheussdk.MorpheusSDK;
+import com.bribeno.morpheussdk.data.models.morpheus.MorpheusDailyZone;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusRecoveryHrData;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusRecoverySet;
 
@@ -140,13 +142,20 @@ public class RecoveryJobsTest {
 
     @Test
     public void measuredRecoveryShowsTheBackendsPercentageOnHome() {
-        startTest();
+        Band band = startTest();
         run(180);
         // RMSSD 40 ms on the stand-in's scale before any earlier test
         assertEquals("60%", homeRecovery());
+        // Home writes the day's zone, made from the test, to the band and has it confirmed
+        waitFor(() -> today().confirmed);
+        assertArrayEquals(new int[]{today().training_threshold, today().overload_threshold}, band.zones());
         // the measurement ran in the foreground service, stopped once it was done
         assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(i -> "start_foreground_service_recovery".equals(i.getAction())));
         assertEquals("stop_foreground_service_recovery", shadowOf(app).getNextStoppedService().getAction());
+    }
+
+    private static MorpheusDailyZone today() {
+        return MorpheusSDK.getInstance().getMorpheusDailyZone(new Date()).toBlocking().first().body().results.get(0);
     }
 
     @Test

@@ -113,6 +113,12 @@ public class SleepJobsTest {
 
         List<MorpheusSleep> stored = MorpheusSDK.getInstance().getMorpheusSleep(new Date(), new Date(), 999).toBlocking().first().body().results;
         MorpheusSleep morning = stored.stream().filter(s -> !s.pre_sleep).findFirst().orElseThrow();
-        assertEquals(String.valueOf(halfHours * 1800), morning.hours);
+        String hours = String.format("%d:%02d", halfHours / 2, halfHours % 2 * 30);
+        assertEquals("0" + hours + ":00", morning.hours);
+
+        // Home shows the night's hours
+        NavActivity home = Robolectric.buildActivity(NavActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.mTextViewSleepValue) != null
+                && hours.equals(((TextView) home.findViewById(R.id.mTextViewSleepValue)).getText().toString()));
     }
 }

@@ -444,8 +444,10 @@ class ResultFragment : BaseFragment() {
             setSecondButton(R.string.retry_label) { _, _ ->
                 this.dismiss()
                 (this@ResultFragment.activity as? NavActivity)?.showProgress(true)
-                workoutResultViewModel.updateWorkoutNote(editedText)
+                // The note that failed, kept on the workout (this dialog's own edit text is empty).
+                workoutResultViewModel.updateWorkoutNote(workoutResultViewModel.training?.workout?.notes ?: "")
             }
+            show()
         }
     }
 

@@ -429,9 +429,11 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
         showStartButton(true)
         binding.trainPauseBtn.visibility = VISIBLE
         val workoutType = workoutLiveViewModel.workoutDataRepository.workoutType
-        (activity as NavActivity).startWorkout(workoutType?.let {
+        // Home resumes an interrupted workout only when its snapshot has a type.
+        training.workout.type = workoutType?.let {
             WorkoutTypeUtil.getWorkoutStringTypeFromWorkout(training.workout, it)
-        } ?: "")
+        } ?: ""
+        (activity as NavActivity).startWorkout(training.workout.type)
         timer.start()
         workoutLiveViewModel.keepLiveData()
     }

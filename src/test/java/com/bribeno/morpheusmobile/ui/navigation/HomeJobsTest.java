@@ -42,15 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
+
+import band.Band;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestApplication.class)
@@ -116,14 +120,31 @@ public class HomeJobsTest {
         MorpheusSDK.getInstance().setMorpheusPublicId(app.component().apiKey().get(), "");
     }
 
-    /** Stores a workout interrupted after the given number of automatic resumes. */
+    /**
+     * Starts a cardio workout on Train with the band, lets it run, then kills the app, as after the
+     * given number of automatic resumes.
+     */
     private void interrupted(int resumes) {
-        Training training = new Training();
-        training.workout = new Workout();
-        training.workout.type = "running";
-        training.workout.date = TimeUtils.getMainDateFormatString(new Date());
-        training.setNumberOfResumes(resumes);
-        app.component().currentWorkout().set(new Gson().toJson(training));
+        Band.preparePhone(app);
+        new Band(app, "M7-12345", "00:11:22:33:44:55");
+        ActivityController<NavActivity> train = Robolectric.buildActivity(NavActivity.class).setup();
+        nav = train.get();
+        BackendTestApplication.waitFor(() -> current() != null);
+        BackendTestApplication.tap(nav.findViewById(R.id.actionTrain));
+        BackendTestApplication.waitFor(() -> current() instanceof WorkoutTypeFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        nav.findViewById(R.id.workout_type_cardio).performClick(); // TMP
+        BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
+        nav.findViewById(R.id.mTrainConnectButton).performClick(); // TMP
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn).performClick(); // TMP
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        nav.findViewById(R.id.train_start_btn).performClick(); // TMP
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        train.pause().stop().destroy();
+        Training stored = new Gson().fromJson(app.component().currentWorkout().get(), Training.class);
+        stored.setNumberOfResumes(resumes);
+        app.component().currentWorkout().set(new Gson().toJson(stored));
     }
 
     private void startHome() {

@@ -169,6 +169,19 @@ public class TrainJobsTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText("Easy run");
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.alert_dialog_button_one);
         waitFor(() -> text(R.id.workout_note_value).equals("Easy run"));
+        // A note the server can't take brings its error with Retry, which saves it once the server answers
+        try {
+            BackendTestApplication.backend().setReachable(false);
+            click(R.id.workout_note_value);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText("Hard run");
+            click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.alert_dialog_button_one);
+            waitFor(() -> dialog() != null && dialog().findViewById(R.id.alert_dialog_button_two) != null && app.getString(R.string.retry_label)
+                    .equals(((TextView) dialog().findViewById(R.id.alert_dialog_button_two)).getText().toString()));
+        } finally {
+            BackendTestApplication.backend().setReachable(true);
+        }
+        tap(R.id.alert_dialog_button_two);
+        waitFor(() -> "Hard run".equals(workoutsOnTheBackend().get(0).notes));
 
         // The chart page is the next one of the pager.
         ((ViewPager2) nav.findViewById(R.id.infiniteViewPager)).setCurrentItem(2, false);
