@@ -78,8 +78,7 @@ public class TrainJobsTest {
     private void click(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + screen());
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendTestApplication.tap(v);
     }
 
     private void click(int id) {
