@@ -96,9 +96,11 @@ public class AccountJobsTest {
         assertEquals("Password reset e-mail has been sent.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The sign-up page in front (the pager resumes only the page shown). */
+    /** The sign-up page in front (the pager resumes only the page shown), once the pager has scrolled to it. */
     private static View page(Activity onBoard) {
-        shadowOf(onBoard.getMainLooper()).idle();
+        shadowOf(onBoard.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The host draws no frames, and a pager moves on to the page it was given as it draws.
+        onBoard.findViewById(R.id.signup_view_pager).computeScroll();
         for (Fragment f : ((FragmentActivity) onBoard).getSupportFragmentManager().getFragments()) {
             if (f.isResumed()) return f.requireView();
         }
@@ -110,7 +112,7 @@ public class AccountJobsTest {
     }
 
     private static void click(Activity onBoard, int id) {
-        page(onBoard).findViewById(id).performClick();
+        tap(page(onBoard).findViewById(id));
     }
 
     /** Opens a picker sheet and confirms the entry it shows first. */
