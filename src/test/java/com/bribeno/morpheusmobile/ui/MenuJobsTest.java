@@ -1,5 +1,6 @@
 package com.bribeno.morpheusmobile.ui;
 
+import static com.bribeno.morpheusmobile.BackendTestApplication.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,18 +92,18 @@ public class MenuJobsTest {
     public void challengesListDetailsAndJoin() {
         tab(R.id.actionChallenges);
         await(() -> find("Recovery Month") != null && find("Sleep Sprint") != null);
-        tap("Sleep Sprint");
+        open("Sleep Sprint");
         assertTrue(shown() instanceof ChallengeDescriptionFragment);
         assertEquals("Sleep Sprint", text(R.id.challenge_title_view));
-        nav.findViewById(R.id.challenge_back_button).performClick();
-        idle();
+        click(R.id.challenge_back_button);
+        await(() -> !busy() && find("Recovery Month") != null); // the list reloads on return
 
-        tap("Recovery Month");
+        open("Recovery Month");
         click(R.id.challenge_join_button);
         await(() -> joinedListed("Recovery Month"));
         // Reloading the list on return shows each section once: two headers, two challenges.
         assertEquals(4, ((RecyclerView) nav.findViewById(R.id.challengeListView)).getAdapter().getItemCount());
-        tap("Recovery Month");
+        open("Recovery Month");
         assertTrue(shown() instanceof ChallengeFragment);
         assertEquals("Recovery Month", text(R.id.challenge_score_title_view));
         await(() -> find(display) != null);
@@ -114,19 +113,19 @@ public class MenuJobsTest {
     public void readALesson() {
         tab(R.id.actionChallenges);
         await(() -> find("Recovery Month") != null);
-        tap("Recovery Month");
+        open("Recovery Month");
         click(R.id.challenge_join_button);
         await(() -> joinedListed("Recovery Month"));
-        tap("Recovery Month");
-        ((TabLayout) nav.findViewById(R.id.challenge_score_tab_layout)).getTabAt(0).select();
-        await(() -> find("Reading your HRV") != null);
-        tap("Reading your HRV");
+        open("Recovery Month");
+        tab(R.id.challenge_score_tab_layout, 0);
+        await(() -> find("Reading your HRV") != null && slidIn(nav.findViewById(R.id.challenge_lesson_list_view)));
+        open("Reading your HRV");
         assertTrue(shown() instanceof LessonViewFragment);
         assertEquals("Reading your HRV", text(R.id.lesson_title_view));
         assertTrue(shadowOf((WebView) nav.findViewById(R.id.lesson_web_view)).getLastLoadedUrl().endsWith("/page/"));
         click(R.id.lesson_done_button);
         await(() -> shown() instanceof ChallengeFragment);
-        ((TabLayout) nav.findViewById(R.id.challenge_score_tab_layout)).getTabAt(0).select();
+        tab(R.id.challenge_score_tab_layout, 0);
         await(() -> !busy() && find("Reading your HRV") != null && parentRow(find("Reading your HRV"))
                 .findViewById(R.id.lesson_status_mark_image_view).getVisibility() == View.VISIBLE);
     }
@@ -233,22 +232,22 @@ public class MenuJobsTest {
         openSettings(R.id.mLinearInvitation);
         int pending = R.id.pending_invitation_list_view, accepted = R.id.accepted_invitation_list_view;
         await(() -> find(pending, "Coach A") != null && find(pending, "Coach B") != null);
-        parentRow(find(pending, "Coach A")).findViewById(R.id.invitation_accept_btn).performClick();
+        tap(parentRow(find(pending, "Coach A")).findViewById(R.id.invitation_accept_btn));
         confirm("Coach A");
         await(() -> !busy() && find(pending, "Coach A") == null && find(accepted, "Coach A") != null);
-        parentRow(find(pending, "Coach B")).findViewById(R.id.invitation_deny_btn).performClick();
+        tap(parentRow(find(pending, "Coach B")).findViewById(R.id.invitation_deny_btn));
         confirm("Coach B");
         await(() -> !busy() && find(pending, "Coach B") == null);
 
-        ((TabLayout) nav.findViewById(R.id.mTabLayout)).getTabAt(1).select();
-        await(() -> !busy() && find(accepted, "Coach A") != null);
+        tab(R.id.mTabLayout, 1);
         ExpandableListView list = nav.findViewById(R.id.accepted_invitation_list_view);
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        await(() -> !busy() && find(accepted, "Coach A") != null && slidIn(list));
+        tap(list.getChildAt(0));
         await(() -> all(list, null).size() > 2);
-        touch(all(list, null).get(1));
+        tap(all(list, null).get(1));
         list.setSelection(list.getCount() - 1); // scrolled down to the group's buttons
         await(() -> list.findViewById(R.id.save_permission_invitation_button) != null);
-        list.findViewById(R.id.save_permission_invitation_button).performClick();
+        tap(list.findViewById(R.id.save_permission_invitation_button));
         confirm("Coach A");
         await(() -> {
             MorpheusInvitationPermission p = permissionsOfCoachA();
@@ -292,8 +291,7 @@ public class MenuJobsTest {
         View sheet = ((Fragment) nav.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
         NumberPicker wheel = sheet.findViewById(R.id.valuePicker);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), entry);
-        sheet.findViewById(R.id.confirmBtn).performClick();
-        idle();
+        tap(sheet.findViewById(R.id.confirmBtn));
     }
 
     /** Presses the second ("yes") button of the confirmation that names the subject. */
@@ -302,8 +300,7 @@ public class MenuJobsTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof MorpheusAlertDialog && d.isShowing()
                     && ((TextView) d.findViewById(R.id.alert_dialog_text)).getText().toString().contains(subject)) {
-                d.findViewById(R.id.alert_dialog_button_two).performClick();
-                idle();
+                tap(d.findViewById(R.id.alert_dialog_button_two));
                 return;
             }
         }
@@ -336,24 +333,34 @@ public class MenuJobsTest {
         idle();
     }
 
-    private void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
-    }
-
     private Fragment shown() {
         return nav.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** Taps a tab of the bottom bar, once the bar shows (it comes back a moment after a screen closes). */
     private void tab(int item) {
+        await(() -> nav.findViewById(item).isShown());
         click(item);
     }
 
+    /**
+     * True once the view, at the left edge of its page, has slid fully into the window with that page.
+     * The host draws no frames, and a pager slides as it draws: this takes that step.
+     */
+    private static boolean slidIn(View v) {
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) p.computeScroll();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] == 0;
+    }
+
+    /** Taps the tab at that index of the tab strip. */
+    private void tab(int strip, int index) {
+        tap(((TabLayout) nav.findViewById(strip)).getTabAt(index).view);
+    }
+
     private void click(int id) {
-        nav.findViewById(id).performClick();
-        idle();
+        tap(nav.findViewById(id));
     }
 
     private String text(int id) {
@@ -391,11 +398,10 @@ public class MenuJobsTest {
         return v;
     }
 
-    private void tap(String text) {
+    private void open(String text) {
         View v = find(text);
         assertNotNull(text, v);
-        parentRow(v).performClick();
-        idle();
+        tap(parentRow(v));
     }
 
     private static void idle() {
