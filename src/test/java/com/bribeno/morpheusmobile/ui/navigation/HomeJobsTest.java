@@ -133,13 +133,13 @@ public class HomeJobsTest {
         BackendTestApplication.tap(nav.findViewById(R.id.actionTrain));
         BackendTestApplication.waitFor(() -> current() instanceof WorkoutTypeFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        nav.findViewById(R.id.workout_type_cardio).performClick(); // TMP
+        BackendTestApplication.tap(nav.findViewById(R.id.workout_type_cardio));
         BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
-        nav.findViewById(R.id.mTrainConnectButton).performClick(); // TMP
+        BackendTestApplication.tap(nav.findViewById(R.id.mTrainConnectButton));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn).performClick(); // TMP
+        BackendTestApplication.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        nav.findViewById(R.id.train_start_btn).performClick(); // TMP
+        BackendTestApplication.tap(nav.findViewById(R.id.train_start_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         train.pause().stop().destroy();
         Training stored = new Gson().fromJson(app.component().currentWorkout().get(), Training.class);
