@@ -163,10 +163,10 @@ public class ThirdPartyJobsTest {
         PopupWindow[] picker = new PopupWindow[1];
         waitFor(() -> (picker[0] = shadowOf(app).getLatestPopupWindow()) != null
                 && BtDevicesDialogBinding.bind(picker[0].getContentView()).btDevicesList.getCount() > 0);
-        BtDevicesDialogBinding.bind(picker[0].getContentView()).deviceOkBtn.performClick();
+        BackendTestApplication.tap(BtDevicesDialogBinding.bind(picker[0].getContentView()).deviceOkBtn);
         View update = settings.findViewById(R.id.settings_firmware_update_btn);
         waitFor(() -> update.getVisibility() == View.VISIBLE);
-        update.performClick();
+        BackendTestApplication.tap(update);
         waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SettingsFirmwareUpdateFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
@@ -229,7 +229,7 @@ public class ThirdPartyJobsTest {
         TextView recovery = nav.findViewById(R.id.mTextViewRecoveryValue);
         waitFor(() -> recovery.length() > 0 && inDialog(nav, "I'm ready") != null && ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof ProgressModal && d.isShowing() && d.getOwnerActivity() == nav));
-        inDialog(nav, "I'm ready").performClick();
+        BackendTestApplication.tap(inDialog(nav, "I'm ready"));
         return nav;
     }
 

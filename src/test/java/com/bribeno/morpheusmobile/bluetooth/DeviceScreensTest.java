@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -70,7 +69,7 @@ public class DeviceScreensTest {
     }
 
     private void click(int id) {
-        assertTrue(nav.findViewById(id).performClick());
+        BackendTestApplication.tap(nav.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -87,12 +86,12 @@ public class DeviceScreensTest {
         ListView list = picker.getContentView().findViewById(R.id.bt_devices_list);
         assertEquals(count, list.getCount());
         for (int i = 0; i < count; i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.device_name)).getText().toString())) {
-                row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                BackendTestApplication.tap(row);
             }
         }
-        picker.getContentView().findViewById(R.id.device_ok_btn).performClick();
+        BackendTestApplication.tap(picker.getContentView().findViewById(R.id.device_ok_btn));
         idleFor(2);
     }
 

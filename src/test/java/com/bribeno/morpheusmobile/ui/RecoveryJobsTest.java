@@ -79,7 +79,7 @@ public class RecoveryJobsTest {
     }
 
     private void click(int id) {
-        nav.findViewById(id).performClick();
+        BackendTestApplication.tap(nav.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,7 +91,7 @@ public class RecoveryJobsTest {
     }
 
     private static void clickDialog(int button) {
-        alert().findViewById(button).performClick();
+        BackendTestApplication.tap(alert().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,7 +129,7 @@ public class RecoveryJobsTest {
         click(R.id.mReconnectBtn);
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
         runUntil(() -> ((ListView) picker.findViewById(R.id.bt_devices_list)).getCount() > 0);
-        picker.findViewById(R.id.device_ok_btn).performClick();
+        BackendTestApplication.tap(picker.findViewById(R.id.device_ok_btn));
         int[] rr = new int[400];
         for (int i = 0; i < rr.length; i++) rr[i] = i % 2 == 0 ? 1000 : 1040;
         band.beats(rr);

@@ -48,7 +48,7 @@ public class SleepJobsTest {
     private SleepActivity sleep;
 
     private void click(int id) {
-        sleep.findViewById(id).performClick();
+        BackendTestApplication.tap(sleep.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
