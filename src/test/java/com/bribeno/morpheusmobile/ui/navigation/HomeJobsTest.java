@@ -1,5 +1,6 @@
 package com.bribeno.morpheusmobile.ui.navigation;
 
+import static com.bribeno.morpheusmobile.BackendTestApplication.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +31,6 @@ import com.bribeno.morpheusmobile.ui.settings.MenuWebContentFragment;
 import com.bribeno.morpheusmobile.ui.train.ResultFragment;
 import com.bribeno.morpheusmobile.ui.train.TrainFragment;
 import com.bribeno.morpheusmobile.ui.train.WorkoutTypeFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.bribeno.morpheusmobile.util.TimeUtils;
 import com.bribeno.morpheussdk.MorpheusSDK;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -90,8 +92,7 @@ public class HomeJobsTest {
             TextView t = d.findViewById(R.id.alert_dialog_text);
             if (text != 0 && d.isShowing() && t != null && t.getText().toString().equals(d.getContext().getString(text))) found = d;
         }
-        found.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(found.findViewById(button));
     }
 
     /** Waits until actual gives expected, for at most 30 s. */
@@ -145,16 +146,7 @@ public class HomeJobsTest {
     }
 
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void tap(int id) {
-        View v = view(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(id));
     }
 
     /** The text a view draws, as the user sees it. */
@@ -189,9 +181,9 @@ public class HomeJobsTest {
         assertTrue(zones.toString(), zones.contains(z.training_threshold + " - " + (z.overload_threshold - 1) + " bpm"));
         click(R.id.mTrackRecoverySection);
         assertEquals("Avg 80%", text(R.id.mTextViewAvgContent));
-        tap(R.id.track_recovery_chart);
+        click(R.id.track_recovery_chart);
         assertEquals("Avg 69%", text(R.id.mTextViewAvgContent));
-        tap(R.id.track_recovery_chart);
+        click(R.id.track_recovery_chart);
         assertEquals("Avg 67%", text(R.id.mTextViewAvgContent));
     }
 
@@ -199,13 +191,11 @@ public class HomeJobsTest {
     public void bottomBarSwitchesTheTabsAndBackOnATabAsksBeforeQuitting() {
         app.logInNewUser();
         startHome();
-        BottomNavigationView bar = nav.findViewById(R.id.customBottomBar);
         int[] tabs = {R.id.actionTrain, R.id.actionChallenges, R.id.actionInsight, R.id.actionMenu, R.id.actionHome};
         Class<?>[] screens = {WorkoutTypeFragment.class, ChallengeListViewFragment.class, MenuWebContentFragment.class,
                 MenuFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            bar.setSelectedItemId(tabs[i]);
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(nav.findViewById(tabs[i]));
             assertTrue(current() + " for " + i, screens[i].isInstance(current()));
         }
         nav.onBackPressed();
@@ -240,7 +230,7 @@ public class HomeJobsTest {
         click(R.id.mLinearCalender);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            sheet.findViewById(R.id.mImageViewBackArrowCalender).performClick();
+            tap(sheet.findViewById(R.id.mImageViewBackArrowCalender));
         }
         // The month grid: a row of week days, then the weeks from Monday
         View grid = sheet.findViewById(R.id.compactCalendarView);
@@ -249,10 +239,12 @@ public class HomeJobsTest {
         first.set(Calendar.DAY_OF_MONTH, 1);
         int cell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
         float w = grid.getWidth() / 7f, h = grid.getHeight() / 7f;
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        float x = (cell % 7 + 0.5f) * w, y = (cell / 7 + 1.5f) * h;
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float x = at[0] + (cell % 7 + 0.5f) * w, y = at[1] + (cell / 7 + 1.5f) * h;
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(TimeUtils.getStandardDateFormatWithSlashString(day.getTime()), text(R.id.mTextViewToday));
         await("70%", () -> text(R.id.mTextViewRecoveryValue));
         assertEquals("50", text(R.id.mTextViewHRVValue));
@@ -274,9 +266,9 @@ public class HomeJobsTest {
 
     /** Edits the latest recovery's note in its dialog and saves it. */
     private void saveNote(String note) {
-        ListView notes = (ListView) view(R.id.recovery_notes_history_list);
-        notes.performItemClick(notes.getAdapter().getView(0, null, notes), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ListView) view(R.id.recovery_notes_history_list)).getChildAt(0));
+        // A list reports a tap on a row once the row has shown pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText(note);
         press(0, R.id.alert_dialog_button_one);
     }
@@ -315,33 +307,29 @@ public class HomeJobsTest {
         click(R.id.mLinearExpandSectionTraining);
         click(R.id.track_avghr_history_chart_btn);
 
-        ListView history = (ListView) view(R.id.hr_history_list);
-        history.getAdapter().getView(0, null, history).findViewById(R.id.swipe_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ListView) view(R.id.hr_history_list)).getChildAt(0));
         assertTrue(current() instanceof ResultFragment);
         nav.onBackPressed();
         assertTrue(current() instanceof ResultFragment);
 
-        ((BottomNavigationView) nav.findViewById(R.id.customBottomBar)).setSelectedItemId(R.id.actionHome);
+        // The result page closes through its submit button, which its page layout doesn't show yet: clicked
+        BackendTestApplication.waitFor(() -> nav.findViewById(R.id.mSubmitWorkout) != null);
+        nav.findViewById(R.id.mSubmitWorkout).performClick();
         BackendTestApplication.waitFor(() -> home() != null);
         click(R.id.mLinearExpandSectionTraining);
         click(R.id.track_avghr_history_chart_btn);
         // The last row opens the whole history; a swipe on its row uncovers the delete button
-        history = (ListView) view(R.id.hr_history_list);
-        history.getAdapter().getView(history.getCount() - 1, null, history).findViewById(R.id.loadmore_progress).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(R.id.loadmore_progress));
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.mRecycleViewHistory);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 800, 1200);
         ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        float width = row.getWidth();
         long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 20, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 20, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.9f, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, width * 0.4f, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, width * 0.1f, 20, 0));
         View delete = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
         assertEquals(View.VISIBLE, ((View) delete.getParent()).getVisibility());
-        delete.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(delete);
         press(R.string.workout_synch_delete_dialog_text, R.id.alert_dialog_button_one);
         BackendTestApplication.waitFor(() -> !MorpheusSDK.getInstance().getMorpheusWorkout(uuid).toBlocking().first().isSuccessful());
     }
