@@ -69,8 +69,9 @@ public class RecoveryJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         nav = (NavActivity) Robolectric.buildActivity(NavActivity.class, next).setup().get();
-        waitFor(() -> nav.findViewById(R.id.mButtonRecoveryTest) != null);
-        run(3);
+        // Home's first load finds no test today and shows the test button
+        waitFor(() -> !text(R.id.mTextViewRecoveryValue).isEmpty());
+        run(1);
         click(R.id.mButtonRecoveryTest);
         waitFor(() -> nav.findViewById(R.id.sleep_report_submit_btn) != null);
     }
