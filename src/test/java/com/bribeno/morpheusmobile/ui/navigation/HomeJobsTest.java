@@ -340,8 +340,15 @@ public class HomeJobsTest {
         click(R.id.track_avghr_history_chart_btn);
         // The last row opens the whole history; a swipe on its row uncovers the delete button
         tap(view(R.id.loadmore_progress));
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.mRecycleViewHistory);
-        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        RecyclerView[] rows = new RecyclerView[1];
+        BackendTestApplication.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                RecyclerView list = d.isShowing() ? d.findViewById(R.id.mRecycleViewHistory) : null;
+                if (list != null && list.getChildCount() > 0) rows[0] = list;
+            }
+            return rows[0] != null;
+        });
+        ViewGroup row = (ViewGroup) rows[0].getChildAt(0);
         float width = row.getWidth();
         long t = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.9f, 20, 0));
