@@ -395,8 +395,9 @@ final class Training {
                 "notes", str(set, "notes") == null ? "" : str(set, "notes"), "test_skipped", "" + skipped, "percentage", percentage,
                 "percentage_change", before.isEmpty() ? 0 : percentage - integer(before.get(0), "percentage")), extra));
         // the day gets its zone from the new test, or its unconfirmed zone follows the new test
-        JsonObject z = dailyZone(a, LocalDate.parse(date));
-        if (!Store.bool(z, "confirmed")) Store.merge(z, derive(a, LocalDate.parse(date)));
+        LocalDate day = LocalDate.parse(date);
+        JsonObject z = dailyZone(a, day);
+        if (!Store.bool(z, "confirmed")) Store.merge(z, derive(a, day));
         return rec;
     }
 

@@ -69,7 +69,6 @@ public class DeviceScreensTest {
 
     private void click(int id) {
         BackendTestApplication.tap(nav.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void openTrain() {

@@ -83,7 +83,6 @@ public class RecoveryJobsTest {
 
     private void click(int id) {
         BackendTestApplication.tap(nav.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The alert on screen, once it shows. */
@@ -95,7 +94,6 @@ public class RecoveryJobsTest {
 
     private static void clickDialog(int button) {
         BackendTestApplication.tap(alert().findViewById(button));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void slide(View slider, float at) {

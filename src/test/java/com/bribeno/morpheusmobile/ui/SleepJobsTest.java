@@ -49,7 +49,6 @@ public class SleepJobsTest {
 
     private void click(int id) {
         BackendTestApplication.tap(sleep.findViewById(id));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void step(int seekBar) {

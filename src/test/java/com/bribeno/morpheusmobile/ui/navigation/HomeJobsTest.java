@@ -130,16 +130,16 @@ public class HomeJobsTest {
         ActivityController<NavActivity> train = Robolectric.buildActivity(NavActivity.class).setup();
         nav = train.get();
         BackendTestApplication.waitFor(() -> current() != null);
-        BackendTestApplication.tap(nav.findViewById(R.id.actionTrain));
+        tap(nav.findViewById(R.id.actionTrain));
         BackendTestApplication.waitFor(() -> current() instanceof WorkoutTypeFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BackendTestApplication.tap(nav.findViewById(R.id.workout_type_cardio));
+        tap(nav.findViewById(R.id.workout_type_cardio));
         BackendTestApplication.waitFor(() -> current() instanceof TrainFragment);
-        BackendTestApplication.tap(nav.findViewById(R.id.mTrainConnectButton));
+        tap(nav.findViewById(R.id.mTrainConnectButton));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        BackendTestApplication.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.device_ok_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        BackendTestApplication.tap(nav.findViewById(R.id.train_start_btn));
+        tap(nav.findViewById(R.id.train_start_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         train.pause().stop().destroy();
         Training stored = new Gson().fromJson(app.component().currentWorkout().get(), Training.class);
@@ -334,7 +334,7 @@ public class HomeJobsTest {
 
         // The result page closes through its submit button
         BackendTestApplication.waitFor(() -> nav.findViewById(R.id.mSubmitWorkout) != null);
-        BackendTestApplication.tap(nav.findViewById(R.id.mSubmitWorkout));
+        tap(nav.findViewById(R.id.mSubmitWorkout));
         BackendTestApplication.waitFor(() -> home() != null);
         click(R.id.mLinearExpandSectionTraining);
         click(R.id.track_avghr_history_chart_btn);
