@@ -146,7 +146,7 @@ public class Prepare {
         }
         Path to = target.resolve("android/res/" + aar);
         Path done = target.resolve("android/res/" + aar + ".done");
-        if (!Files.isDirectory(res) || Files.exists(done)) return Files.isDirectory(res) ? pkg : null;
+        if (!Files.isDirectory(res) || Files.exists(done)) return pkg;
         Map<String, String> macros = new HashMap<>();
         List<Path> files = new ArrayList<>();
         try (Stream<Path> s = Files.walk(res)) {
