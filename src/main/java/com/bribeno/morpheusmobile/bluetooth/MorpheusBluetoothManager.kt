@@ -135,6 +135,7 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
 
     fun deviceListCancelButtonClicked() {
         stopScan()
+        awaitingServices = false
         pendingAction = null
         closePicker()
         listener?.notifyDeviceListCanceled()
