@@ -45,6 +45,16 @@ class CalenderBottomSheet : RoundedBottomSheetDialogFragment() {
     )
     private var previousBottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
 
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Dismisses the fragment once the sheet is swiped away, so no empty dialog stays
+            // on screen.
+            if (BottomSheetBehavior.STATE_HIDDEN == newState) dismiss()
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
+
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -70,15 +80,8 @@ class CalenderBottomSheet : RoundedBottomSheetDialogFragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Dismisses the fragment once the sheet is swiped away, so no empty dialog stays
-                // on screen.
-                if (BottomSheetBehavior.STATE_HIDDEN == newState) dismiss()
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
 
         expandBottomSheet(bottomSheetBehavior)
     }
@@ -146,12 +149,13 @@ class CalenderBottomSheet : RoundedBottomSheetDialogFragment() {
                 mImageViewForwardArrowCalender?.setImageResource(R.drawable.ic_forward_month_calender_disable)
                 mImageViewForwardArrowCalender?.setEnabled(false)
             }
-            selectedCalendar.get(Calendar.MONTH) > currentCalender.get(Calendar.MONTH) && selectedCalendar.get(
+            selectedCalendar.get(Calendar.YEAR) > currentCalender.get(Calendar.YEAR) ||
+                selectedCalendar.get(Calendar.MONTH) > currentCalender.get(Calendar.MONTH) && selectedCalendar.get(
                 Calendar.YEAR
             ) == currentCalender.get(Calendar.YEAR) -> {
                 mImageViewForwardArrowCalender?.setImageResource(R.drawable.ic_forward_month_calender_disable)
                 mImageViewForwardArrowCalender?.setEnabled(false)
-                // Scrolling past the current month within the current year snaps the view back to
+                // Scrolling past the current month snaps the view back to
                 // today and resets both titles to match.
                 calenderView?.setCurrentDate(Calendar.getInstance().time)
                 val myMonth = dateFormatForMonth.format(Calendar.getInstance().time).split("~")
