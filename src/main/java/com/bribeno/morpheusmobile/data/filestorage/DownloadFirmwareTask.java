@@ -40,13 +40,15 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... inputs) {
 
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(inputs[0]);
             String localFileName = inputs[1];
             URLConnection conection = url.openConnection();
             conection.connect();
             int lenghtOfFile = conection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             String folderPath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/Firmware";
@@ -58,7 +60,7 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
 
             File file = new File(folderPath, localFileName);
 
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
 
             byte data[] = new byte[1024];
 
@@ -79,7 +81,10 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             Log.e(TAG, "Error: " + e.getMessage());
-            errorMessage = e.getMessage();
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
+        } finally {
+            try { if (output != null) output.close(); } catch (Exception ignored) { }
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
         }
 
         return null;
