@@ -163,6 +163,8 @@ public class S3File {
             String line = lineReader.readLine();
             if (line != null)
                 result= line.split(";");
+            else
+                lineReader.close();
         } catch (IOException e) {
             Log.e(TAG,"readLine exception:" + e.getMessage());
         }
