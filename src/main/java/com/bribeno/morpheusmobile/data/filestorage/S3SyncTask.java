@@ -61,8 +61,8 @@ public class S3SyncTask extends AsyncTask<File, Integer, Boolean> {
             TransferObserver observer = utility.upload(
                     "inworkoutheartrate",
                     awsPath, file);
-            // Holds only the id of the most recently queued upload, and deleteTransfer acts on
-            // that one.
+            // Holds the id of the most recently queued upload; UploadListener sets it to a stalled
+            // upload's id before deleteTransfer acts on it.
             transferId = observer.getId();
             observer.setTransferListener(new UploadListener(file));
         }
@@ -102,6 +102,7 @@ public class S3SyncTask extends AsyncTask<File, Integer, Boolean> {
                 // to resume, and the listener gets the no-connection text. Other states are only
                 // logged.
                 if (TransferState.WAITING_FOR_NETWORK.equals(state)) {
+                    transferId = id;
                     deleteTransfer();
                     if (listener != null)
                         listener.onFileUploaded(false, context.getString(R.string.no_connection_text));
