@@ -73,6 +73,7 @@ public class ActivityTable {
                     activitiesCursor.moveToNext();
                 }
 
+                activitiesCursor.close();
                 return activitiesList;
             }
         };
@@ -140,6 +141,7 @@ public class ActivityTable {
 
                 }
 
+                activitiesCursor.close();
                 return activitiesList;
             }
         };
@@ -215,6 +217,7 @@ public class ActivityTable {
                     success = (numRows != 0);
 
                 }
+                cursor.close();
 
 
                 if (success) {
@@ -291,6 +294,7 @@ public class ActivityTable {
                     activitiesCursor.moveToNext();
                 }
 
+                activitiesCursor.close();
                 return activitiesList;
             }
         };
