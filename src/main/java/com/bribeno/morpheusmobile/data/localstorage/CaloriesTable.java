@@ -62,6 +62,7 @@ public class CaloriesTable {
 
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -111,6 +112,7 @@ public class CaloriesTable {
 
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -183,6 +185,7 @@ public class CaloriesTable {
                             " = ?", new String[]{cursor.getString(cursor.getColumnIndex
                             (BaseColumns._ID))}));
                 }
+                cursor.close();
                 // Returns false and rolls back when no row matched or the update changed nothing.
                 if (success) {
                     db.setTransactionSuccessful();
