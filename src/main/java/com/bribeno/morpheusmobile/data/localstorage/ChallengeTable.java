@@ -29,10 +29,14 @@ public class ChallengeTable {
                 Gson gson = new Gson();
                 // Passes no selection and no arguments, so no filter is added here.
                 Cursor cursor = db.getCursorForChallengeDisplay(null, new String[]{});
-                cursor.moveToFirst();
-                while (!cursor.isAfterLast()) {
-                    list.add(readyData(cursor));
-                    cursor.moveToNext();
+                try {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        list.add(readyData(cursor));
+                        cursor.moveToNext();
+                    }
+                } finally {
+                    cursor.close();
                 }
                 return list;
             }
