@@ -69,6 +69,7 @@ public class DailyZoneTable extends BaseTable {
                     list.add(readData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -109,6 +110,7 @@ public class DailyZoneTable extends BaseTable {
                     list.add(readData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -136,6 +138,7 @@ public class DailyZoneTable extends BaseTable {
                     list.add(readData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return list;
             }
         };
@@ -161,6 +164,7 @@ public class DailyZoneTable extends BaseTable {
                 if (!cursor.isAfterLast()) {
                     dailyZone = readData(cursor);
                 }
+                cursor.close();
                 return dailyZone;
             }
         };
@@ -191,6 +195,7 @@ public class DailyZoneTable extends BaseTable {
                             " = ?", new String[]{cursor.getString(cursor.getColumnIndex
                             (BaseColumns._ID))}));
                 }
+                cursor.close();
                 // Returns false and rolls back when no row matched or nothing was changed.
                 if (success) {
                     db.setTransactionSuccessful();
