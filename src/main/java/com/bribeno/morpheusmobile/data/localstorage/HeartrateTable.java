@@ -84,6 +84,7 @@ public class HeartrateTable {
                     cursor.moveToNext();
 
                 }
+                cursor.close();
                 return list;
             }
         };
