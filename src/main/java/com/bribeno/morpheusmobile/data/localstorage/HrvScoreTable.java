@@ -83,6 +83,7 @@ public class HrvScoreTable extends BaseTable {
                     cursor.moveToNext();
                 }
 
+                cursor.close();
                 return hrvScoreList;
             }
         };
@@ -125,6 +126,7 @@ public class HrvScoreTable extends BaseTable {
                     cursor.moveToNext();
                 }
 
+                cursor.close();
                 return hrvScoreList;
             }
         };
