@@ -61,6 +61,7 @@ object IntervalTable {
                     val ci = cursor.getColumnIndex("name")
                     value = cursor.getString(ci)
                 }
+                cursor.close()
                 // The result is true only when a matching row exists and its name is non-empty.
                 !value.isEmpty()
             }
@@ -86,6 +87,7 @@ object IntervalTable {
                 } else {
                     false
                 }
+                cursor.close()
 
                 if (successTransaction) {
                     db.setTransactionSuccessful()
@@ -120,6 +122,7 @@ object IntervalTable {
                 } else {
                     -1
                 }
+                cursor.close()
 
                 if (successTransaction != -1) {
                     db.setTransactionSuccessful()
@@ -138,10 +141,12 @@ object IntervalTable {
                 // than null.
                 val cursor = dbHelper.getCursorForIntervalEntry("name = ?", arrayOf(zoneInterval.title), "")
                 cursor.moveToFirst()
-                if (!cursor.isAfterLast) {
+                val result = if (!cursor.isAfterLast) {
                     readyData(cursor, zoneInterval)
                 } else
                     zoneInterval
+                cursor.close()
+                result
             }
 
     @JvmStatic
@@ -157,12 +162,14 @@ object IntervalTable {
                     if (!cursor.isAfterLast) {
                         zoneInterval = readyData(cursor)
                     }
+                    cursor.close()
                 } else {
                     val cursor = dbHelper.getCursorForIntervalEntry("name = ?", arrayOf(intervalName!!), "")
                     cursor.moveToFirst()
                     if (!cursor.isAfterLast) {
                         zoneInterval = readyData(cursor)
                     }
+                    cursor.close()
                 }
                 zoneInterval
             }
@@ -255,6 +262,7 @@ object IntervalTable {
                     val ci = cursor.getColumnIndex("name")
                     value = cursor.getString(ci)
                 }
+                cursor.close()
                 !value.isEmpty()
             }
 
@@ -271,6 +279,7 @@ object IntervalTable {
                     if (!cursor.isAfterLast) {
                         zoneIntervalWorkout = readyDataIntervalWorkOut(cursor)
                     }
+                    cursor.close()
                 }
                 zoneIntervalWorkout
             }
@@ -334,6 +343,7 @@ object IntervalTable {
                         // Workout time and start time joined as "<workout_time>@<interval_start_time>"
                         timeStart = cursor.getString(cursor.getColumnIndex("workout_time")) + "@" + cursor.getString(cursor.getColumnIndex("interval_start_time"))
                     }
+                    cursor.close()
                 }
                 timeStart
             }
