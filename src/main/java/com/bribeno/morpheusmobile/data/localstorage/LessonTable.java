@@ -35,6 +35,7 @@ public class LessonTable {
                     lessonList.add(readyData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return lessonList;
             }
