@@ -1561,12 +1561,20 @@ public class MorpheusDbHelper extends SQLiteOpenHelper {
 
                 if (currentDB.exists()) {
                     source = new FileInputStream(currentDB).getChannel();
-                    destination = new FileOutputStream(backupDB).getChannel();
-                    // Copies source.size() bytes starting at position 0 of the destination. The
-                    // destination was just recreated, so it ends up the same length as the source.
-                    destination.transferFrom(source, 0, source.size());
-                    source.close();
-                    destination.close();
+                    try {
+                        destination = new FileOutputStream(backupDB).getChannel();
+                        // Copies source.size() bytes starting at position 0 of the destination. The
+                        // destination was just recreated, so it ends up the same length as the source.
+                        destination.transferFrom(source, 0, source.size());
+                    } finally {
+                        try {
+                            source.close();
+                        } finally {
+                            if (destination != null) {
+                                destination.close();
+                            }
+                        }
+                    }
                     Log.d("backup","path: "+backupDB.getAbsolutePath());
                 }
             }
@@ -1661,8 +1669,12 @@ public Cursor getCursorForIntervalWorkoutEntry(String where, String[] args,Strin
         Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
         List<String> tables = new ArrayList<>();
         // iterate over the result set, adding every table name to a list
-        while (c.moveToNext()) {
-            tables.add(c.getString(0));
+        try {
+            while (c.moveToNext()) {
+                tables.add(c.getString(0));
+            }
+        } finally {
+            c.close();
         }
         // delete all rows from every table
         for (String table : tables) {
