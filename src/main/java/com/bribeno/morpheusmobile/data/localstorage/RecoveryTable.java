@@ -39,6 +39,7 @@ public class RecoveryTable {
                     recoveryList.add(readyData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return recoveryList;
             }
@@ -100,6 +101,7 @@ public class RecoveryTable {
                     recoveryList.add(readyData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return recoveryList;
             }
@@ -131,6 +133,7 @@ public class RecoveryTable {
                     recoveryList.add(readyData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return recoveryList;
             }
