@@ -93,6 +93,7 @@ public class SleepTable extends BaseTable {
                     list.add(makeSleepData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return list;
             }
@@ -132,6 +133,7 @@ public class SleepTable extends BaseTable {
                     list.add(makeSleepData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return list;
             }
@@ -164,6 +166,7 @@ public class SleepTable extends BaseTable {
                     list.add(makeSleepData(cursor));
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 return list;
             }
