@@ -56,7 +56,7 @@ public class WorkoutTable {
                     workoutResult.overload_threshold = cursor.getInt(cursor.getColumnIndex("overload_threshold"));
                     workoutResult.workout_performance = cursor.getInt(cursor.getColumnIndex("workout_performance"));
                     workoutResult.injury = cursor.getInt(cursor.getColumnIndex("injury"));
-                    workoutResult.missed = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("missed")));
+                    workoutResult.missed = cursor.getInt(cursor.getColumnIndex("missed")) == 1;
                     workoutResult.s3_key = cursor.getString(cursor.getColumnIndex("s3_key"));
                     workoutResult.time_in_zone_train = cursor.getInt(cursor.getColumnIndex("time_in_zone_train"));
                     workoutResult.time_in_zone_overload = cursor.getInt(cursor.getColumnIndex("time_in_zone_overload"));
@@ -68,7 +68,7 @@ public class WorkoutTable {
                     workoutResult.notes = cursor.getString(cursor.getColumnIndex("note"));
                     workoutResult.owner = cursor.getString(cursor.getColumnIndex("owner"));
                     workoutResult.deleted = cursor.getInt(cursor.getColumnIndex("deleted"));
-                    workoutResult.imported = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("imported")));
+                    workoutResult.imported = cursor.getInt(cursor.getColumnIndex("imported")) == 1;
                     workoutResult.trainer = cursor.getString(cursor.getColumnIndex("trainer"));
                     workoutResult.percentage_change = cursor.getString(cursor.getColumnIndex("percentage_change"));
                     // Rows flagged as deleted are read but not returned, so every workout in the
@@ -78,6 +78,7 @@ public class WorkoutTable {
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return workoutList;
             }
         };
@@ -116,7 +117,7 @@ public class WorkoutTable {
                     workoutResult.overload_threshold = cursor.getInt(cursor.getColumnIndex("overload_threshold"));
                     workoutResult.workout_performance = cursor.getInt(cursor.getColumnIndex("workout_performance"));
                     workoutResult.injury = cursor.getInt(cursor.getColumnIndex("injury"));
-                    workoutResult.missed = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("missed")));
+                    workoutResult.missed = cursor.getInt(cursor.getColumnIndex("missed")) == 1;
                     workoutResult.s3_key = cursor.getString(cursor.getColumnIndex("s3_key"));
                     workoutResult.time_in_zone_train = cursor.getInt(cursor.getColumnIndex("time_in_zone_train"));
                     workoutResult.time_in_zone_overload = cursor.getInt(cursor.getColumnIndex("time_in_zone_overload"));
@@ -136,6 +137,7 @@ public class WorkoutTable {
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return workoutList;
             }
         };
@@ -189,7 +191,7 @@ public class WorkoutTable {
                     workoutResult.overload_threshold = cursor.getInt(cursor.getColumnIndex("overload_threshold"));
                     workoutResult.workout_performance = cursor.getInt(cursor.getColumnIndex("workout_performance"));
                     workoutResult.injury = cursor.getInt(cursor.getColumnIndex("injury"));
-                    workoutResult.missed = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("missed")));
+                    workoutResult.missed = cursor.getInt(cursor.getColumnIndex("missed")) == 1;
                     workoutResult.s3_key = cursor.getString(cursor.getColumnIndex("s3_key"));
                     workoutResult.time_in_zone_train = cursor.getInt(cursor.getColumnIndex("time_in_zone_train"));
                     workoutResult.time_in_zone_overload = cursor.getInt(cursor.getColumnIndex("time_in_zone_overload"));
@@ -210,6 +212,7 @@ public class WorkoutTable {
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return workoutList;
             }
         };
@@ -298,6 +301,7 @@ public class WorkoutTable {
                         success = true;
                     }
                 }
+                cursor.close();
                 // The update is committed only when at least one row changed. Otherwise
                 // endTransaction discards it.
                 if (success) {
@@ -333,6 +337,7 @@ public class WorkoutTable {
                     workoutList.add(workoutResult);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return workoutList;
             }
         };
@@ -372,7 +377,7 @@ public class WorkoutTable {
                     workoutResult.overload_threshold = cursor.getInt(cursor.getColumnIndex("overload_threshold"));
                     workoutResult.workout_performance = cursor.getInt(cursor.getColumnIndex("workout_performance"));
                     workoutResult.injury = cursor.getInt(cursor.getColumnIndex("injury"));
-                    workoutResult.missed = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("missed")));
+                    workoutResult.missed = cursor.getInt(cursor.getColumnIndex("missed")) == 1;
                     workoutResult.s3_key = cursor.getString(cursor.getColumnIndex("s3_key"));
                     workoutResult.time_in_zone_train = cursor.getInt(cursor.getColumnIndex("time_in_zone_train"));
                     workoutResult.time_in_zone_overload = cursor.getInt(cursor.getColumnIndex("time_in_zone_overload"));
@@ -385,12 +390,14 @@ public class WorkoutTable {
                     workoutResult.owner = cursor.getString(cursor.getColumnIndex("owner"));
                     workoutResult.percentage_change = cursor.getString(cursor.getColumnIndex("percentage_change"));
                     workoutResult.deleted = cursor.getInt(cursor.getColumnIndex("deleted"));
-                    workoutResult.imported = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("imported")));
+                    workoutResult.imported = cursor.getInt(cursor.getColumnIndex("imported")) == 1;
                     workoutResult.training_source = cursor.getString(cursor.getColumnIndex("training_source"));
                     if (cursor.getInt(cursor.getColumnIndex("deleted")) == 0) {
+                        cursor.close();
                         return workoutResult;
                     }
                 }
+                cursor.close();
                 return null;
             }
         };
