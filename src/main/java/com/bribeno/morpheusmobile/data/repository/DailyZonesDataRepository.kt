@@ -47,7 +47,7 @@ class DailyZonesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
      */
     fun readDailyZoneData(startDate: Date, endDate: Date): io.reactivex.Observable<List<DailyZone>> {
         return io.reactivex.Observable.create { emitter ->
-            getDailyZoneFromServer(startDate, endDate)
+            val subscription = getDailyZoneFromServer(startDate, endDate)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(Schedulers.io())
                 // rebuild data from server responses
@@ -83,6 +83,7 @@ class DailyZonesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -94,7 +95,7 @@ class DailyZonesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
     fun updateDailyZone(dailyZone: DailyZone): io.reactivex.Observable<MorpheusDailyZone> {
         var morpheusDailyZone = MorpheusDailyZone()
         return io.reactivex.Observable.create { emitter ->
-            updateDailyZoneOnServer(dailyZone.uuid, dailyZone)
+            val subscription = updateDailyZoneOnServer(dailyZone.uuid, dailyZone)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(Schedulers.io())
                 .flatMap { response ->
@@ -115,6 +116,7 @@ class DailyZonesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                         emitter.onError(e)
                         emitter.onComplete()
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
