@@ -414,13 +414,15 @@ class LessonDataRepository  @Inject constructor(
                     }
                     Observable.just(page.element)
                 } else {
-                    // A non-successful response adds nothing to the summary and emits -1 rather
-                    // than a page number, so it stays distinct from the 0 that marks the last
-                    // page.
+                    // A non-successful response adds nothing to the summary, ends the paging and
+                    // emits -1 rather than a page number, so it stays distinct from the 0 that
+                    // marks the last page.
+                    page.element = -1
                     Observable.just(-1)
                 }
             }
             .repeatWhen(challengeSummaryRepeat(page))
+            .takeLast(1)
             .flatMap {
                 Log.d(TAG, "Getting challenge points page: $it")
                 getChallengePoint(
@@ -535,10 +537,9 @@ class LessonDataRepository  @Inject constructor(
                     && isLessonAvailable(filteredLessonItem)
                     && !hasLessonFutureDate(filteredLessonItem)) {
                     var isExists = false
-                    // Only stored lessons with a null challenge are matched here. A stored lesson
-                    // whose challenge is an empty string never counts as already known.
+                    // Only stored lessons with a null or empty challenge are matched here.
                     lessonWithNewDbList.filter {
-                        it.challenge == null
+                        it.challenge.isNullOrEmpty()
                     }.forEach {
                         if (filteredLessonItem.uuid == it.uuid) {
                             isExists = true
