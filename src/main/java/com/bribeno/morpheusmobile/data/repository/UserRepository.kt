@@ -385,7 +385,7 @@ class UserRepository @Inject constructor(
                 {
                     Log.e(TAG, "Change email error: ${it.message}")
                     fitnessDataSaveContent.value = UserDataState(
-                            UserState.EMAIL_CHANGE_FAILED, it.message!!
+                            UserState.EMAIL_CHANGE_FAILED, it.message ?: ""
                     )
                 }
         )
@@ -410,8 +410,8 @@ class UserRepository @Inject constructor(
         networkSubscription = observable.subscribe(
                 {
                     if (it.isSuccessful) {
-                        userProfile.set(Gson().toJson(userData))
                         userData.profile.mugshot = it.body()!!.profile.mugshot
+                        userProfile.set(Gson().toJson(userData))
                         _currentUserDataState.value = UserDataState(UserState.PROFILE_SAVE_SUCCESS)
                     } else {
                         // For a 400, the error body's display field becomes the message. Every
@@ -436,7 +436,7 @@ class UserRepository @Inject constructor(
                     }
                 },
                 {
-                    _currentUserDataState.value = UserDataState(UserState.PROFILE_SAVE_FAILED, it.message!!)
+                    _currentUserDataState.value = UserDataState(UserState.PROFILE_SAVE_FAILED, it.message ?: "")
                 }
         )
     }
@@ -459,6 +459,9 @@ class UserRepository @Inject constructor(
                         // postValue, so the value is delivered on the main thread whichever thread
                         // emits it.
                         _closeAccount.postValue(it.isSuccessful)
+                    },
+                    {
+                        Log.e(TAG, "Delete account error: ${it.message}")
                     }
             )
         } catch (e: Exception) {
@@ -481,6 +484,9 @@ class UserRepository @Inject constructor(
                         if(it.isSuccessful){
                             closeAccount.value = true
                         }
+                    },
+                    {
+                        Log.e(TAG, "Delete user profile error: ${it.message}")
                     }
             )
         } catch (e: Exception) {
@@ -953,10 +959,10 @@ class UserRepository @Inject constructor(
             observable.subscribe(
                     {
                         if (it.isSuccessful) {
-                            userProfile.set(Gson().toJson(userData))
                             it.body()?.let { resp ->
                                 userData?.profile?.mugshot = resp.profile.mugshot
                             }
+                            userProfile.set(Gson().toJson(userData))
                             _currentUserDataState.value = UserDataState(UserState.MUGSHOT_CHANGE_SUCCESS)
                         } else {
                             _currentUserDataState.value = UserDataState(UserState.MUGSHOT_CHANGE_FAILED)
@@ -1012,11 +1018,11 @@ class UserRepository @Inject constructor(
             observable.subscribe(
                     {
                         if (it.isSuccessful) {
-                            userProfile.set(Gson().toJson(userData))
                             it.body()?.let { resp ->
                                 userData?.profile?.mugshot = resp.profile.mugshot
 
                             }
+                            userProfile.set(Gson().toJson(userData))
                             profileDataSaveState.value = UserDataState(UserState.MUGSHOT_CHANGE_SUCCESS)
                         } else {
                             profileDataSaveState.value = UserDataState(UserState.MUGSHOT_CHANGE_FAILED)
@@ -1325,8 +1331,8 @@ class UserRepository @Inject constructor(
         networkSubscription = observable.subscribe(
                 {
                     if (it.isSuccessful) {
-                        userProfile.set(Gson().toJson(userData))
                         userData.profile.mugshot = it.body()!!.profile.mugshot
+                        userProfile.set(Gson().toJson(userData))
                         fitnessDataSaveContent.value = UserDataState(UserState.PROFILE_SAVE_SUCCESS)
                     } else {
                         if(it.code() == 400){
@@ -1349,7 +1355,7 @@ class UserRepository @Inject constructor(
                     }
                 },
                 {
-                    fitnessDataSaveContent.value = UserDataState(UserState.PROFILE_SAVE_FAILED, it.message!!)
+                    fitnessDataSaveContent.value = UserDataState(UserState.PROFILE_SAVE_FAILED, it.message ?: "")
                 }
         )
     }
