@@ -311,7 +311,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
     fun readWorkoutsHistory(page: Int, limit: Int): io.reactivex.Observable<List<Workout>> {
         return io.reactivex.Observable.create<List<Workout>> { emitter ->
 
-            getWorkoutHistoryFromServer(page, limit)
+            val subscription = getWorkoutHistoryFromServer(page, limit)
 
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
@@ -332,8 +332,11 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                         }
 
                     }, { throwable ->
+                        throwable.printStackTrace()
+                        emitter.onError(throwable)
+                        emitter.onComplete()
                     })
-
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
