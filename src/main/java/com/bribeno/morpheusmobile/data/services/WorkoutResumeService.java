@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -98,7 +99,9 @@ public class WorkoutResumeService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
 
-        Notification notification = new Notification.Builder(getApplicationContext())
+        Notification notification = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), "MorpheusServiceChannel")
+                : new Notification.Builder(getApplicationContext()))
                 .setContentTitle(getApplicationContext().getString(R.string.train_interrupted_text))
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentIntent(pendingIntent)
