@@ -42,7 +42,6 @@ class OfflineDataSendObserver internal constructor(private val dataList: Ref.Obj
 
     override fun onError(error: Throwable) {
         Log.e(SynchronizeDataUseCase.TAG, "Error during sending offline data: ${error.message}")
-        emitter.onError(error)
         error.printStackTrace()
         emitter.onNext(false)
     }
