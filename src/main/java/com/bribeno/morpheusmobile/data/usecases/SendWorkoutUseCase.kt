@@ -106,7 +106,7 @@ class SendWorkoutUseCase @Inject constructor(
 
             // Upstream requests are subscribed on the io scheduler. onBackpressureBuffer holds up
             // to 1000 items rather than failing with MissingBackpressureException.
-            deviceStatus
+            val subscription = deviceStatus
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer(1000)
@@ -314,12 +314,12 @@ class SendWorkoutUseCase @Inject constructor(
                             numberOfFinishRequest++
                         }
                         _currentPercentStatus.postValue(ScreenEvent(numberOfFinishRequest))
-                        temporalWorkout.gettingWorkoutResult = true
                         Log.d(
                             TAG,
                             "Temporal workout 6, device: ${temporalWorkout.sendingDeviceResult},  workout draft: ${temporalWorkout.sendingWorkoutDraftResult}, hr: ${temporalWorkout.sendingAllHrResult} nr packet error: ${temporalWorkout.hrSendingErrorIndex}, calculation: ${temporalWorkout.sendingCalculationResult}  get workout: ${temporalWorkout.gettingWorkoutResult}. Device name is not null or empty: $isDeviceNameNotNullOrEmpty, nr of all request $numberOfRequest, nr of finished request $numberOfFinishRequest"
                         )
                         workoutDataRepository.saveWorkoutInDB(result.body()!!)
+                            .doOnNext { if (it == true) temporalWorkout.gettingWorkoutResult = true }
                     } else {
                         Log.d(
                             TAG,
@@ -371,6 +371,7 @@ class SendWorkoutUseCase @Inject constructor(
                     )
                     emitter.onComplete()
                 })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -382,6 +383,7 @@ class SendWorkoutUseCase @Inject constructor(
         tasks: List<rx.Observable<Response<Int>>>,
         temporalWorkout: TemporalWorkoutWrapper? = null,
     ): rx.Observable<Response<Int>> {
+        var packetFailed = false
         // concatMap subscribes each packet only after the previous one completes, so packets go
         // out one at a time in list order. A failed packet arrives as an unsuccessful Response,
         // not an error, so later packets are still sent.
@@ -390,10 +392,11 @@ class SendWorkoutUseCase @Inject constructor(
                 task.observeOn(Schedulers.computation())
                     .onBackpressureBuffer(1000)
                     .doOnNext {
-                        if (it.isSuccessful) {
+                        if (!it.isSuccessful) packetFailed = true
+                        if (it.isSuccessful && !packetFailed) {
                             if (temporalWorkout != null) {
-                                // With a wrapper given, each accepted packet raises the resume
-                                // index and the finished count.
+                                // With a wrapper given, each accepted packet before the first
+                                // failed one raises the resume index and the finished count.
                                 temporalWorkout.hrSendingErrorIndex = temporalWorkout.hrSendingErrorIndex + 1
                                 numberOfFinishRequest++
                                 _currentPercentStatus.postValue(ScreenEvent(numberOfFinishRequest))
