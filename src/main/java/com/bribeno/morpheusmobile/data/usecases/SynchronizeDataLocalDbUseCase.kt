@@ -27,17 +27,13 @@ class SynchronizeDataLocalDbUseCase @Inject constructor(
     companion object {
         const val TAG = "SynchronizeDataLocalDbUseCase"
     }
-    /**
-     * A single Track is reused across every call and emission, so a later sync overwrites the
-     * fields of the object earlier subscribers already received.
-     */
-    private val track = Track()
 
     fun synchronizeData(startDate: Date, endDate: Date): Observable<Track> {
 
         // The inner chain starts once for each subscriber of the returned Observable.
         return Observable.create { emitter ->
-            sleepDataRepository
+            val track = Track()
+            val subscription = sleepDataRepository
                     .getSleepsDataByRange(startDate, endDate)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
@@ -85,6 +81,7 @@ class SynchronizeDataLocalDbUseCase @Inject constructor(
                                 emitter.onComplete()
                             }
                     )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 }
