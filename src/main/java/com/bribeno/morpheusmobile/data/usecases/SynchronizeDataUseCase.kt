@@ -250,8 +250,13 @@ class SynchronizeDataUseCase @Inject constructor(
             val list = Ref.ObjectRef<MutableList<OfflineDataModel>>()
             list.element = offlineData.getList()!!.toMutableList()
             return Observable.create { es ->
-                makeObservableOfflineData(list.element.first())?.
-                subscribeOn(Schedulers.io())?.subscribe(OfflineDataSendObserver(list, this, es))
+                val firstItem = makeObservableOfflineData(list.element.first())
+                if (firstItem == null) {
+                    es.onNext(false)
+                    es.onComplete()
+                } else {
+                    firstItem.subscribeOn(Schedulers.io()).subscribe(OfflineDataSendObserver(list, this, es))
+                }
             }
 
         }else{
