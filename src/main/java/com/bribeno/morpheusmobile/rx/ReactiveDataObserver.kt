@@ -160,15 +160,15 @@ object ReactiveDataObserver{
     fun processHeartrateDataForLandscape(heartrateData: List<MorpheusHeartrateSample>?,
                                          liveChartValues: MutableList<Entry>) = Observable.create<Unit> { subscriber ->
 
-        if (heartrateData != null) {
+        if (heartrateData != null && heartrateData.isNotEmpty()) {
             // region setup heartrate second filtering
             var heartrateChartLiveSortedData = ArrayList<MorpheusHeartrateSample>()
             var heartrateSecondGroupingLandscape = 10
 
             // Only 1201 to 3599 samples use 5-second groups; every other size keeps 10. Under 1200
-            // the averages are appended to the input list itself.
+            // the averages go into a fresh list of their own.
             if(1 <= heartrateData.size && heartrateData.size < 1200){
-                heartrateChartLiveSortedData = heartrateData as ArrayList<MorpheusHeartrateSample>
+                heartrateChartLiveSortedData = ArrayList<MorpheusHeartrateSample>()
 
             }else if(1201 <= heartrateData.size  && heartrateData.size < 3600){
                 heartrateSecondGroupingLandscape = 5
