@@ -143,6 +143,7 @@ public class BluetoothDeviceListAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.deviceName.setText(R.string.bt_unknown_device);
+            viewHolder.deviceName.setTypeface(null, Typeface.NORMAL);
         }
 
         // Refresh the stored position on every bind, because the touch listener of a recycled row
