@@ -86,6 +86,7 @@ class ChallengeListAdapter(
         // one that is not.
         if (challenge.joined) {
             statusMarkImageView.visibility = View.VISIBLE
+            statusNewImageView.visibility = View.GONE
             convertView.setOnClickListener { listener?.showChallenge(challenge) }
         } else {
             statusMarkImageView.visibility = View.GONE
