@@ -48,6 +48,7 @@ class ChallengeResultAdapter(
             // Rows are recycled, so another user's row clears any highlight background left from
             // an earlier bind.
             holder.itemView.background = null
+            holder.challengePositionTextView.setTextColor(holder.defaultPositionTextColors)
 
         }
     }
@@ -60,6 +61,7 @@ class ChallengeResultAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val challengePositionTextView: TextView = view.findViewById(R.id.challenge_result_item_position)
+        val defaultPositionTextColors = challengePositionTextView.textColors
         val challengeDisplayNameTextView: TextView = view.findViewById(R.id.challenge_result_item_display_name)
         val challengePointTextView: TextView = view.findViewById(R.id.challenge_result_item_point)
         val challengeDayTextView: TextView = view.findViewById(R.id.challenge_day_item_point)
