@@ -96,6 +96,7 @@ class ChallengeScoringPointAdapter(
                 )
         )
         pointTextView.text = "${childPoint.potential_points}"
+        Glide.with(context).clear(imageView)
         imageView.setImageResource(R.drawable.ic_lock)
       }
       // percent is a fraction scaled for the bar, so 0.25 becomes 25 and 1.0 becomes 100.
