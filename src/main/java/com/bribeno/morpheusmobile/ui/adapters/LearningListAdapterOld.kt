@@ -82,6 +82,7 @@ class LearningListAdapterOld(private val context: Context, private val challenge
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(lessonImageView)
 
+        newImage.visibility = View.GONE
         //if user doesn't join to challenge
         if (!challenge.joined) {
             // A tap anywhere on a row of an unjoined challenge starts the join flow, the same as
