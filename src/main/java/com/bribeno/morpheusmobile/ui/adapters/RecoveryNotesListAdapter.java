@@ -109,7 +109,7 @@ public class RecoveryNotesListAdapter extends BaseAdapter {
         percentageView.setTextColor(color);
 
         String date;
-        if (item.created != null) {
+        if (item.date != null) {
             date = TimeUtils.getStringFromSlashDateFormat(
                     TimeUtils.getDateFromMainDateFormat(item.date));
         } else {
