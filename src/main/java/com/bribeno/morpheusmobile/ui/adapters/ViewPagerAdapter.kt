@@ -49,6 +49,7 @@ class ViewPagerAdapter(
         fun bind(onboardingTutorial: OnboardingTutorial, context: Context, onNextClick: () -> Unit) {
             if (onboardingTutorial.heading.isNotEmpty()) {
                 titleTextView.text = onboardingTutorial.heading
+                titleTextView.visibility = View.VISIBLE
             } else {
                 titleTextView.visibility = View.GONE
             }
@@ -115,6 +116,7 @@ class ViewPagerAdapter(
                     secondFormattedText.append("\n\n")
                 }
                 secondSubtitleTextView.text = secondFormattedText.trim()
+                secondSubtitleTextView.visibility = View.VISIBLE
             } else {
                 secondSubtitleTextView.visibility = View.GONE
             }
