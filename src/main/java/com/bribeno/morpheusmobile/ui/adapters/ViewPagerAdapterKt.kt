@@ -94,11 +94,11 @@ internal fun createClickableSpan(context: Context, text: String): SpannableStrin
             }
         }
 
-        // The underline span is shared, so re-setting it here moves it off "this list"
+        // This link gets its own underline span, so "this list" keeps its underline
         spannableString.setSpan(clickableSpan, text.indexOf("here"), text.indexOf("here") + "here".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(hereColorSpan, text.indexOf("here"), text.indexOf("here") + "here".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(boldSpan, text.indexOf("here"), text.indexOf("here") + "here".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(underlineSpan, text.indexOf("here"), text.indexOf("here") + "here".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(UnderlineSpan(), text.indexOf("here"), text.indexOf("here") + "here".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     return spannableString
