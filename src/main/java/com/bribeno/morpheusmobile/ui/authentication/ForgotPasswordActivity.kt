@@ -68,8 +68,8 @@ class ForgotPasswordActivity : BaseActivity() {
                 goBack()
             } else {
                 // Error bodies are parsed as MorpheusResetResponse, and the first email message is
-                // shown in an alert. If reading the body throws IOException, progress is hidden
-                // and nothing is shown to the user.
+                // shown in an alert. If the body cannot be read or holds no email message, progress
+                // is hidden and nothing is shown to the user.
                 try {
                     val `object` = MorpheusApplication.readErrorResponse(
                             resetPasswordResponse.errorBody()!!.string(),
@@ -78,7 +78,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
                     showErrorAlert(msg)
                     showProgress(false)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Log.e(TAG, "reset password error: " + e.message)
                     showProgress(false)
 
@@ -123,7 +123,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
         // Check for a non-empty, valid email address.
         if (TextUtils.isEmpty(emailStr)) {
-            val mStrMessage = getString(R.string.login_error_password_field_required)
+            val mStrMessage = getString(R.string.login_error_email_field_required)
             showErrorToast(mStrMessage)
             focusView = binding.email
 
@@ -168,9 +168,8 @@ class ForgotPasswordActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        binding.recoveryGaugeFPassword.clearAnimation()
         super.onDestroy()
-        binding.recoveryGaugeFPassword.startAnimation(
-                AnimationUtils.loadAnimation(this, R.anim.progress_animation))
     }
 
     companion object {
