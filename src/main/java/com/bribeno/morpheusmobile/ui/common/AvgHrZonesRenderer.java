@@ -68,8 +68,8 @@ public class AvgHrZonesRenderer extends YAxisRenderer {
 
         mLabels = new String[] {
             mContext.getResources().getString(R.string.overload_label).toUpperCase(),
-            mContext.getResources().getString(R.string.recovery_label).toUpperCase(),
-            mContext.getResources().getString(R.string.conditioning_label).toUpperCase()
+            mContext.getResources().getString(R.string.conditioning_label).toUpperCase(),
+            mContext.getResources().getString(R.string.recovery_label).toUpperCase()
         };
 
         // The first three entries fill each bar. The last three fill the rest of the same row, so
@@ -80,8 +80,8 @@ public class AvgHrZonesRenderer extends YAxisRenderer {
             mContext.getResources().getColor(R.color.gauge_blue_zone),
 
             mContext.getResources().getColor(R.color.zone_chart_overload_bg),
-            mContext.getResources().getColor(R.color.zone_chart_recovery_bg),
-            mContext.getResources().getColor(R.color.zone_chart_train_bg)
+            mContext.getResources().getColor(R.color.zone_chart_train_bg),
+            mContext.getResources().getColor(R.color.zone_chart_recovery_bg)
         };
     }
 
