@@ -54,6 +54,7 @@ import com.bribeno.morpheussdk.MorpheusSDK
 import java.io.IOException
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatterBuilder
+import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
 import rx.Observable
@@ -505,15 +506,15 @@ open class BaseActivity : AppCompatActivity() {
                 val oldFormatter = DateTimeFormatterBuilder()
                     .parseCaseInsensitive()
                     .appendPattern("EEE MMM dd HH:mm:ss ")
-                    .appendZoneId()
+                    .appendZoneText(TextStyle.SHORT)
                     .appendPattern(" yyyy")
                     .toFormatter(Locale.ENGLISH)
                 val date = ZonedDateTime.parse(
                     ignoreDate.replace("GMT", "GMT"),
                     oldFormatter
                 )
-                if (date.isBefore(ZonedDateTime.now().minusDays(3))) {
-                    checkAvailability()
+                if (!date.isBefore(ZonedDateTime.now().minusDays(3))) {
+                    return
                 }
             }
             // "Yes" sits on the negative button and "No" on the positive one. The Play Store
@@ -917,7 +918,7 @@ open class BaseActivity : AppCompatActivity() {
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         }
         val newImage = ContentValues()
-        newImage.put(MediaStore.Images.Media.DISPLAY_NAME, "$fileName.png")
+        newImage.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
         newImage.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
         newImage.put(MediaStore.Images.Media.WIDTH, bm.width)
         newImage.put(MediaStore.Images.Media.HEIGHT, bm.height)
