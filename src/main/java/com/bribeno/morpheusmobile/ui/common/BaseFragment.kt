@@ -3,6 +3,7 @@ package com.bribeno.morpheusmobile.ui.common
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
@@ -87,8 +88,8 @@ open class BaseFragment : Fragment() {
 
     /**
      * Bands are 25..49 (reported as 50), 10..24 (as 20) and below 10, negatives included (as 10).
-     * Entering a band whose flag is unset notifies and clears the other flags. Any other case,
-     * including 50 and above, clears all three. The passed instance is mutated and returned.
+     * Entering a band whose flag is unset notifies and clears the other flags. A level of 50 and
+     * above clears all three. The passed instance is mutated and returned.
      */
     protected fun checkBatteryLevel(battery: Battery, level: Int, textId: Int): Battery {
         if (level in 25..49 && !battery.level50) {
@@ -109,7 +110,7 @@ open class BaseFragment : Fragment() {
             battery.level20 = false
 
             sendBatteryNotification(10, textId)
-        } else {
+        } else if (level >= 50) {
             battery.level10 = false
             battery.level20 = false
             battery.level50 = false
@@ -122,6 +123,8 @@ open class BaseFragment : Fragment() {
         val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val intent = Intent(activity, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val pendingIntent = PendingIntent.getActivity(requireActivity(), 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // textId must be a format string taking the level as its single string argument, e.g. "%s"
         // becomes "20".
@@ -129,6 +132,7 @@ open class BaseFragment : Fragment() {
                 .setContentTitle(String.format(getString(textId), level.toString()))
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setSound(alarmSound)
+                .setContentIntent(pendingIntent)
                 .build()
 
         // Hide the notification after it's selected
