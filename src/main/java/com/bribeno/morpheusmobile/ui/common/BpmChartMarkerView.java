@@ -52,6 +52,8 @@ public class BpmChartMarkerView extends MarkerView {
             }
 
 
+            super.refreshContent(e, highlight);
+
             // center the marker horizontally above the selected value
             MPPointF mpPointF = getOffset();
             mpPointF.x = -(getWidth()/2f);
@@ -68,6 +70,7 @@ public class BpmChartMarkerView extends MarkerView {
             }else{
                 markerText.setTextColor(getResources().getColor(getCurrentZoneColor(pulse)));
             }
+            super.refreshContent(e, highlight);
         }
     }
 
