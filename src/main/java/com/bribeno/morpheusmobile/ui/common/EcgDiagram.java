@@ -193,7 +193,7 @@ public class EcgDiagram extends View {
      * view.
      */
     private float getYValue(int i) {
-        if (i < peakMin && i > peakMax)
+        if (i < peakMin || i > peakMax)
             return (float) mHeight * (0.73f - ecgSamples[i] * 0.73f);
         else
             return (float) mHeight * (0.73f - mCurrentPeak * ecgSamples[i] * 0.73f);
