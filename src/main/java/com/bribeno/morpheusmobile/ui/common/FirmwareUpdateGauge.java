@@ -44,11 +44,11 @@ public class FirmwareUpdateGauge extends RecoveryGauge {
 
         if (mTxtValue != null) {
             mTxtValue.setText(mCurrentValue + "%");
-            mTxtValue.setTextColor(getColor(mCurrentValue));
+            mTxtValue.setTextColor(getColor(Math.min(i, 2)));
         }
 
         if (mTxtLabel != null) {
-            mTxtLabel.setTextColor(getColor(mCurrentValue));
+            mTxtLabel.setTextColor(getColor(Math.min(i, 2)));
         }
 
 
@@ -58,8 +58,7 @@ public class FirmwareUpdateGauge extends RecoveryGauge {
     }
 
     /**
-     * Only 1 and 2 map to the later zone colors. Every other value, including the percentage
-     * passed for the text, gets the first zone color.
+     * Only 1 and 2 map to the later zone colors. Every other value gets the first zone color.
      */
     private int getColor(int value) {
         int color;
