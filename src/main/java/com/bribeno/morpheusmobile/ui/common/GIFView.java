@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Plays a Movie stretched to the view size, one full loop every interval ms, while enabled.
@@ -51,7 +52,11 @@ public class GIFView extends View {
         // Movie is drawn through a software layer, because hardware-accelerated canvases may not
         // render it.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        mMovie = Movie.decodeStream(context.getResources().openRawResource(resourceId));
+        try (InputStream is = context.getResources().openRawResource(resourceId)) {
+            mMovie = Movie.decodeStream(is);
+        } catch (IOException e) {
+            // closing the stream failed; the decoded movie is kept
+        }
     }
 
     public void setInterval(long interval) {
