@@ -109,7 +109,7 @@ public class HrChartRenderer extends BarChartRenderer {
 
             if (!isSingleColor) {
                 // Set the color for the currently drawn value.
-                if (j>0 && dataSet.getColors().size()>0) {
+                if (dataSet.getColors().size()>0) {
                     mRenderPaint.setColor(dataSet.getColor(j / 4));
                 }
             }
