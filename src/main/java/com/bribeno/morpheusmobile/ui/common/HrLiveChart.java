@@ -32,7 +32,7 @@ public class HrLiveChart {
     private final RangeCallback rangeCallback;
 
     // Time references
-    protected int[] mTimeReferences = new int[]{300, 600, 0};
+    protected int[] mTimeReferences = new int[]{300, 900, 0};
     protected int[] mTimeReferenceLabels = new int[]{5, 15, 0};
     /**
      * Starts on the last index, the "all" setting. mChartMaxElements below is read from that
