@@ -184,7 +184,7 @@ public class HrLiveChartLandscape {
     }
 
     /**
-     * newData must not be empty, because the slider setup below reads its first and last entries.
+     * An empty newData leaves the slider as it was.
      * Each entry appends exactly one color, which keeps chartColors index-aligned with mDataArray.
      */
     public void addData(List<Entry> newData, boolean useNoZoneColor){
@@ -229,9 +229,11 @@ public class HrLiveChartLandscape {
         refreshChart();
         // The slider runs up to the last x of this batch, with thumbs at its first and last x.
         // Casting truncates fractional x.
-        mIdSeekBarXAxis.setMax((int) newData.get(newData.size()-1).getX());
-        mIdSeekBarXAxis.getThumb(0).setValue((int)newData.get(0).getX());
-        mIdSeekBarXAxis.getThumb(1).setValue((int)newData.get(newData.size()-1).getX());
+        if (!newData.isEmpty()) {
+            mIdSeekBarXAxis.setMax((int) newData.get(newData.size()-1).getX());
+            mIdSeekBarXAxis.getThumb(0).setValue((int)newData.get(0).getX());
+            mIdSeekBarXAxis.getThumb(1).setValue((int)newData.get(newData.size()-1).getX());
+        }
 
         // While a thumb moves, the limit lines follow it.
         mIdSeekBarXAxis.setOnThumbValueChangeListener((multiSlider, thumb, thumbIndex, value) -> {
@@ -315,13 +317,13 @@ public class HrLiveChartLandscape {
 
     private void refreshChart(){
 
-        // With the "all" reference, mDataArray must be non-empty, because its last entry's x sets
-        // the window.
+        // With the "all" reference, the last entry's x in mDataArray sets the window. Without
+        // data, the previous window is kept.
         int chartMaxRef = mTimeReferences[mCurrentTimeReference];
         if(chartMaxRef > 0){
             mChartMaxElements = chartMaxRef;
         }
-        else {
+        else if(!mDataArray.isEmpty()) {
             mChartMaxElements = (int) mDataArray.get(mDataArray.size()-1).getX();
         }
         if(mChart.getData() != null){
