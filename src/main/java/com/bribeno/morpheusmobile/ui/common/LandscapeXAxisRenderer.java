@@ -134,8 +134,10 @@ public class LandscapeXAxisRenderer extends XAxisRenderer {
 
         for (int i = 0; i < positions.length; i += 2) {
 
-            c.restoreToCount(clipRestoreCount);
+            drawGridLine(c, positions[i], positions[i + 1], gridLinePath);
         }
+
+        c.restoreToCount(clipRestoreCount);
     }
 
     @Override
@@ -239,9 +241,9 @@ public class LandscapeXAxisRenderer extends XAxisRenderer {
                         - mTextViewLabelCenterSecond.getWidth() / 2);
                 mTextViewLabelCenterSecond.setY(rRect.centerY() + rRect.height() * 0.30f);
             }
-        }
 
-        mViewVerticalLineSecond.setX(pts[0] + mContext.getResources().getDimensionPixelSize(R.dimen._20sdp));
+            mViewVerticalLineSecond.setX(pts[0] + mContext.getResources().getDimensionPixelSize(R.dimen._20sdp));
+        }
     }
 
 }
