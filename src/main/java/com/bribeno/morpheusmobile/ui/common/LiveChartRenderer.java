@@ -124,18 +124,18 @@ public class LiveChartRenderer extends LineChartRenderer {
             // Index of the last visible entry, e.g. min 10 and range 5 give entry 15.
             Entry e = dataSet.getEntryForIndex(boundsRangeCount);
 
-            // Returning here also stops circles for every later data set.
-            if (e == null) return;
+            // A missing entry skips only this data set.
+            if (e == null) continue;
 
             mCirclesBuffer[0] = e.getX();
             mCirclesBuffer[1] = e.getY() * phaseY;
 
             trans.pointValuesToPixel(mCirclesBuffer);
 
-            // A point right of the content ends drawing for all remaining sets. Points off the
-            // left or off Y skip only this set.
+            // A point right of the content skips only this set, as do points off the left or
+            // off Y.
             if (!mViewPortHandler.isInBoundsRight(mCirclesBuffer[0])) {
-                return;
+                continue;
             }
 
             // make sure the circles don't do outside the chart
