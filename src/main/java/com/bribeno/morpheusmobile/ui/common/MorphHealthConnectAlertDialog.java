@@ -40,7 +40,7 @@ public class MorphHealthConnectAlertDialog extends Dialog {
         this.descriptionText = description;
         this.mActivity = context;
 
-        isDisableCancel = false;
+        isDisableCancel = disableCancel;
     }
 
     public MorphHealthConnectAlertDialog(Activity context, String description) {
@@ -66,6 +66,7 @@ public class MorphHealthConnectAlertDialog extends Dialog {
 
 
         descriptionView = (TextView) findViewById(R.id.alert_dialog_text);
+        descriptionView.setText(descriptionText);
 
         checkBox = (CheckBox) findViewById(R.id.dontAsk);
 
