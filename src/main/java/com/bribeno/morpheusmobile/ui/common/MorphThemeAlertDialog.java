@@ -37,7 +37,7 @@ public class MorphThemeAlertDialog extends Dialog {
         this.descriptionText = description;
         this.mActivity = context;
 
-        isDisableCancel = false;
+        isDisableCancel = disableCancel;
     }
 
     public MorphThemeAlertDialog(Activity context, String description) {
@@ -80,7 +80,7 @@ public class MorphThemeAlertDialog extends Dialog {
         });
 
 
-        // Takes effect only if disableCancelButton ran before onCreate.
+        // Set by the constructor's disableCancel, or by disableCancelButton before onCreate.
         if (isDisableCancel) {
             mIconCancel.setVisibility(View.INVISIBLE);
             mIconCancel.setOnClickListener(null);
