@@ -470,6 +470,8 @@ public class MorpheusBarChartWeeklyHR {
                     ContextCompat.getColor(ctx, R.color.gauge_blue_zone),
                     ContextCompat.getColor(ctx, R.color.gauge_green_zone),
                     ContextCompat.getColor(ctx, R.color.gauge_red_zone));
+            if (!chartColors.isEmpty())
+                barDataSet.setColors(chartColors);
             oldBarData.setValueTextColors(chartColors);
             oldBarData.setBarWidth(getBarWidth() - getBarWidth() * 0.1f);
         } else {
@@ -479,6 +481,8 @@ public class MorpheusBarChartWeeklyHR {
                     ContextCompat.getColor(ctx, R.color.gauge_blue_zone),
                     ContextCompat.getColor(ctx, R.color.gauge_green_zone),
                     ContextCompat.getColor(ctx, R.color.gauge_red_zone));
+            if (!chartColors.isEmpty())
+                barDataSet.setColors(chartColors);
             // Add all the datasets to one place
             dataSets.add(barDataSet);
             // Add all the sets to the bar
