@@ -143,7 +143,7 @@ public class MorpheusYAxisRenderer extends YAxisRenderer {
                 if (value > 0) {
                     int hours = (int) value / 3600;
                     int minutes = (int) (value % 3600) / 60;
-                    return hours + ":" + (minutes > 0 ? minutes : "00") + "hr";
+                    return hours + ":" + (minutes < 10 ? "0" + minutes : minutes) + "hr";
                 } else {
                     return "";
                 }
