@@ -38,6 +38,7 @@ public class SleepChartHoursMarkerView extends MarkerView {
     		
     		markerText.setText(String.valueOf(value));
     		markerText.setTextColor(getResources().getColor(R.color.sleep_chart_line));
+    		super.refreshContent(e, highlight);
     		MPPointF offset = getOffset();
     		// Centers the marker horizontally and places it just above the touched point.
     		offset.x = -(getWidth() / 2f);
