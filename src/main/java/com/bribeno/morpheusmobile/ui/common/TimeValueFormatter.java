@@ -63,12 +63,12 @@ public class TimeValueFormatter implements IAxisValueFormatter{
 		switch (mTimeFormat) {
 		case HOUR_FORMAT:
 			 // The position times the sampling time gives seconds. For example, 13 × 300 = 3900 s
-			 // gives "1:5", because only zero minutes are padded.
+			 // gives "1:05", because minutes are padded to two digits.
 			 hours = (int) (value*mSamplingTime)/3600;
 			 minutes = (int) (value*mSamplingTime%3600)/60;
 			
 			if(value!=0)
-			return hours+":"+(minutes>0?minutes:"00");
+			return hours+":"+(minutes<10?"0":"")+minutes;
 			else
 			return  "";	
 		case DATE_FORMAT:
@@ -92,9 +92,9 @@ public class TimeValueFormatter implements IAxisValueFormatter{
 
 			if((int) value!=0)
 			if(hours>0){		
-				return hours+":"+ minutes+":"+(seconds>0?seconds:"00");
+				return hours+":"+(minutes<10?"0":"")+minutes+":"+(seconds<10?"0":"")+seconds;
 			}else{
-				return  (int) hoursValue+":"+(seconds>0?seconds:"00");
+				return  (int) hoursValue+":"+(seconds<10?"0":"")+seconds;
 			}
 			else
 			return  "";	
