@@ -101,7 +101,7 @@ public class TrainGauge extends View {
         mPulseMin = (int) (maxPulse * .5);
 
         mRecommendedPulseMin = Math.max(min, mPulseMin);
-        mRecommendedPulseMax = Math.min(max, mPulseMax);
+        mRecommendedPulseMax = Math.min(max, maxPulse);
 
         // Index 0 is never drawn. onDraw places dividers only at indices 1 and 2, the recommended
         // min and max.
