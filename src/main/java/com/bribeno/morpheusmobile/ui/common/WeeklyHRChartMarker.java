@@ -26,6 +26,7 @@ public class WeeklyHRChartMarker extends MarkerView {
         int val = Math.round(e.getY());
         markerText.setText(representValue(val));
         markerText.setTextColor(getResources().getColor(R.color.morpheus_white));
+        super.refreshContent(e, highlight);
         // center the marker horizontally above the entry
         MPPointF pointOffset = getOffset();
         pointOffset.x = -(getWidth() / 2f);
