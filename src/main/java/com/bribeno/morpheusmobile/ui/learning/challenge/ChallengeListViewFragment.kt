@@ -22,6 +22,7 @@ import com.bribeno.morpheusmobile.util.learning.isCompletedChallenge
 import com.bribeno.morpheusmobile.util.learning.isCurrentChallenge
 import com.bribeno.morpheusmobile.util.learning.isUpcomingChallenge
 import com.bribeno.morpheusmobile.util.learning.upcomingChallengeTitle
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import unnamed.ChallengeListAdapter
 
@@ -33,6 +34,7 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
 
     private lateinit var binding: FragmentChallengeViewBinding
     private var challengeListAdapter: ChallengeListAdapter? = null
+    private var progressSubscription: Subscription? = null
     private val learningViewModel: LearningViewModel by activityViewModels()
 
     private val challengeList = ArrayList<Challenge>()
@@ -59,7 +61,7 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
         (activity as? NavActivity)?.let {
             // Every emission triggers a refresh, whatever its value. Up to 1000 events are
             // buffered while the subscriber lags; past that the stream signals an error.
-            it.showProgressObservable().onBackpressureBuffer(1000L)
+            progressSubscription = it.showProgressObservable().onBackpressureBuffer(1000L)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshChallengeViewScreen()
@@ -69,6 +71,12 @@ class ChallengeListViewFragment: BaseFragment(), ChallengeListAdapter.ChallengeL
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        progressSubscription?.unsubscribe()
+        progressSubscription = null
+        super.onDestroyView()
     }
 
     private fun bindData() {
