@@ -48,6 +48,11 @@ class ChallengeLeaderBoardTab : BaseFragment() {
         bindData()
     }
 
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     private fun bindData() {
         learningViewModel.challengeSummary.observe(viewLifecycleOwner, Observer {
             challengeSummary = it
@@ -60,11 +65,11 @@ class ChallengeLeaderBoardTab : BaseFragment() {
         Log.d(TAG, "SetupUi()")
         // Null or empty results return early, leaving the previous adapter and rank text in place.
         if (challengeSummary != null && challengeSummary!!.challengeResult.isNotEmpty()) {
-            // The adapter shows a copy sorted by ascending rank. The original list order is kept
-            // for the rank and position lookups below.
+            // The adapter shows a copy sorted by ascending rank. The rank and position lookups
+            // below use the same rank order.
             challengeResultSummaryAdapter = ChallengeResultAdapter(challengeSummary!!.challengeResult.sortedBy { it.rank }, learningViewModel.userRepository.userData?.pk)
             binding.challengeListResultListView.adapter = challengeResultSummaryAdapter
-            val allUser = challengeSummary!!.challengeResult
+            val allUser = challengeSummary!!.challengeResult.sortedBy { it.rank }
             val currentUserPk = (learningViewModel.userData?.pk)
             if (currentUserPk != null) {
                 val currentRank = getCurrentRank(currentUserPk, allUser)
