@@ -35,9 +35,14 @@ class LearningCenterFragment : BaseFragment() {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     /**
-     * setupUI and bindData are empty, so this fragment only inflates its layout and sets the
-     * window flag.
+     * setupUI and bindData are empty, so this fragment only inflates its layout and sets and
+     * clears the window flag.
      */
     private fun setupUI() {
 
