@@ -114,7 +114,7 @@ class LessonViewFragment : BaseFragment() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     Log.d(TAG, "Page load finished")
-                    (activity as NavActivity).showProgress(false)
+                    (activity as? NavActivity)?.showProgress(false)
                 }
 
                 override fun onReceivedError(
@@ -124,7 +124,7 @@ class LessonViewFragment : BaseFragment() {
                 ) {
                     super.onReceivedError(view, request, error)
                     Log.d(TAG, "Page load error received")
-                    (activity as NavActivity).apply {
+                    (activity as? NavActivity)?.apply {
                         showErrorToast(getString(R.string.lesson_load_view_error_text))
                     }
                 }
@@ -141,7 +141,7 @@ class LessonViewFragment : BaseFragment() {
             }
         }
 
-        (activity as NavActivity).showProgress(true)
+        if (lesson?.lessonUrl != null) (activity as NavActivity).showProgress(true)
     }
 
     private fun bindData() {
@@ -184,6 +184,7 @@ class LessonViewFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Drops the binding so the destroyed view hierarchy is not kept alive by the fragment.
         _binding = null
     }
