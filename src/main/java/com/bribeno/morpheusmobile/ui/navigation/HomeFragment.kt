@@ -1189,6 +1189,9 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
             } else {
                 binding.mTextViewAvgContentForWeekly.text = (getString(R.string.avg_label)) + (" 00:00hr")
             }
+            if (binding.trackAvghrProfileChartBtn.isChecked) {
+                binding.mTextViewAvgContentForWeekly.visibility = View.VISIBLE
+            }
             mAvgHrProfileChart.setContentInChart(totalWeeklyWorkoutData)
         } else {
             binding.mTextViewAvgContentForWeekly.visibility = View.GONE
