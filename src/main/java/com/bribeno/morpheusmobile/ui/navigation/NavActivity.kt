@@ -716,7 +716,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
                 if (garminAccessSuccessDialog != null) {
                     if (!garminAccessSuccessDialog!!.isShowing() &&
                         trackViewModel.userRepository.shouldShownGarminSuccessDialog() &&
-                        trackViewModel.isAuthGarminAccess()
+                        trackViewModel.isAuthGarminAccessSDK()
                     ) {
                         trackViewModel.userRepository.setShownGarminSuccessDialog(true)
                         Log.d(
@@ -743,7 +743,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
                 if (fitbitAccessSuccessDialog != null) {
                     if (!fitbitAccessSuccessDialog!!
                             .isShowing() && trackViewModel.userRepository.shouldShownGarminSuccessDialog()
-                        && trackViewModel.isAuthFitBitAccess()
+                        && trackViewModel.isAuthFitBitAccessSDK()
                     ) {
                         trackViewModel.userRepository.setShownGarminSuccessDialog(true)
                         Log.d(
@@ -1112,7 +1112,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
                 // profile reload on rebuild. The event's own flag also clears the activity flag,
                 // so a later Home tap does not reload a second time.
                 trackViewModel.rebuildData(
-                    garminAccessDialogSkipped, fitBitAccessDialogShowing,
+                    garminAccessDialogSkipped, fitBitAccessDialogSkipped,
                     reloadRequiredWithProfile, content.isInitialLoad
                 )
 
