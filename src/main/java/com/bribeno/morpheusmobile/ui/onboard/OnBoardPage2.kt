@@ -129,12 +129,18 @@ class OnBoardPage2 : OnBoardFragment() {
                 }
                 // A non-empty display name only counts if the last availability check for the
                 // current text said it was free.
-                if (binding.onboardDisplayName.text.toString().isNotEmpty()) {
+                if (binding.onboardDisplayName.text.toString().trim().isNotEmpty()) {
                     if (!isNameAvailable) {
+                        if (errorMessage != "" && !errorMessage.endsWith("\n")) {
+                            errorMessage += "\n"
+                        }
                         errorMessage +=
                             getString(R.string.validation_display_name_in_use) + "\n"
                     }
                 } else {
+                    if (errorMessage != "" && !errorMessage.endsWith("\n")) {
+                        errorMessage += "\n"
+                    }
                     errorMessage +=
                         getString(R.string.login_error_displayname_field_required) + "\n"
                 }
@@ -486,10 +492,10 @@ class OnBoardPage2 : OnBoardFragment() {
             bos
         )
         val bitMapData = bos.toByteArray()
-        val fos = FileOutputStream(newFile)
-        fos.write(bitMapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(newFile).use { fos ->
+            fos.write(bitMapData)
+            fos.flush()
+        }
         return newFile
     }
 
@@ -597,11 +603,7 @@ class OnBoardPage2 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
-            requireActivity(),
-            R.anim.progress_animation
-        )
-        binding.recoveryGauge2.startAnimation(hyperspaceJumpAnimation)
+        binding.recoveryGauge2.clearAnimation()
     }
 
     private fun displayChoiceDialog() {
