@@ -43,12 +43,7 @@ class OnBoardPage3 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recoveryGauge3.startAnimation(
-            AnimationUtils.loadAnimation(
-                requireActivity(),
-                R.anim.progress_animation
-            )
-        )
+        binding.recoveryGauge3.clearAnimation()
     }
 
     override fun onCreateView(
