@@ -301,13 +301,14 @@ class OnBoardPage4 : OnBoardFragment() {
         return ""
     }
 
-    // Shows the first goal title whenever the list has entries
+    // Each goal title is followed by its stored value, so the title is the entry before it
     private fun getSelectedTitleForGoal(value: String): String {
-        val selectedArray =
-            requireActivity().resources.getStringArray(R.array.onboard_conditional_goal)
+        val goalValues =
+            requireActivity().resources.getStringArray(R.array.onboard_conditional_goal_value)
+        val index = goalValues.indexOf(value)
         var selectedValue = ""
-        if (selectedArray.isNotEmpty()) {
-            selectedValue = selectedArray[0]
+        if (index > 0) {
+            selectedValue = goalValues[index - 1]
         }
         return selectedValue
     }
@@ -396,11 +397,6 @@ class OnBoardPage4 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recoveryGauge4.startAnimation(
-            AnimationUtils.loadAnimation(
-                requireActivity(),
-                R.anim.progress_animation
-            )
-        )
+        binding.recoveryGauge4.clearAnimation()
     }
 }
