@@ -56,28 +56,28 @@ class OnBoardPage6 : OnBoardFragment() {
     }
 
     /**
-     * Pre-fills the spinners from tracking_settings once the page reports it is visible. A null or
+     * Pre-fills the spinners from the stored profile once the page reports it is visible. A null or
      * empty value leaves that spinner's text unchanged. capitalize() only upper-cases the first
      * character, for display.
      */
     private fun bindData() {
         onBoardViewModel.pageVisibleFinish.observe(viewLifecycleOwner, { visible ->
             if (visible!!) {
-                onBoardViewModel.signupCredentials.tracking_settings.activity?.apply {
+                onBoardViewModel.signupCredentials.profile.user_description?.apply {
                     if (!isNullOrEmpty()) {
                         binding.describeYouSpinner.text = capitalize()
                     }
                 }
 
 
-                onBoardViewModel.signupCredentials.tracking_settings.calories?.apply {
+                onBoardViewModel.signupCredentials.profile.training_goal?.apply {
                     if (!isNullOrEmpty()) {
                         binding.primaryGoalSpinner.text = capitalize()
                     }
                 }
 
 
-                onBoardViewModel.signupCredentials.tracking_settings.sleep?.apply {
+                onBoardViewModel.signupCredentials.profile.avg_days_of_workout_per_week?.apply {
                     if (!isNullOrEmpty()) {
                         binding.onAverageSpinner.text = capitalize()
                     }
@@ -173,17 +173,17 @@ class OnBoardPage6 : OnBoardFragment() {
     }
 
     /**
-     * Checks run in order, activity then sleep, and only the first missing field gets a dialog.
-     * Calories are not checked. Returns true only when both fields are non-empty.
+     * Checks run in order, description then goal, and only the first missing field gets a dialog.
+     * Workout days are not checked. Returns true only when both fields are non-empty.
      */
     private fun checkForValidation(): Boolean {
-        if (onBoardViewModel.signupCredentials.tracking_settings.activity.isNullOrEmpty()) {
-            showDisplayValidationDialog("Activity(Steps) field is required")
+        if (onBoardViewModel.signupCredentials.profile.user_description.isNullOrEmpty()) {
+            showDisplayValidationDialog("Description field is required")
             return false
         }
 
-        if (onBoardViewModel.signupCredentials.tracking_settings.sleep.isNullOrEmpty()) {
-            showDisplayValidationDialog("Sleep field is required")
+        if (onBoardViewModel.signupCredentials.profile.training_goal.isNullOrEmpty()) {
+            showDisplayValidationDialog("Goal field is required")
             return false
         }
         return true
