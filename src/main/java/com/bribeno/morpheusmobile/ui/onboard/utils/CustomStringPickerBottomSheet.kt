@@ -33,6 +33,11 @@ class CustomStringPickerBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
+        savedInstanceState?.let {
+            titlePicker = it.getString("titlePicker") ?: titlePicker
+            customArrayValues = it.getStringArray("customArrayValues") ?: customArrayValues
+            selectedString = it.getString("selectedString") ?: selectedString
+        }
         datePickerView = inflater.inflate(R.layout.custom_string_picker_view, container, false)
 
         valuePicker = datePickerView?.findViewById(R.id.valuePicker)
@@ -71,6 +76,13 @@ class CustomStringPickerBottomSheet : BottomSheetDialogFragment() {
 
         return datePickerView
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("titlePicker", titlePicker)
+        outState.putStringArray("customArrayValues", customArrayValues)
+        outState.putString("selectedString", selectedString)
     }
 
     fun setBottomSheetCallBack(listener: DatePickerListener) {
