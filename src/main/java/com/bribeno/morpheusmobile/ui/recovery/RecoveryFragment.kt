@@ -154,6 +154,8 @@ class RecoveryFragment : BaseFragment(),
 
         // clear subscription
         recoveryDataReceivedSubscription?.unsubscribe()
+        testSubscription?.unsubscribe()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // end Bluetooth connection for BLE devices
         (activity as? BaseActivity)?.endBluetoothConnection()
@@ -426,7 +428,7 @@ class RecoveryFragment : BaseFragment(),
                             // startRecoveryTest runs only once.
                             testSubscription!!.unsubscribe()
                             (getActivity() as NavActivity).showCustomProgress(true, getString(R.string.recovery_start_test_text))
-                            Observable.timer(2, TimeUnit.SECONDS)
+                            testSubscription = Observable.timer(2, TimeUnit.SECONDS)
                                     .subscribeOn(Schedulers.io())
                                     .onBackpressureBuffer(1000)
                                     .observeOn(AndroidSchedulers.mainThread())
