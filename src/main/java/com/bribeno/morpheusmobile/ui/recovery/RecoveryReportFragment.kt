@@ -375,22 +375,22 @@ class RecoveryReportFragment: BaseFragment() {
                 val sleepQuality = it.third.sleep_quality
                 val scale = 1f
                 recoveryViewModel.setSleepQuality(sleepQuality)
-                // The stored rating (1..5) is passed here, not a zero-based slider index. A rating
-                // of 5 lands in the 4,5 branch, and progress is rating / 5, so 3 gives 0.6.
-                changeTheSleepChipContent(sleepQuality)
-                binding.sleepQuality.progress = ((sleepQuality*scale)/5f)
+                // The stored rating (1..5) is turned into a zero-based slider index here. A rating
+                // of 5 lands in the 4,5 branch, and progress is the middle of the rating's band, so 3 gives 0.5.
+                changeTheSleepChipContent(sleepQuality - 1)
+                binding.sleepQuality.progress = (((sleepQuality - 0.5f)*scale)/5f)
                 binding.qualityAverage.text = "$sleepQuality/5"
 
                 val soreness = it.third.soreness
                 recoveryViewModel.setSoreness(soreness)
-                changeTheSorenessChipContent(soreness)
-                binding.sorenessSlider.progress = ((soreness*scale)/5f)
+                changeTheSorenessChipContent(soreness - 1)
+                binding.sorenessSlider.progress = (((soreness - 0.5f)*scale)/5f)
                 binding.sorenessAverage.text = "$soreness/5"
 
                 val generalFeeling = it.third.general_feeling
                 recoveryViewModel.setGeneralFeeling(generalFeeling)
-                changeTheStressChipContent(generalFeeling)
-                binding.stressSlider.progress = ((generalFeeling*scale)/5f)
+                changeTheStressChipContent(generalFeeling - 1)
+                binding.stressSlider.progress = (((generalFeeling - 0.5f)*scale)/5f)
                 binding.stressAverage.text = "$generalFeeling/5"
             }
         }
