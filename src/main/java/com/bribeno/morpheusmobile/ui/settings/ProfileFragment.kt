@@ -137,11 +137,12 @@ class ProfileFragment : BaseFragment() {
                         UserState.PROFILE_LOADED_SUCCESS -> {
                             (this.activity as? NavActivity)?.showProgress(false)
                             // The progress is already hidden, so if setupUI throws, the screen
-                            // stays open with whatever was bound before the failure.
+                            // is closed rather than left half bound.
                             try {
                                 setupUI()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                requireActivity().onBackPressed()
                             }
 
                         }
@@ -278,8 +279,10 @@ class ProfileFragment : BaseFragment() {
                 android.text.format.DateFormat.getDateFormat(context).format(
                         TimeUtils.getDateFromMainDateFormat(profileViewModel.userData?.profile?.birthday)
                 ).replace("/", "-")
-        // Holds the displayed text, not the standard-format string that currentBirthDate holds.
-        previousBirthDate = binding.mTextViewBirthDate.text.toString()
+        // Holds the same standard-format string that currentBirthDate holds.
+        previousBirthDate = TimeUtils.getStandardDateFormatString(
+                TimeUtils.getDateFromMainDateFormat(profileViewModel.userData?.profile?.birthday))
+        currentBirthDate = previousBirthDate
         binding.mTextViewGender.text = profileViewModel.userData?.profile?.gender
         previousEmail = profileViewModel.userData?.email?.email
 
@@ -415,7 +418,11 @@ class ProfileFragment : BaseFragment() {
             // Passes the email captured when the profile loaded; the edited email is already in
             // userData through the text-change subscription. Nothing is saved while previousEmail
             // is null.
-            previousEmail?.let { previousEmail -> profileViewModel.saveGeneralSettings(previousEmail) }
+            if (previousEmail != null) {
+                previousEmail?.let { previousEmail -> profileViewModel.saveGeneralSettings(previousEmail) }
+            } else {
+                (requireActivity() as NavActivity).showProgress(false)
+            }
         }
 
         binding.mImageViewBackProfile.setOnClickListener {
@@ -531,10 +538,10 @@ class ProfileFragment : BaseFragment() {
         val bos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos)
         val bitMapData = bos.toByteArray()
-        val fos = FileOutputStream(file)
-        fos.write(bitMapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bitMapData)
+            fos.flush()
+        }
         return file
     }
 
