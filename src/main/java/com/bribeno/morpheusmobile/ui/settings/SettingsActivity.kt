@@ -36,13 +36,19 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemClickListener {
         Log.d(TAG, "savedInstanceState is null: ${savedInstanceState == null}")
         val bundle = intent.extras
         val deviceName = bundle?.getString(HomeFragment.DEVICE_NAME_KEY)
-        // SettingsFragment is always switched in first. The extras below only switch another
-        // fragment in after it.
-        switchFragment(SettingsFragment())
+        // On a fresh start SettingsFragment is switched in first. The extras below only switch
+        // another fragment in after it. A recreated activity keeps its restored fragments, except
+        // a firmware update screen, which lost its firmware and ignores Back.
+        val rebuild = savedInstanceState == null ||
+                supportFragmentManager.findFragmentById(R.id.content_frame) is SettingsFirmwareUpdateFragment
+        if (rebuild) {
+            switchFragment(SettingsFragment())
+        }
 
         // If both extras are true, SHOW_EDIT_PROFILE takes precedence and the firmware screen is
         // not shown.
         when {
+            !rebuild -> {}
             intent.getBooleanExtra(SHOW_EDIT_PROFILE, false) -> {
                 switchFragment(SettingsGeneralFragment())
             }
