@@ -99,7 +99,10 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
                             binding.settingsUpdateFirmwareVersion.text = it.version_number
                             binding.settingsFirmwareUpdateBtn.visibility = View.VISIBLE
                         } ?: (activity as? SettingsActivity)?.showDeviceDoNotSupportFirmwareUpdateDialog()
-                    }, { Log.e(S3File.TAG, "Firmware list: ${it.message}") })
+                    }, {
+                        Log.e(S3File.TAG, "Firmware list: ${it.message}")
+                        (activity as? SettingsActivity)?.showMissingFirmwareFileDialog()
+                    })
         }
     }
 
