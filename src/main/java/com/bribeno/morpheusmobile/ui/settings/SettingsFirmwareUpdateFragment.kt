@@ -43,6 +43,11 @@ class SettingsFirmwareUpdateFragment(): BaseFragment(), BluetoothFirmwareUpdateL
         }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     override fun otaDeviceConnecting() {
         bluetoothDeviceConnected = true
     }
@@ -55,6 +60,7 @@ class SettingsFirmwareUpdateFragment(): BaseFragment(), BluetoothFirmwareUpdateL
 
     override fun updateError(status: Int, message: String?) {
         Log.e(TAG, "Update error $status: $message")
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         (activity as? SettingsActivity)?.showMissingFirmwareFileDialog()
     }
 
