@@ -46,7 +46,7 @@ class SettingsInvitationFragment : BaseFragment() {
     private fun setupUI() {
         binding.mImageViewBackInvitation.setOnClickListener { requireActivity().onBackPressed() }
 
-        val supportFragmentManager = requireActivity().supportFragmentManager
+        val supportFragmentManager = childFragmentManager
         // Read once per view creation, so a locale change reaches the adapter only when the view
         // is rebuilt.
         val language = Locale.getDefault().language
