@@ -63,8 +63,9 @@ class AlarmSetFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Stops the volume ramp when the view goes away.
+        // Stops the volume ramp and the ringtone when the view goes away.
         mAlarmSubscription.unsubscribe()
+        if (::alarmSound.isInitialized && alarmSound.isPlaying) alarmSound.stop()
     }
 
     private fun setupUI() {
@@ -125,7 +126,7 @@ class AlarmSetFragment : BaseFragment() {
                     // Increase alarm volume gradually
                     val audioManager: AudioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     // Increase volume by 10% every 2 seconds
-                    val increaseVolumeByStep = 0.1f * audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
+                    val increaseVolumeByStep = (0.1f * audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)).coerceAtLeast(1f)
                     // Ramp starts from half the stream maximum, using integer division (max 15
                     // gives 7), before playback begins.
                     audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)/2, 0)
@@ -167,7 +168,7 @@ class AlarmSetFragment : BaseFragment() {
     private fun submitAlarm() {
         if (stateWakeUp) {
             // Stop alarm
-            if (alarmSound.isPlaying) alarmSound.stop()
+            if (::alarmSound.isInitialized && alarmSound.isPlaying) alarmSound.stop()
             mAlarmSubscription.unsubscribe()
 
             sleepViewModel.alarmSetTime = TimeUtils.convertToAmPm(System.currentTimeMillis())
