@@ -163,7 +163,7 @@ class AlarmSetFragment : BaseFragment() {
 
     /**
      * Stops a ringing alarm, schedules a new one, or starts sleep with no alarm, then returns to
-     * the main screen.
+     * the main screen. Without the exact-alarm permission it stays on this screen.
      */
     private fun submitAlarm() {
         if (stateWakeUp) {
@@ -189,7 +189,7 @@ class AlarmSetFragment : BaseFragment() {
                 cal.add(Calendar.DAY_OF_YEAR, 1)
             }
 
-            (activity as SleepActivity).setAlarm(cal.timeInMillis)
+            if (!(activity as SleepActivity).setAlarm(cal.timeInMillis)) return
         }
         else {
             sleepViewModel.startSleep()

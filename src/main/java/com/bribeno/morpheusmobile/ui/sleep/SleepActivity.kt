@@ -165,11 +165,7 @@ class SleepActivity : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
-    fun setAlarm(alarmTimeInMillis: Long) {
-        IntentFilter("sleep_alarm_receiver").also {
-            ContextCompat.registerReceiver(this, sleepAlarmReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED)
-        }
-
+    fun setAlarm(alarmTimeInMillis: Long): Boolean {
         // An explicit package is needed because the receiver is registered as not exported. The
         // fixed action and request code 0 make every call return an equal PendingIntent, so a new
         // alarm replaces the previous one.
@@ -188,7 +184,9 @@ class SleepActivity : BaseActivity(), AdapterView.OnItemClickListener {
                         Intent().also { intent ->
                             intent.action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                             startActivity(intent)
-                        }                    }
+                        }
+                        return false
+                    }
                     else -> {
                         // RTC_WAKEUP takes wall-clock milliseconds and wakes the device;
                         // AllowWhileIdle lets it fire during Doze.
@@ -207,11 +205,16 @@ class SleepActivity : BaseActivity(), AdapterView.OnItemClickListener {
                 alarmIntent
             )
         }
+        IntentFilter("sleep_alarm_receiver").also {
+            ContextCompat.registerReceiver(this, sleepAlarmReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+
         Log.d(
             TAG, "Alarm set on:${TimeUtils.convertToDateAndTime(alarmTimeInMillis)}"+
                     " current time:${TimeUtils.convertToDateAndTime(System.currentTimeMillis())}")
-        // Runs on every path above, including when no alarm was scheduled.
+        // Runs only once an alarm has been scheduled.
         sleepViewModel.startSleep()
+        return true
     }
 
     /**
