@@ -25,6 +25,7 @@ import java.util.Locale
 class AlertSettingBottomSheet : BottomSheetDialogFragment() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private lateinit var bottomSheet: ViewGroup
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     var alertSoundsBottomSheet: AlertSoundsBottomSheet? = null
     private var mTitle: String? = null
     private var mCallback: AlertSettingsCallback? = null
@@ -52,7 +53,8 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
         // -1 is BottomSheetBehavior.PEEK_HEIGHT_AUTO, which lets the behavior choose the peek
         // height instead of using a fixed value.
         bottomSheetBehavior.peekHeight = -1
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 // Dragging or swiping the sheet fully away dismisses the fragment. This path never
                 // calls mCallback, so only Done reports a result.
@@ -62,7 +64,8 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
             }
 
             override fun onSlide(view: View, v: Float) {}
-        })
+        }
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback!!)
         expandBottomSheet(bottomSheetBehavior)
     }
 
