@@ -248,11 +248,13 @@ class AlertSoundsBottomSheet: DialogFragment(){
         super.onDestroy()
 
         stopPlaying()
+        alarmManager?.abandonAudioFocus(null)
     }
    override fun onDismiss(dialog: DialogInterface){
         super.onDismiss(dialog)
 
         stopPlaying()
+        alarmManager?.abandonAudioFocus(null)
     }
 
     private fun setUpRecyclerView(myView: View) {
@@ -328,6 +330,7 @@ class AlertSoundsBottomSheet: DialogFragment(){
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
+            afd?.close()
 
             try {
                 player?.prepare()
