@@ -89,8 +89,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     how =  requireActivity().getString(R.string.bl_zone_how),
                     exercise = getString(R.string.bl_zone_exercise)
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 "",
@@ -138,8 +138,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     how =  requireActivity().getString(R.string.bl_zone_1_how),
                     exercise = requireActivity().getString(R.string.bl_zone_1_exercise)
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 "",
@@ -189,8 +189,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     how =  requireActivity().getString(R.string.bl_zone_2_how),
                     exercise = requireActivity().getString(R.string.bl_zone_2_excerise)
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 "",
@@ -237,8 +237,8 @@ class BlueZoneinterval: Fragment(), CallBackLoad {
                     how =  requireActivity().getString(R.string.bl_zone_3_how),
                     exercise = requireActivity().getString(R.string.bl_zone_3_exercise)
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 "",
