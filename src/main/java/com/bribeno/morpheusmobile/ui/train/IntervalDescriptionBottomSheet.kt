@@ -225,7 +225,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
             unit = requireActivity().getString(R.string.label_hr).lowercase(Locale.getDefault())
             value = "$hours"
         }
-        if (minutes > 0) {
+        if (minutes > 0 || hours > 0) {
             if (unit.isEmpty()) {
                 unit = requireActivity().getString(R.string.recovery_minute_label).lowercase(Locale.getDefault())
             }
