@@ -358,11 +358,11 @@ class IntervalSettings : Fragment(),
                 } else ""
 
             value =
-                if (minutes > 0) {
+                if (minutes > 0 || value.isNotEmpty()) {
                     if (suffix.isEmpty()) {
                         suffix = requireActivity().getString(R.string.recovery_minute_label).lowercase()
                     }
-                    if (value.isNotEmpty()) "$value:$minutes" else "$minutes"
+                    if (value.isNotEmpty()) "$value:${getSeconds(minutes)}" else "$minutes"
 
                 } else value
 
@@ -371,7 +371,7 @@ class IntervalSettings : Fragment(),
                     if (suffix.isEmpty()) {
                         suffix = requireActivity().getString(R.string.recovery_second_label).lowercase()
                     }
-                    if (value.isNotEmpty()) "$value:$second" else "$second"
+                    if (value.isNotEmpty()) "$value:${getSeconds(second)}" else "$second"
                 } else {
                     if (suffix.isEmpty()) {
                         suffix = requireActivity().getString(R.string.recovery_second_label).lowercase()
