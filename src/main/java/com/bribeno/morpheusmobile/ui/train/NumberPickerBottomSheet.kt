@@ -28,12 +28,15 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
 
     private var mZoneInterval: ZoneInterval? = null
 
+    private var mSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onStart() {
         super.onStart()
         // The dialog and its Material container only exist from onStart onward.
         bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+        mSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         bottomSheetBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -45,7 +48,7 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        }
+        }.also { mSheetCallback = it }
         )
         expandBottomSheet(bottomSheetBehavior)
     }
@@ -153,7 +156,7 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
     /**
      * Limits the seconds picker according to the selected minute. At the lowest minute, seconds
      * start at secStart. At the highest, they end at secEnd % 60. When both are the same minute,
-     * the range is secStart..secEnd. Any other minute allows 0..59.
+     * the range is secStart..secEnd % 60. Any other minute allows 0..59.
      */
     private fun setUpTheDefaultOrSelectedValues(mNumberPicker: NumberPicker, mNumberPicker1: NumberPicker, workDuration: WorkDuration?, restDuration: RestDuration?, isDefault: Boolean) {
         if (workDuration != null) {
@@ -162,7 +165,7 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
             val min = if (!isDefault) mNumberPicker.value else workDuration.defaultData?.min!!
             if (min == mNumberPicker.maxValue && min == mNumberPicker.minValue) {
                 mNumberPicker1.minValue = workDuration.secStart
-                mNumberPicker1.maxValue = workDuration.secEnd
+                mNumberPicker1.maxValue = workDuration.secEnd % 60
             } else if (min == mNumberPicker.maxValue) {
                 mNumberPicker1.minValue = 0
                 // Keeps only the seconds part of secEnd. For example, secEnd 90 gives a range of
@@ -180,7 +183,7 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
             val min = if (!isDefault) mNumberPicker.value else restDuration.defaultData?.min!!
             if (min == mNumberPicker.maxValue && min == mNumberPicker.minValue) {
                 mNumberPicker1.minValue = restDuration.secStart
-                mNumberPicker1.maxValue = restDuration.secEnd
+                mNumberPicker1.maxValue = restDuration.secEnd % 60
             } else if (min == mNumberPicker.maxValue) {
                 mNumberPicker1.minValue = 0
                 mNumberPicker1.maxValue = restDuration.secEnd % 60
