@@ -27,6 +27,7 @@ class OnboardingBottomSheet : BottomSheetDialogFragment() {
     private var adapter: ViewPagerAdapter? = null
     private var onboardingList: List<OnboardingTutorial>? = null
     private var mCallback: CallBackLoad? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     companion object{
         /**
          * Create a new instance of onboarding bottom sheet with dynamic onboarding list.
@@ -52,7 +53,8 @@ class OnboardingBottomSheet : BottomSheetDialogFragment() {
         bottomSheet  = dialog.findViewById<ViewGroup>(R.id.design_bottom_sheet)!!
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         setBottomSheetHeight()
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        val callback = object : BottomSheetBehavior.BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                     dismiss()
@@ -65,7 +67,9 @@ class OnboardingBottomSheet : BottomSheetDialogFragment() {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
-        })
+        }
+        sheetCallback = callback
+        bottomSheetBehavior.addBottomSheetCallback(callback)
         expandBottomSheet(bottomSheetBehavior)
     }
 
