@@ -70,8 +70,8 @@ class RedZoneinterval : Fragment(), CallBackLoad {
                     how = requireActivity().getString(R.string.rd_zone_how),
                     exercise = requireActivity().getString(R.string.rd_zone_exercise),
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
@@ -103,8 +103,8 @@ class RedZoneinterval : Fragment(), CallBackLoad {
                     how = requireActivity().getString(R.string.rd_zone_how_1),
                     exercise = requireActivity().getString(R.string.rd_zone_exercise_1),
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
@@ -133,8 +133,8 @@ class RedZoneinterval : Fragment(), CallBackLoad {
                     how = requireActivity().getString(R.string.rd_zone_how_2),
                     exercise = requireActivity().getString(R.string.rd_zone_exercise_2),
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
@@ -163,8 +163,8 @@ class RedZoneinterval : Fragment(), CallBackLoad {
                     how = requireActivity().getString(R.string.rd_zone_how_3),
                     exercise = requireActivity().getString(R.string.rd_zone_exercise_3),
                 ),
-                hrMinWorkTarget = 174,
-                hrMaxWorkTarget = 123,
+                hrMinWorkTarget = 123,
+                hrMaxWorkTarget = 174,
                 hrMirnRestTarget = 107,
                 hrMaxRestTarget = 140,
                 soundNameWork = "", soundNameRest = "", soundNameZoneTarget = "", soundNameCountDown = "", soundNameOutsideZone = ""
