@@ -47,6 +47,7 @@ class ResultFragment : BaseFragment() {
     private var isStrengthTypeWorkout = false
     private var resultHistoryFragment: ResultHistoryFragment? = null
     private var resultBottomAdapter: InfiniteResultBottomAdapter? = null
+    private var page2ChangeCallback: ViewPager2.OnPageChangeCallback? = null
     internal val workoutResultViewModel by viewModels<WorkoutResultViewModel>()
     internal val trackViewModel: TrackViewModel by activityViewModels()
     private val navViewModel: NavViewModel by activityViewModels()
@@ -564,7 +565,8 @@ class ResultFragment : BaseFragment() {
     }
 
     private fun onInfinitePage2ChangeCallback(listSize: Int = 4) {
-        binding.infiniteViewPager2.registerOnPageChangeCallback(object :
+        page2ChangeCallback?.let { binding.infiniteViewPager2.unregisterOnPageChangeCallback(it) }
+        page2ChangeCallback = object :
                 ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
@@ -576,7 +578,8 @@ class ResultFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }
+        page2ChangeCallback?.let { binding.infiniteViewPager2.registerOnPageChangeCallback(it) }
 
     }
 
