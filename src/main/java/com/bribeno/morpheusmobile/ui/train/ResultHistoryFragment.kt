@@ -26,6 +26,15 @@ class ResultHistoryFragment : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
     private lateinit var bottomSheet: ViewGroup
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (BottomSheetBehavior.STATE_HIDDEN == newState) {
+                dismiss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
     var callBackHistoryItemListener: CallBackHistoryItemListener? = null
 
     //Paging
@@ -41,16 +50,8 @@ class ResultHistoryFragment : BottomSheetDialogFragment() {
         bottomSheet = dialog.findViewById(R.id.design_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         showFullScreenBottomSheet(bottomSheet)
-        bottomSheetBehavior.addBottomSheetCallback(object :
-            BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                if (BottomSheetBehavior.STATE_HIDDEN == newState) {
-                    dismiss()
-                }
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         expandBottomSheet(bottomSheetBehavior)
     }
 
@@ -232,6 +233,7 @@ class ResultHistoryFragment : BottomSheetDialogFragment() {
                 }
             } else {
                 // A null or empty page ends paging, including when the very first page is empty.
+                resultHistoryAdapter?.removeLoadingFooter()
                 isLastPage = true
             }
         }
