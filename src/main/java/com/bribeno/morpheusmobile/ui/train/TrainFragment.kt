@@ -762,12 +762,13 @@ class TrainFragment : BaseFragment(), SynchronizedPausableTimer.TimerCallback, M
             ?: SoundIntervalChinese.values().firstOrNull { it.name.equals(key, true) }?.soundName ?: return
         stopSound()
         try {
-            val fd = requireContext().assets.openFd("mp3/$soundName.mp3")
-            player = MediaPlayer().apply {
-                setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
-                setOnCompletionListener { stopSound() }
-                prepare()
-                start()
+            requireContext().assets.openFd("mp3/$soundName.mp3").use { fd ->
+                player = MediaPlayer().apply {
+                    setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                    setOnCompletionListener { stopSound() }
+                    prepare()
+                    start()
+                }
             }
         } catch (e: Exception) {
             Log.d(TAG, "Sound $soundName: ${e.message}")
