@@ -152,6 +152,7 @@ class WorkoutHistoryFragment : BottomSheetDialogFragment() {
         // listOfWorkouts must be set before the view is created; the first adapter build reads it
         // with !!.
         setUpAdapter()
+        isLoading = true
         loadNextPage()
     }
 
