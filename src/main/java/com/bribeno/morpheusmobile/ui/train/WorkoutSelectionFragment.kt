@@ -44,10 +44,10 @@ class WorkoutSelectionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observed with the activity as owner, so delivery follows the activity's lifecycle rather
-        // than this fragment's view. An empty list skips navigation but still hides the progress
+        // Observed with the view's lifecycle as owner, so delivery stops when this fragment's view
+        // is destroyed. An empty list skips navigation but still hides the progress
         // indicator.
-        trackViewModel._garminWorkouts.observe(requireActivity()) {
+        trackViewModel._garminWorkouts.observe(viewLifecycleOwner) {
             if (it!!.isNotEmpty()) {
                 val type = workoutSynchViewModel.workoutDataRepository.workoutType
                 // Emptying the list first means that, when this LiveData hands its latest value to
@@ -58,7 +58,7 @@ class WorkoutSelectionFragment : BaseFragment() {
             (requireActivity() as? NavActivity)?.showProgress(false)
         }
 
-        trackViewModel._noGarminWorkouts.observe(requireActivity()) {
+        trackViewModel._noGarminWorkouts.observe(viewLifecycleOwner) {
             // A null or false value never opens the dialog.
             if (it == true) {
                 showNoSavedDataDialog()
