@@ -260,7 +260,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             event.getContentIfNotHandled()?.let {
                 // Each workout reported as sent is removed from mainDataList, and the shorter list
                 // is stored back, so a retry does not resend it.
-                mainDataList?.find { workout -> workout.index == it }?.let { foundWorkout ->
+                mainDataList?.find { workout -> workout.isSelected && workout.index == it }?.let { foundWorkout ->
                     mainDataList!!.remove(foundWorkout)
                     workoutSynchViewModel.setImportedWorkouts(mainDataList)
                 }
