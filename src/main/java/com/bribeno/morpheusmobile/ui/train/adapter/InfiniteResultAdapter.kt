@@ -198,6 +198,7 @@ class InfiniteResultAdapter(training: Training, workoutTypeString:String,profile
 
         private var mChart: HrChart? = null
         private var mLiveChart: HrLiveChart? = null
+        private var mTabListener: TabLayout.OnTabSelectedListener? = null
 
         fun bind(
             train: Training,
@@ -283,7 +284,9 @@ class InfiniteResultAdapter(training: Training, workoutTypeString:String,profile
 
             // Tab 0 shows the live line chart. Any other position, or a null tab, shows the
             // profile bar chart.
-            itemView.findViewById<TabLayout>(R.id.mChartSelection).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            val mChartSelection = itemView.findViewById<TabLayout>(R.id.mChartSelection)
+            mTabListener?.let { mChartSelection.removeOnTabSelectedListener(it) }
+            mChartSelection.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab?.position == 0) {
@@ -301,7 +304,7 @@ class InfiniteResultAdapter(training: Training, workoutTypeString:String,profile
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
-            })
+            }.also { mTabListener = it })
         }
 
         companion object {
