@@ -204,6 +204,8 @@ class InfiniteResultBottomAdapter(
             // When both timestamps are present, the time label is hidden.
             if (!interval.start_time.isNullOrEmpty() && !interval.end_time.isNullOrEmpty()) {
                 itemView.findViewById<AppCompatTextView>(R.id.mIntevalTime).visibility = View.GONE
+            } else {
+                itemView.findViewById<AppCompatTextView>(R.id.mIntevalTime).visibility = View.VISIBLE
             }
 
             itemView.findViewById<AppCompatTextView>(R.id.mIntevalRepsValue).text = interval.reps_completed
@@ -246,7 +248,7 @@ class InfiniteResultBottomAdapter(
                 ).toString()
             }else{
                 TimeUtils.convertSecondsToTimeString(interval.reps_completed!!.toInt()*(interval.work_time!!.toInt()+
-                        interval.rest_time!!.toInt())).toString()
+                        (if (interval.rest_time.isNullOrEmpty()) 0 else interval.rest_time!!.toInt()))).toString()
             }
         }
 
