@@ -179,6 +179,7 @@ class ResultHistoryAdapter(val context: Context, val listOfWorkout: ArrayList<Mo
                 } else {
                     setImageForWorkoutType(workoutHolder.mImageViewWorkoutIcon, type)
                 }
+                workoutHolder.garmin.visibility = View.GONE
                 try {
                     // If the date cannot be parsed, the uuid is logged and the date text keeps
                     // whatever the recycled view last showed.
