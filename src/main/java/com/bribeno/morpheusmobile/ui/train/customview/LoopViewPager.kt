@@ -2,7 +2,9 @@ package com.bribeno.morpheusmobile.ui.train.customview
 
 import android.content.Context
 import android.database.DataSetObserver
+import android.os.Bundle
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
@@ -20,6 +22,7 @@ class LoopViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var loopAdapter: LoopAdapter? = null
     private val listeners = HashMap<OnPageChangeListener, OnPageChangeListener>()
+    private var innerScroll = false
 
     init {
         super.addOnPageChangeListener(object : SimpleOnPageChangeListener() {
@@ -49,7 +52,27 @@ class LoopViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun setCurrentItem(item: Int) = setCurrentItem(item, true)
 
     override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
-        super.setCurrentItem(loopAdapter?.toInner(item) ?: item, smoothScroll)
+        val inner = if (innerScroll) item else loopAdapter?.toInner(item) ?: item
+        innerScroll = false
+        super.setCurrentItem(inner, smoothScroll)
+    }
+
+    override fun executeKeyEvent(event: KeyEvent): Boolean {
+        innerScroll = true
+        try {
+            return super.executeKeyEvent(event)
+        } finally {
+            innerScroll = false
+        }
+    }
+
+    override fun performAccessibilityAction(action: Int, arguments: Bundle?): Boolean {
+        innerScroll = true
+        try {
+            return super.performAccessibilityAction(action, arguments)
+        } finally {
+            innerScroll = false
+        }
     }
 
     override fun addOnPageChangeListener(listener: OnPageChangeListener) {
