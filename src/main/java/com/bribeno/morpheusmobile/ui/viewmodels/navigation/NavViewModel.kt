@@ -30,6 +30,7 @@ import com.bribeno.morpheusmobile.data.usecases.SynchronizeDataUseCase
 import com.bribeno.morpheusmobile.ui.viewmodels.navigation.views.TrackRebuildParams
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Date
@@ -307,7 +308,7 @@ class NavViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        observeable.subscribe(
+        disposables.add(observeable.subscribe(
             { res ->
                 run {
                     _garminPermissions.setValue(res.activityExportPermission)
@@ -321,7 +322,14 @@ class NavViewModel : ViewModel() {
                     _garminPermissions.setValue(null)
                 }
             }
-        )
+        ))
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
