@@ -210,7 +210,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                                 Log.e(TAG, "workout error: ${e.message}")
                             }
 
-                            emitter.onError(Throwable())
+                            emitter.tryOnError(Throwable())
                             emitter.onComplete()
                         }
 
@@ -220,7 +220,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                             emitter.onNext(listOf())
                         } else {
                             it.printStackTrace()
-                            emitter.onError(it)
+                            emitter.tryOnError(it)
                             emitter.onComplete()
                         }
                     })

@@ -396,13 +396,14 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
     }
 
     /**
-     * Runs once when the owner is finished. Both Rx subscriptions are released here so no callback
+     * Runs once when the owner is finished. The Rx subscriptions are released here so no callback
      * lands on this ViewModel afterwards.
      */
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.clear()
         resumeDataSubscription.unsubscribe()
+        updateRecoveryNoteSubscription?.unsubscribe()
     }
 
     /**
@@ -1715,7 +1716,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 		// Expects the chart LiveData to already hold a list; a null value throws here.
 		val chartRecoveryData = _recoveryChartData.value!!.toMutableList()
 		result.recoveries = result.recoveries
-			?.filter { recovery -> recovery.percentage >= 0 }
+			?.filter { recovery -> recovery.percentage > 0 }
 		// Sorting by date then created before distinctBy keeps, for each date, the entry created
 		// first.
 		result.recoveries = result.recoveries
@@ -2194,7 +2195,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
         cal.add(Calendar.DATE, -6)
         // The two loads run one after the other: the weekly workouts are stored first, then the
         // training target is read, and the combined data is published only once both are in.
-        workoutDataRepository.getMorpheusWeeklyWorkout(
+        compositeDisposable.add(workoutDataRepository.getMorpheusWeeklyWorkout(
             cal.getTime()!!,
             TimeUtils.getDateFromMainDateFormat(selectedDate),
             pk
@@ -2216,7 +2217,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                 Log.e("Content--Updated-", "-------------")
             }) {
                 _trackScreenSignal.postValue(ShowProgressSignal(false))
-            }
+            })
     }
 
     /**
@@ -2234,7 +2235,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
                         subscriber.onComplete()
                     }, {
                         it.printStackTrace()
-                        subscriber.onError(it)
+                        subscriber.tryOnError(it)
                         subscriber.onComplete()
                     })
         }
