@@ -10,10 +10,11 @@ internal class WeeklyHrZoneResponseHandler(
     private val emitter: ObservableEmitter<MorpheusWeeklyHRTrainZoneResponse>
 ) : (Response<MorpheusWeeklyHRTrainZoneResponse>) -> Unit {
     override fun invoke(response: Response<MorpheusWeeklyHRTrainZoneResponse>) {
-        // Only a successful response emits; otherwise the emitter gets no item, error or
-        // completion.
+        // Only a successful response emits an item; otherwise the emitter gets an error.
         if (response.isSuccessful) {
             emitter.onNext(response.body()!!)
+        } else {
+            emitter.tryOnError(RuntimeException("HTTP " + response.code() + " " + response.message()))
         }
     }
 }
