@@ -220,7 +220,7 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
   }
 
   fun checkRecoveryForThirtyDays(mainDateFormatString: String) {
-    sendRecoveryUseCase
+    compositeDisposable.add(sendRecoveryUseCase
         .checkRecoveryForThirtyDays(mainDateFormatString)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -233,7 +233,7 @@ class RecoveryViewModel(application: Application) : AndroidViewModel(application
                 // the null check can already read skipRecoveryFailure as true.
                 _skipRecoveryFailure.value = true
                 _verifySkipRecoveryCheck.value = null
-            })
+            }))
   }
 
   private fun keepOfflineData() {
