@@ -93,7 +93,7 @@ class ProfileViewModel @Inject constructor(application: Application) :
         }
 
         if (getUserData()?.profile?.birthday?.isEmpty() == true || getUserData()?.profile?.birthday == null) {
-            msg = context.getString(R.string.settings_error_birthday) + "\n"
+            msg = msg.ifEmpty { context.getString(R.string.settings_error_birthday) + "\n" }
         }
 
         if (msg.isEmpty()) {
