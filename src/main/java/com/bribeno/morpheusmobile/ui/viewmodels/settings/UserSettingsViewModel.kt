@@ -259,7 +259,7 @@ class UserSettingsViewModel @Inject constructor(application: Application) : Andr
             .subscribeOn(Schedulers.io())
             .onBackpressureBuffer(1000)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file ->
+            .subscribe({ file ->
                 try {
                     val deleted = file.delete()
                     if (deleted)
@@ -269,7 +269,9 @@ class UserSettingsViewModel @Inject constructor(application: Application) : Andr
                 } catch (e: Exception) {
                     Log.d(TAG, "Error during delete file")
                 }
-            }
+            }, { error ->
+                Log.e(TAG, "Error during photo upload", error)
+            })
     }
 
     /**
