@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bribeno.morpheusmobile.data.repository.WorkoutDataRepository
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -14,9 +15,11 @@ class ResultHistoryViewModel : ViewModel() {
     val workoutHistoryData = MutableLiveData<List<MorpheusWorkout>>()
     val workoutHistoryDataError = MutableLiveData<Boolean>(false)
 
+    private val disposables = CompositeDisposable()
+
     fun collectWorkoutHistory(currentPage: Int) {
         // Pages hold 15 workouts; currentPage is passed through unchanged.
-        workoutDataRepository.readWorkoutsHistory(currentPage, 15)
+        disposables.add(workoutDataRepository.readWorkoutsHistory(currentPage, 15)
             .subscribeOn(Schedulers.io())
             .subscribe({ workout ->
                 workout?.let {
@@ -25,6 +28,11 @@ class ResultHistoryViewModel : ViewModel() {
             }, {
                 // The flag is only ever set to true here; nothing in this class clears it.
                 workoutHistoryDataError.postValue(true)
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
