@@ -31,6 +31,7 @@ import com.bribeno.morpheussdk.data.models.morpheus.ZoneIntervalWorkout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -315,17 +316,21 @@ class WorkoutLiveViewModel : ViewModel() {
      * the database untouched.
      */
     fun deleteIntervalWorkout(pairObject: Pair<ArrayList<ZoneIntervalWorkout>, String>) {
-        intervalRepository.sendIntervalWorkout(
+        val subscription = intervalRepository.sendIntervalWorkout(
             MorpheusIntervalWorkout(pairObject.second, pairObject.first)
         )
             .subscribeOn(rx.schedulers.Schedulers.io())
             .onBackpressureBuffer(1000)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 if (it.isSuccessful) {
                     deleteIntervalWorkoutFromDB(pairObject.first)
                 }
-            }
+            }, { error ->
+                Log.d(TAG, "Send interval workout error: ${error.message}")
+            })
+
+        compositeDisposable.add(Disposables.fromAction { subscription.unsubscribe() })
     }
 
 
