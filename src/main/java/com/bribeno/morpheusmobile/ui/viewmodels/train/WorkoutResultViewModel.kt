@@ -289,7 +289,7 @@ class WorkoutResultViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .onBackpressureBuffer(1000)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // A successful response with a body posts its results, which may still be null.
                 // Any other response sets the error flag.
                 if (it.isSuccessful && it.body() != null) {
@@ -297,6 +297,9 @@ class WorkoutResultViewModel : ViewModel() {
                 } else {
                     intervalLiveDataError.postValue(true)
                 }
-            }
+            }, {
+                it.printStackTrace()
+                intervalLiveDataError.postValue(true)
+            })
     }
 }
