@@ -204,7 +204,7 @@ class WorkoutSynchViewModel : ViewModel() {
             rx.Observable.from(workoutWithoutDailyZoneList)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .flatMap { workout ->
+                .concatMap { workout ->
 
                     val workoutDate =
                         TimeUtils.getDateFromMainDateFormatDefault(workout.date)
@@ -223,7 +223,7 @@ class WorkoutSynchViewModel : ViewModel() {
                     var index = 0
 
                     // Only successful responses produce a zone. The date is taken from dateList by
-                    // the running count of those zones.
+                    // the position of the response.
                     dailyZones.forEach { response ->
                         if (response.isSuccessful) {
                             Log.d(
@@ -247,9 +247,8 @@ class WorkoutSynchViewModel : ViewModel() {
                                 date = dateList[index]
                             }
                             zoneList.add(dailyZone)
-                            index++
                         }
-
+                        index++
                     }
 
                     _dailyZoneForWorkout.postValue(ScreenEvent(zoneList))
@@ -280,7 +279,7 @@ class WorkoutSynchViewModel : ViewModel() {
     }
 
     fun skipGarminWorkouts(skippedWorkouts: MorpheusGarminSkippedWorkouts, uuid: String) {
-        synchronizeDataUseCase.skipGarminWorkouts(skippedWorkouts)
+        val skip = synchronizeDataUseCase.skipGarminWorkouts(skippedWorkouts)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -291,5 +290,7 @@ class WorkoutSynchViewModel : ViewModel() {
                 it.printStackTrace()
                 _showSuccessDialog.postValue(uuid)
             })
+
+        compositeDisposable.add(skip)
     }
 }
