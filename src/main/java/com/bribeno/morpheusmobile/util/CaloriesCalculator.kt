@@ -18,7 +18,9 @@ class CaloriesCalculator(userData: UserData?) {
         birthday.time = TimeUtils.getDateFromMainDateFormat(userData!!.profile.birthday)!!
         val today = Calendar.getInstance()
         var years = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
-        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) years--
+        if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) years--
         age = years
     }
 
