@@ -82,6 +82,7 @@ class CircleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         ContextCompat.getColor(context,R.color.gauge_strong_grey)
         colorDefault = array?.getColor(1, ContextCompat.getColor(context,R.color.gauge_strong_grey)) ?:
         ContextCompat.getColor(context,R.color.gauge_strong_grey)
+        array?.recycle()
 
         //creates and assigns the instance variables
         //of the two paints: the full circle uses colorDefault
