@@ -90,8 +90,10 @@ public class SynchronizedPausableTimer {
             callback.notifyNewTime((int) (timeCounted / 1000), timeCounted, delta);
             // After stop() nulls the handler, a run already in progress does not reschedule, and
             // the loop ends.
-            if (timerHandler != null)
-                timerHandler.postDelayed(this, TIMER_TICK);
+            synchronized (SynchronizedPausableTimer.this) {
+                if (timerHandler != null)
+                    timerHandler.postDelayed(this, TIMER_TICK);
+            }
         }
     }
 
