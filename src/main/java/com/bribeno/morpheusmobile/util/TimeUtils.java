@@ -3,10 +3,14 @@ package com.bribeno.morpheusmobile.util;
 import android.util.Log;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -21,8 +25,8 @@ public class TimeUtils {
 
     /**
      * These shared formatters keep internal state between calls, so each must be used from one
-     * thread at a time. Zones set on them in getRecoveryFormat and timestampToTimeZoneString
-     * persist for later callers.
+     * thread at a time. The zone set on recoveryTimeFormat in getRecoveryFormat persists for
+     * later callers.
      */
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
     private static SimpleDateFormat time24Format = new SimpleDateFormat("HH:mm");
@@ -400,10 +404,10 @@ public class TimeUtils {
     }
 
     public static String timestampToTimeZoneString(long timestamp) {
-        // This sets the shared timestampFormat to UTC for good. After this first runs,
-        // getDateTimeFromMainDateFormat parses in UTC; before that, it parses in the default zone.
-        timestampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return timestampFormat.format(new Date(timestamp));
+        // A fresh UTC formatter leaves the shared timestampFormat's zone untouched.
+        SimpleDateFormat utcFormat = new SimpleDateFormat(timestampFormat.toPattern());
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utcFormat.format(new Date(timestamp));
     }
 
     public static long timezoneStringToTimestamp(String timestamp) {
@@ -411,7 +415,8 @@ public class TimeUtils {
             // Any failure, null included, logs and returns 0.
             timestampFormatWithMilliseconds.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            return timestampFormatWithMilliseconds.parse(timestamp).getTime();
+            return LocalDateTime.from(DateTimeFormatter.ISO_LOCAL_DATE_TIME.parse(timestamp, new ParsePosition(0)))
+                    .toInstant(ZoneOffset.UTC).toEpochMilli();
         } catch (Exception e) {
             Log.e("Parse---------","Exception");
         }
