@@ -24,9 +24,9 @@ public class TrainZonesCalculator {
         // falls back to the last segment when the load matches no range
         int leftIndex = recoveryThresholds.length - 2;
         for (int i = 0; i < recoveryThresholds.length - 1; i++) {
-            // The ranges are (80,100], (40,80] and (0,40]. Loads above 100 or at most 0 use the
-            // last range and extrapolate.
-            if (currentLoad <= recoveryThresholds[i] && currentLoad > recoveryThresholds[i + 1]) {
+            // The ranges are (80,100], (40,80] and (0,40]. Loads above 100 use the first range
+            // and loads at most 0 use the last range; both extrapolate.
+            if ((i == 0 || currentLoad <= recoveryThresholds[i]) && currentLoad > recoveryThresholds[i + 1]) {
                 leftIndex = i;
                 break;
             }
