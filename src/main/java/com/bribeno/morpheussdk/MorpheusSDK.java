@@ -451,7 +451,7 @@ public class MorpheusSDK {
             // If the Builder could not create the Google Fit connector, creation is retried here
             // on each call. A failure is printed and the method reports no access.
             try {
-                instance.mGoogleFitConnectorNew = new GoogleFitConnectorNew(applicationContext);
+                this.mGoogleFitConnectorNew = new GoogleFitConnectorNew(applicationContext);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -459,8 +459,8 @@ public class MorpheusSDK {
 
         // The result is false whenever no connector exists. Otherwise the answer comes from the
         // connector's own data-access check.
-        if (instance.mGoogleFitConnectorNew != null) {
-            return instance.mGoogleFitConnectorNew.checkUserDataAccess();
+        if (this.mGoogleFitConnectorNew != null) {
+            return this.mGoogleFitConnectorNew.checkUserDataAccess();
         }
         return false;
     }
@@ -902,14 +902,13 @@ public class MorpheusSDK {
 
         // The link request is subscribed on the io scheduler and observed on the main thread. A
         // failure of the link request is logged and passed to listener.notifyException before the
-        // chain continues.
+        // error reaches the subscriber.
         return isMorpheusMethodAvailable() ? mMorpheusConnector.getFirmwareLink(firmware.uuid)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .onErrorReturn(error -> {
+                .doOnError(error -> {
                     Log.d(TAG, "Error during check firmware: " + error.getMessage());
                     error.printStackTrace();
                     listener.notifyException(error);
-                    return null;
                 }).flatMap(responseFirmwareLink -> {
                     // A link counts as usable only if the response succeeded and its body carries
                     // a non-null, non-empty url.
@@ -917,7 +916,9 @@ public class MorpheusSDK {
                             responseFirmwareLink.body().url != null &&
                             !responseFirmwareLink.body().url.isEmpty())
                         return Observable.just(responseFirmwareLink.body().url);
-                    return null;
+                    Exception linkException = new Exception("Firmware link is not available");
+                    listener.notifyException(linkException);
+                    return Observable.<String>error(linkException);
                 }).flatMap(firmwareLink -> {
                     Log.d(TAG, "Firmware link: " + firmwareLink);
                     if (firmwareLink != null)
@@ -1067,13 +1068,14 @@ public class MorpheusSDK {
     }
 
     /**
-     * Unregisters the Garmin, FitBit and Google Fit receivers in that order. Each connector field
-     * is dereferenced directly.
+     * Unregisters the Garmin, FitBit and Google Fit receivers in that order. The Google Fit
+     * connector is skipped when it was never created.
      */
     public void unregisterAllReceiver(){
         mGarminConnector.unregisterReceiver();
         mFitBitConnector.unregisterReceiver();
-        mGoogleFitConnectorNew.unregisterReceiver();
+        if (mGoogleFitConnectorNew != null)
+            mGoogleFitConnectorNew.unregisterReceiver();
     }
 
     public static class Builder {

@@ -117,7 +117,7 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
             override fun notifyException(e: Throwable) {
                 (activity as? SettingsActivity)?.showMissingFirmwareFileDialog()
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe { path ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe({ path ->
             (activity as? BaseActivity)?.showProgress(false)
             if (path != null) {
                 firmwareUpdate = FirmwareUpdate().apply {
@@ -127,7 +127,11 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
                 }
                 (activity as BaseActivity).switchFragment(SettingsFirmwareUpdateFragment().also { it.setFirmwareUpdate(firmwareUpdate!!) })
             }
-        }
+        }, { e ->
+            // The listener has already shown the missing firmware dialog.
+            Log.e(S3File.TAG, "Firmware download: ${e.message}")
+            (activity as? BaseActivity)?.showProgress(false)
+        })
     }
 
     override fun notifyDisconnected(showFindBt: Boolean) {}
