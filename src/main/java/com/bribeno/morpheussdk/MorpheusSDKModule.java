@@ -144,7 +144,8 @@ public class MorpheusSDKModule {
             if (!queryString.isEmpty()) {
                 queryString += '&';
             }
-            queryString += key + '=' + params.get(key);
+            String value = params.get(key);
+            queryString += OAuthParameters.escape(key) + '=' + (value == null ? "" : OAuthParameters.escape(value));
         }
         baseString += OAuthParameters.escape(queryString);
         OAuthHmacSigner signer = new OAuthHmacSigner();
@@ -188,17 +189,18 @@ public class MorpheusSDKModule {
                         Request originalRequest = chain.request();
                         Request.Builder builder = originalRequest.newBuilder();
 
-                        // The shared credentials object is rewritten on every request. The API key
-                        // is set for every URL except signup and cleared for signup.
+                        // The API key is chosen per request. It is set for every URL except signup
+                        // and cleared for signup.
+                        String xApiKey;
                         if (!originalRequest.url().toString().contains("auth/signup")) {
-                            authCredentials.setxApiKey("recovery_android");
+                            xApiKey = "recovery_android";
                         } else {
-                            authCredentials.setxApiKey(null);
+                            xApiKey = null;
                         }
 
                         // This branch is taken for every non-signup URL. So the Token header below
                         // can only be added to signup requests, and never to login.
-                        if (authCredentials.getxApiKey() != null && !authCredentials.getxApiKey().isEmpty()) {
+                        if (xApiKey != null && !xApiKey.isEmpty()) {
                             builder.header("x-api-key", "recovery_android");
                             if (!originalRequest.url().toString().contains("auth/signup")) {
                                 if (authCredentials.getPublicId() != null) {
@@ -242,6 +244,7 @@ public class MorpheusSDKModule {
                                 if (unauthorize.get() != null) {
                                     unauthorize.get().unauthorize();
                                 }
+                                response.body().close();
                                 throw new UnknownHostException();
                             }
                         }
