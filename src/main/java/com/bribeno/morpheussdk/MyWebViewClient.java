@@ -23,7 +23,7 @@ public class MyWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Log.d(TAG,"Load web page: "+ request.getUrl());
+            Log.d(TAG,"Load web page: "+ request.getUrl().getHost() + request.getUrl().getPath());
             // '#' becomes '?' so parameters in the fragment can be read as query parameters;
             // "...#authorization=x" yields "x". Host and path are still checked on the unmodified
             // URL.
@@ -51,7 +51,7 @@ public class MyWebViewClient extends WebViewClient {
         @Override
         @SuppressWarnings("deprecation")
         public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
-            Log.d(TAG,"Deprected Load web page: "+ urlString);
+            Log.d(TAG,"Deprected Load web page: "+ Uri.parse(urlString).getHost() + Uri.parse(urlString).getPath());
             Uri url = Uri.parse(urlString.toString().replace("#", "?"));
             if ("morpheus-grid.com".equals(url.getHost()) && url.getPath().contains("/connect/garmin/callback")) {
                 Log.d(TAG,"Deprected Garmin final page auth");
