@@ -24,8 +24,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
         // is set.
         if ("ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
             bluetoothConnector.processDiscoveredServices();
-        } else if (bluetoothConnector.getMonitorListener() == null) {
+        } else if (bluetoothConnector.getMonitorListener() == null && "ACTION_GATT_CLOSED".equals(action)) {
             Log.e(TAG, "Bluetooth Monitor Listener is null, terminate");
+            bluetoothConnector.disconnectionProcedureEnd();
         } else if (bluetoothConnector.getMonitorListener() == null && !"ACTION_DATA_AVAILABLE".equals(action)) {
             Log.e(TAG, "Bluetooth Monitor Listener not set, processing terminated !!!");
         } else if ("ACTION_GATT_CONNECTED".equals(action)) {
