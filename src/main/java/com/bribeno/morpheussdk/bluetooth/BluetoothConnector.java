@@ -283,7 +283,9 @@ public class BluetoothConnector {
 
     public void stopScanForBluetoothDevices() {
         if (getBluetoothAdapter() != null && bleScanCallback != null) {
-            getBluetoothAdapter().getBluetoothLeScanner().stopScan(bleScanCallback);
+            BluetoothLeScanner leScanner = getBluetoothAdapter().getBluetoothLeScanner();
+            if (leScanner != null)
+                leScanner.stopScan(bleScanCallback);
         }
     }
 
@@ -826,6 +828,7 @@ public class BluetoothConnector {
                 } catch (Exception e) {
                     Log.e(TAG, "M5 import data packet processing exception: " + e.getMessage());
                     e.printStackTrace();
+                    processing = false;
                 }
             } else {
                 Log.d(TAG, "M5 import data processing, last packet");
@@ -918,8 +921,10 @@ public class BluetoothConnector {
         // From API 29 DownloadFirmwareTask gives the MediaStore item's uri, then "/" and the name.
         else if (firmwareFilePath.startsWith("content://"))
             zipFile = Uri.parse(firmwareFilePath.substring(0, firmwareFilePath.lastIndexOf('/')));
-        else
+        else {
             mFirmwareUpdateListener.updateError(-1, null);
+            return;
+        }
         starter.setZip(zipFile, firmwareFilePath);
 
         DfuServiceInitiator.createDfuNotificationChannel(mContext);
@@ -958,8 +963,7 @@ public class BluetoothConnector {
             Log.d(TAG, "End firmware update");
             if (mFirmwareUpdateListener != null)
                 mFirmwareUpdateListener.updateCompleted();
-            // The progress listener is unregistered only on completion, so it stays registered
-            // after an error.
+            // The progress listener is unregistered on completion and on error.
             DfuServiceListenerHelper.unregisterProgressListener(mContext, mDfuProgressListener);
         }
 
@@ -969,13 +973,20 @@ public class BluetoothConnector {
             if (mFirmwareUpdateListener != null) {
                 mFirmwareUpdateListener.updateError(error, message);
             }
+            DfuServiceListenerHelper.unregisterProgressListener(mContext, mDfuProgressListener);
         }
     };
 
     public void stopService(){
-        // Unbinding does not trigger onServiceDisconnected, so serviceBound and the service
-        // reference are left as they were.
-        if(serviceBound)
+        // Unbinding does not trigger onServiceDisconnected, so serviceBound is cleared here and
+        // the service reference is left as it was.
+        if(serviceBound) {
             mContext.unbindService(mServiceConnection);
+            serviceBound = false;
+        }
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }
