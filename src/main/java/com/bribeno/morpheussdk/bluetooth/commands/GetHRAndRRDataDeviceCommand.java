@@ -32,8 +32,9 @@ public class GetHRAndRRDataDeviceCommand extends DeviceCommand {
                 return;
             }
         } else {
-            // Returns without done(), so the queue does not advance past this command.
+            // Finishes the command so the queue can advance past it.
             Log.e(TAG, "Missing HR and RR data characteristic");
+            done();
             return;
         }
 
@@ -45,11 +46,12 @@ public class GetHRAndRRDataDeviceCommand extends DeviceCommand {
                     hrControlPointCharacteristicWrite, new BluetoothPacket.BluetoothPacketListener() {
                         @Override
                         public void onWriteResult(boolean writeSuccess, BluetoothPacket packet) {
-                            // done() runs only on a successful write; a failed write leaves the
-                            // command unfinished.
-                            if(writeSuccess) {
-                                done();
+                            // done() runs whether or not the write succeeded, so the command
+                            // always finishes.
+                            if(!writeSuccess) {
+                                Log.e(TAG, "Failed to write HR control point start packet");
                             }
+                            done();
                         }
                     });
             bluetoothConnectionService.writeToCharacteristic(startPacket);
@@ -60,9 +62,10 @@ public class GetHRAndRRDataDeviceCommand extends DeviceCommand {
                         characteristicSCOCHERR, new BluetoothPacket.BluetoothPacketListener() {
                     @Override
                     public void onWriteResult(boolean writeSuccess, BluetoothPacket packet) {
-                        if(writeSuccess) {
-                            done();
+                        if(!writeSuccess) {
+                            Log.e(TAG, "Failed to write RR start packet");
                         }
+                        done();
                     }
                 });
                 bluetoothConnectionService.writeToCharacteristic(startPacket);
