@@ -29,8 +29,9 @@ public class GetHRDataDeviceCommand extends DeviceCommand {
             }
             done();
         } else {
-            // No done() here, so the command queue stays on this command.
+            // done() here too, so the command queue moves past this command.
             Log.e(TAG, "Missing HR data characteristic");
+            done();
         }
     }
 }
