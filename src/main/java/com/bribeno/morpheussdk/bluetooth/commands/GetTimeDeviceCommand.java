@@ -109,6 +109,7 @@ public class GetTimeDeviceCommand extends DeviceCommand {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            done();
         }
     }
 
