@@ -116,10 +116,10 @@ public class GetWorkoutDataDeviceCommand extends DeviceCommand {
                                 dataWriteCharacteristic, this, softwareVersion));
                 importDataFromM5(dataNotificationCharacteristic, dataWriteCharacteristic);
             } else {
-                // Subscribing is retried immediately by calling this method again, until
-                // setCharacteristicNotification returns true.
+                // If subscribing fails, the import still proceeds, just without enter-mode error
+                // handling.
                 Log.e(TAG, "Failed initialization of read communication characteristic");
-                listenForEnterModeErrors(dataNotificationCharacteristic, dataWriteCharacteristic);
+                importDataFromM5(dataNotificationCharacteristic, dataWriteCharacteristic);
             }
         } else {
             // Without the communication characteristic the import still proceeds, just without
