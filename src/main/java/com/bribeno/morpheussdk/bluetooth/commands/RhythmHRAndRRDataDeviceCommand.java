@@ -40,20 +40,25 @@ public class RhythmHRAndRRDataDeviceCommand extends DeviceCommand {
                         BluetoothPacket packet = new BluetoothPacket(array, characteristicRhythm, new BluetoothPacket.BluetoothPacketListener() {
                             @Override
                             public void onWriteResult(boolean success, BluetoothPacket packet) {
-                                // done() runs only after a successful write; a failed write leaves
-                                // the command open.
+                                // done() runs once the write completes, whether or not it
+                                // succeeded.
                                 if (success) {
                                     Log.e("Device---", "Rhythm Packet Sent" + MorpheusSDK.getRhythmSportsMode());
-                                    done();
                                 }
+                                done();
                             }
                         });
                         bluetoothConnectionService.writeToCharacteristic(packet);
+                    } else {
+                        done();
                     }
+                } else {
+                    done();
                 }
             }
         } else {
             Log.e(TAG, "Missing HR and RR data characteristic");
+            done();
         }
 
     }
