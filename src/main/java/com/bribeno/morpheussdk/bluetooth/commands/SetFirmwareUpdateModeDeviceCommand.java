@@ -24,10 +24,15 @@ public class SetFirmwareUpdateModeDeviceCommand extends DeviceCommand {
                 @Override
                 public void onWriteResult(boolean success, BluetoothPacket packet) {
                     // The broadcast with FIRMWARE_MODE_SET true goes out only on a successful
-                    // write. A failed write sends no broadcast and does not call done().
+                    // write. A failed write is answered with the flag false.
                     if (success) {
                         Intent intent = new Intent("ACTION_DATA_AVAILABLE");
                         intent.putExtra("FIRMWARE_MODE_SET", true);
+                        bluetoothConnectionService.sendBroadcast(intent);
+                        done();
+                    } else {
+                        Intent intent = new Intent("ACTION_DATA_AVAILABLE");
+                        intent.putExtra("FIRMWARE_MODE_SET", false);
                         bluetoothConnectionService.sendBroadcast(intent);
                         done();
                     }
