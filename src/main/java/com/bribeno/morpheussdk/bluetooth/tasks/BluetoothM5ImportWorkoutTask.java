@@ -83,16 +83,16 @@ public class BluetoothM5ImportWorkoutTask extends BluetoothM5Task {
                     makeM5DataFromPacket(incomingPacket, dataType != 0x0b ? 3 : 10);
                     if (isLastMultiPacket) {
                         // nextAckPacket[4] is the number of the group's first packet. A group
-                        // numbered at or below the last flushed one is treated as a repeat and
-                        // discarded. The first group always passes because the counter starts at
-                        // 0.
-                        if (nextAckPacket[4] <= lastProcessedDataPacketNumber && lastProcessedDataPacketNumber != 0) {
+                        // numbered at or behind the last flushed one (modulo 256) is treated as a
+                        // repeat and discarded. The first group always passes because the counter
+                        // starts at 0.
+                        if ((byte) (nextAckPacket[4] - lastProcessedDataPacketNumber) <= 0 && lastProcessedDataPacketNumber != 0) {
                             Log.w(TAG, "M5 synch data skipped, last packet not confirmed");
                             m5ImportBuffer = new ByteArrayOutputStream();
                         } else {
                             Log.w(TAG, "M5 synch data send to processing");
                             flushM5DataBuffer();
-                            lastProcessedDataPacketNumber = nextAckPacket[4];
+                            lastProcessedDataPacketNumber = nextAckPacket[4] & 0xFF;
                         }
                         // The ACK is sent whether the group was flushed or discarded, so the
                         // device moves on to the next group.
@@ -169,8 +169,8 @@ public class BluetoothM5ImportWorkoutTask extends BluetoothM5Task {
                 0x00};
         //write packet number
         pData[1] = (byte) ++incomingPacketNumber;
-        // Kept so that only the device's ACK with this number starts the import.
-        synchStartPacketNumber = incomingPacketNumber;
+        // Kept as the byte sent, so that only the device's ACK with this number starts the import.
+        synchStartPacketNumber = pData[1];
         try {
             ByteArrayOutputStream m5ImportDataBuffer = new ByteArrayOutputStream();
             byte[] additionalBytes = new byte[3];
