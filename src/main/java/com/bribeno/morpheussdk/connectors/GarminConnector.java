@@ -102,6 +102,9 @@ public class GarminConnector extends APIConnector {
                             listener.notifyDisconnected(false);
                         }
 
+                    }, throwable -> {
+                        Log.e(TAG, "Garmin deregistration failed", throwable);
+                        listener.notifyDisconnected(false);
                     });
         }
     }
