@@ -85,6 +85,7 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
      * listener's type decides which empty result the timeout delivers; sleep is checked first.
      */
     private fun startTimer(listener: Any) {
+        stopTimer()
         mTimer = Timer()
 
         timeCounter = 0
@@ -371,12 +372,12 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
                 dayData.date = day
                 dayData.providerId = day
                 dayData.provider = HEALTH_CONNECT_NAME
+                sleepData.add(dayData)
             }
 
-            // Duration is in milliseconds, taken from this session's start and end.
-            dayData.duration = item.endTime.toEpochMilli() - item.startTime.toEpochMilli()
+            // Duration is in milliseconds, summed over the sessions of this day.
+            dayData.duration = (dayData.duration ?: 0L) + (item.endTime.toEpochMilli() - item.startTime.toEpochMilli())
 
-            sleepData.add(dayData)
 
             Log.d(TAG, "Health Connect sleep, date: " + dayData.date + ", duration: " + dayData.duration)
         }
@@ -401,11 +402,11 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
                 // The Long count is converted to Int. Later records for the same day are added to
                 // this total.
                 dayData.steps = item.count.toInt()
+                activityData.add(dayData)
             } else {
                 dayData.steps = dayData.steps!! + item.count.toInt()
             }
 
-            activityData.add(dayData)
 
             Log.d(TAG, "Health Connect steps, date: " + dayData.date + ", steps: " + dayData.steps)
         }
@@ -469,11 +470,11 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
                 // Kilocalories are truncated to Int per record before summing. Example: two
                 // records of 0.9 kcal add up to 0, not 1.
                 dayData.value = item.energy.inKilocalories.toInt()
+                calData.add(dayData)
             } else {
                 dayData.value = dayData.value!! + item.energy.inKilocalories.toInt()
             }
 
-            calData.add(dayData)
 
             Log.d(TAG, "Health Connect calories, date: " + dayData.date + ", calories: " + dayData.value)
         }
