@@ -10,8 +10,10 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -63,57 +65,83 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
 
                 Uri uri = context.getContentResolver().insert(MediaStore.Files.getContentUri(
                         "external"), values);
-                OutputStream output = context.getContentResolver().openOutputStream(uri);
-                // The URL is opened a second time for the data. The first connection only supplies
-                // the length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                byte[] data = new byte[1024];
+                OutputStream output = null;
+                InputStream input = null;
+                boolean written = false;
+                try {
+                    output = context.getContentResolver().openOutputStream(uri);
+                    // The URL is opened a second time for the data. The first connection only supplies
+                    // the length.
+                    input = new BufferedInputStream(url.openStream(), 8192);
+                    byte[] data = new byte[1024];
 
-                long total = 0L;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percent done: 512 of 2048 bytes gives "25". total is a long, so total * 100
-                    // cannot overflow for large files.
-                    publishProgress("" + (int) ((total * 100L) / fileLength));
-                    output.write(data, 0, count);
+                    long total = 0L;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percent done: 512 of 2048 bytes gives "25". total is a long, so total * 100
+                        // cannot overflow for large files.
+                        publishProgress("" + (int) ((total * 100L) / fileLength));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
+                    written = true;
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(output);
+                    if (!written && uri != null) {
+                        context.getContentResolver().delete(uri, null, null);
+                    }
                 }
-
-                output.flush();
-                output.close();
-                input.close();
                 result = uri + "/" + file_name;
             } else {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 String dir_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Firmware";
-                File dir = new File(dir_path);
+                OutputStream output = null;
+                try {
+                    File dir = new File(dir_path);
 
-                if (!dir.exists()) {
-                    // The result of mkdirs is not checked. A failure surfaces when
-                    // FileOutputStream opens the file.
-                    dir.mkdirs();
-                }
-                File file = new File(dir_path, file_name);
-                OutputStream output = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                long total = 0L;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100L) / fileLength));
-                    output.write(data, 0, count);
-                }
+                    if (!dir.exists()) {
+                        // The result of mkdirs is not checked. A failure surfaces when
+                        // FileOutputStream opens the file.
+                        dir.mkdirs();
+                    }
+                    File file = new File(dir_path, file_name);
+                    output = new FileOutputStream(file);
+                    byte[] data = new byte[1024];
+                    long total = 0L;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100L) / fileLength));
+                        output.write(data, 0, count);
+                    }
 
-                output.flush();
-                output.close();
-                input.close();
+                    output.flush();
+                    output.close();
+                    input.close();
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(output);
+                }
                 result = dir_path + "/" + file_name;
             }
             return result;
         } catch (Exception e) {
             Log.e(TAG, "Error: " + e.getMessage());
-            errorMessage = e.getMessage();
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
             return null;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -127,8 +155,8 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // An exception with a null message leaves errorMessage null, so onSuccess is called with
-        // null.
+        // An exception with a null message is reported by its description, so onError is still
+        // called.
         if (errorMessage != null)
             mListener.onError(errorMessage);
         else
