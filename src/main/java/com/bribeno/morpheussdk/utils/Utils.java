@@ -76,9 +76,9 @@ public abstract class Utils {
 
         Log.d(TAG, "Change date format from GMT to UTC");
         Log.d(TAG, " Time input in miliseconds: " + date.getTime());
-        // The offset is taken at the current instant, not at the input date. For dates across a
-        // DST change it is off by the DST shift.
-        Long current = System.currentTimeMillis();
+        // The offset is taken at the input date, so dates in another DST period use their own
+        // offset.
+        Long current = date.getTime();
         TimeZone tz = TimeZone.getDefault();
         Log.d(TAG, " Offset: " + tz.getOffset(current));
         // At UTC+2, adding 7,200,000 ms moves local midnight to UTC midnight of the same calendar
