@@ -84,6 +84,7 @@ class ChallengeScoringPointAdapter(private val context: Context,
                     challengeSubDescriptionTextView.setTextColor(ContextCompat.getColor(context, com.bribeno.morpheussdk.R.color.dark_grey))
                     challengeSubPointTextView.setTextColor(ContextCompat.getColor(context, com.bribeno.morpheussdk.R.color.dark_grey))
                     challengeSubPointTextView.text = ("" +  expandedListChild.potential_points)
+                    Glide.with(context).clear(challengeSubImageView)
                     challengeSubImageView.setImageResource(R.drawable.ic_lock)
                 }
             }
