@@ -11,12 +11,14 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
 
 import butterknife.ButterKnife
 
 import com.bribeno.morpheusmobile.R
 import com.bribeno.morpheusmobile.data.models.Battery
+import com.bribeno.morpheusmobile.data.services.NOTIFICATION_CHANNEL_ID
 import com.bribeno.morpheusmobile.ui.SplashActivity
 import com.bribeno.morpheusmobile.ui.menu.MenuFragment
 import com.bribeno.morpheusmobile.ui.navigation.HomeFragment
@@ -128,7 +130,7 @@ open class BaseFragment : Fragment() {
 
         // textId must be a format string taking the level as its single string argument, e.g. "%s"
         // becomes "20".
-        val notification = Notification.Builder(activity)
+        val notification = NotificationCompat.Builder(requireActivity(), NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(String.format(getString(textId), level.toString()))
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setSound(alarmSound)
