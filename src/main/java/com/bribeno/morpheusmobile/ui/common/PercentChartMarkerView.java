@@ -35,6 +35,8 @@ public class PercentChartMarkerView extends MarkerView {
 
             markerText.setTextColor(getResources().getColor(getCurrentZoneColor(value)));
 
+            super.refreshContent(e, highlight);
+
             MPPointF mpPointF = getOffset();
 
             // Centers the marker horizontally and places it fully above the point.
