@@ -42,11 +42,10 @@ public class LoadingGauge extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int parentWidth = widthMeasureSpec;
-        // The smaller of the two raw spec values is used for both sides, so the view is measured
-        // square.
-        if(widthMeasureSpec > heightMeasureSpec) {
-            parentWidth = heightMeasureSpec;
+        int parentWidth = getMeasuredWidth();
+        // The smaller of the two measured sides is used for both, so the view is measured square.
+        if(getMeasuredWidth() > getMeasuredHeight()) {
+            parentWidth = getMeasuredHeight();
         }
 
         this.setMeasuredDimension(parentWidth, parentWidth);

@@ -46,11 +46,11 @@ public class LoadingGaugeMinor extends View {
 
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-    int parentWidth = widthMeasureSpec;
+    int parentWidth = getMeasuredWidth();
 
-    // The smaller raw spec value is used for both sides, giving a square view.
-    if (widthMeasureSpec > heightMeasureSpec) {
-      parentWidth = heightMeasureSpec;
+    // The smaller measured side is used for both sides, giving a square view.
+    if (getMeasuredWidth() > getMeasuredHeight()) {
+      parentWidth = getMeasuredHeight();
     }
 
     this.setMeasuredDimension(parentWidth, parentWidth);

@@ -102,9 +102,9 @@ public class RecoveryGauge extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = widthMeasureSpec;
-        if (widthMeasureSpec > heightMeasureSpec) {
-            size = heightMeasureSpec;
+        int size = getMeasuredWidth();
+        if (getMeasuredWidth() > getMeasuredHeight()) {
+            size = getMeasuredHeight();
         }
         setMeasuredDimension(size, size);
     }
