@@ -532,11 +532,13 @@ class OnBoardPage2 : OnBoardFragment() {
                         )
                         val birthdayCal = Calendar.getInstance().also { it.time = birthdayDate }
                         val nowCal = Calendar.getInstance()
-                        // Age is the year difference, less one if this year's day-of-year hasn't
-                        // reached the birthday yet. For example, born in 1990 with the birthday
+                        // Age is the year difference, less one if this year's birthday (month
+                        // and day) hasn't come yet. For example, born in 1990 with the birthday
                         // still ahead this year in 2024 gives 33.
                         var age = nowCal.get(Calendar.YEAR) - birthdayCal.get(Calendar.YEAR)
-                        if (nowCal.get(Calendar.DAY_OF_YEAR) < birthdayCal.get(Calendar.DAY_OF_YEAR)) {
+                        if (nowCal.get(Calendar.MONTH) < birthdayCal.get(Calendar.MONTH) ||
+                            (nowCal.get(Calendar.MONTH) == birthdayCal.get(Calendar.MONTH) &&
+                                nowCal.get(Calendar.DAY_OF_MONTH) < birthdayCal.get(Calendar.DAY_OF_MONTH))) {
                             age--
                         }
                         // Max heart rate is 211 - 0.64 × age, truncated. Age 30 gives 211 - 19.2 =
