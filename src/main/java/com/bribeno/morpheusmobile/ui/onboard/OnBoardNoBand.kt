@@ -87,8 +87,6 @@ class OnBoardNoBand: OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recoveryGaugeNoBand.startAnimation(AnimationUtils.loadAnimation(requireActivity(),
-            R.anim.progress_animation
-        ))
+        binding.recoveryGaugeNoBand.clearAnimation()
     }
 }

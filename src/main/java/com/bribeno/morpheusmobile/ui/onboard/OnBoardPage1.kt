@@ -83,8 +83,6 @@ class OnBoardPage1 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recoveryGauge1.startAnimation(AnimationUtils.loadAnimation(requireActivity(),
-            R.anim.progress_animation
-        ))
+        binding.recoveryGauge1.clearAnimation()
     }
 }

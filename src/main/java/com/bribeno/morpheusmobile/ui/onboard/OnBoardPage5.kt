@@ -225,13 +225,6 @@ class OnBoardPage5 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recoveryGauge5.let {
-            it.startAnimation(
-                AnimationUtils.loadAnimation(
-                    requireActivity(),
-                    R.anim.progress_animation
-                )
-            )
-        }
+        binding.recoveryGauge5.clearAnimation()
     }
 }

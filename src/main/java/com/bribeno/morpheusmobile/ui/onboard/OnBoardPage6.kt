@@ -211,8 +211,6 @@ class OnBoardPage6 : OnBoardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (binding.recoveryGauge5).startAnimation(
-            AnimationUtils.loadAnimation(requireActivity(), R.anim.progress_animation)
-        )
+        binding.recoveryGauge5.clearAnimation()
     }
 }
