@@ -13,6 +13,7 @@ class PhotoPickerBottomSheet: BottomSheetDialogFragment() {
 
     private lateinit var bottomSheet: ViewGroup
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var callBackPhotoPicker: CallBackPhotoPicker? = null
 
     override fun onStart() {
@@ -23,7 +24,8 @@ class PhotoPickerBottomSheet: BottomSheetDialogFragment() {
             dialog.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
-        bottomSheetBehavior.addBottomSheetCallback(object :
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(
                 bottomSheet: View,
@@ -37,7 +39,7 @@ class PhotoPickerBottomSheet: BottomSheetDialogFragment() {
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
         expandBottomSheet(bottomSheetBehavior)
     }
 

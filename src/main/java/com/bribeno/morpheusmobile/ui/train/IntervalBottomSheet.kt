@@ -24,6 +24,7 @@ import com.bribeno.morpheusmobile.ui.train.adapter.IntervalFragmentAdapter
  */
 class IntervalBottomSheet: BottomSheetDialogFragment() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private lateinit var bottomSheet: ViewGroup
     private var myViewPager: ViewPager? = null
     private lateinit var adapter: IntervalFragmentAdapter
@@ -40,7 +41,8 @@ class IntervalBottomSheet: BottomSheetDialogFragment() {
         bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as ViewGroup
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // A swipe to hidden dismisses the fragment, so it does not stay attached behind an
                 // invisible sheet.
@@ -49,7 +51,7 @@ class IntervalBottomSheet: BottomSheetDialogFragment() {
                 }
             }
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
 
         expandBottomSheet(bottomSheetBehavior);
     }

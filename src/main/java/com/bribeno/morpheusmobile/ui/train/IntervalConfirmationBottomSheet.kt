@@ -14,6 +14,7 @@ import com.bribeno.morpheusmobile.R
  */
 class IntervalConfirmationBottomSheet: BottomSheetDialogFragment() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private lateinit var bottomSheet: ViewGroup
     private var mCallBackConfirmation: CallBackConfirmation? = null
 
@@ -26,14 +27,15 @@ class IntervalConfirmationBottomSheet: BottomSheetDialogFragment() {
         // MATCH_PARENT is -1, the same value as BottomSheetBehavior.PEEK_HEIGHT_AUTO.
         bottomSheetBehavior.peekHeight = ViewGroup.LayoutParams.MATCH_PARENT
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                     dismiss()
                 }
             }
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
 
         expandBottomSheet(bottomSheetBehavior);
     }

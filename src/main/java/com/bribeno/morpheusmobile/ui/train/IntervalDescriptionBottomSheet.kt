@@ -33,7 +33,8 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         this.bottomSheetBehavior = bottomSheetBehavior
         // -1 is the library's automatic peek height.
         bottomSheetBehavior.setPeekHeight(-1)
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             // Despite its name, the second parameter is the new sheet state, not an offset.
             override fun onStateChanged(view: View, slideOffset: Int) {
 
@@ -47,7 +48,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
         expandBottomSheet(bottomSheetBehavior)
     }
 
@@ -60,6 +61,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var bottomSheet: ViewGroup
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v: View = inflater.inflate(R.layout.layout_interval_desc_bottomsheet, container, false)

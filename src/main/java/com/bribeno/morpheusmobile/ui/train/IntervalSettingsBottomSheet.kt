@@ -24,6 +24,7 @@ import com.bribeno.morpheussdk.data.models.morpheus.ZoneInterval
 class IntervalSettingsBottomSheet:BottomSheetDialogFragment() {
 
     private lateinit var  bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private lateinit var bottomSheet: ViewGroup
     private var mZoneInterval: ZoneInterval?=null
     private var mTitle: String = ""
@@ -37,7 +38,8 @@ class IntervalSettingsBottomSheet:BottomSheetDialogFragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         showFullScreenBottomSheet(bottomSheet)
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, i: Int) {
 
                 // 5 is BottomSheetBehavior.STATE_HIDDEN; a sheet dragged away closes the whole
@@ -51,7 +53,7 @@ class IntervalSettingsBottomSheet:BottomSheetDialogFragment() {
             override fun onSlide(view: View, v: Float) {
 
             }
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
         expandBottomSheet(bottomSheetBehavior)
     }
     private fun expandBottomSheet(bottomSheetBehavior: BottomSheetBehavior<*>) {

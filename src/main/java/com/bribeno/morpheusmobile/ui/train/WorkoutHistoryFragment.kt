@@ -23,6 +23,7 @@ class WorkoutHistoryFragment : BottomSheetDialogFragment() {
 
     private var bottomSheet: ViewGroup? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     var listOfWorkouts: List<MorpheusWorkout>? = null
     private var _binding: FragmentResultHistoryBinding? = null
@@ -71,7 +72,8 @@ class WorkoutHistoryFragment : BottomSheetDialogFragment() {
         bottomSheet = dialog.findViewById(R.id.design_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         showFullScreenBottomSheet(bottomSheet!!)
-        bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior!!.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The sheet is dismissed only when it reaches the hidden state (5); settling in
                 // the collapsed state (4) keeps it open.
@@ -81,7 +83,7 @@ class WorkoutHistoryFragment : BottomSheetDialogFragment() {
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        }.also { bottomSheetBehavior!!.addBottomSheetCallback(it) }
         expandBottomSheet(bottomSheetBehavior!!)
     }
 
