@@ -107,9 +107,9 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The unit label follows the largest non-zero part, and seconds are not zero-padded. For
-     * example, 2 min 5 s gives "2:5" with the minute label, 3 min 0 s gives "3:00" with the minute
-     * label, and 0 min 30 s gives "30" with the second label.
+     * The unit label follows the largest non-zero part, and seconds after minutes are zero-padded.
+     * For example, 2 min 5 s gives "2:05" with the minute label, 3 min 0 s gives "3:00" with the
+     * minute label, and 0 min 30 s gives "30" with the second label.
      */
     fun getContentTimeFromWorkInterval(defaultData: DefaultDuration): String {
         var unit = ""
@@ -120,7 +120,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         }
         if (defaultData.sec > 0) {
             min = if (min.isNotEmpty()) {
-                "$min:${defaultData.sec}"
+                "$min:${if (defaultData.sec > 9) "${defaultData.sec}" else "0${defaultData.sec}"}"
             } else {
                 "${defaultData.sec}"
             }
