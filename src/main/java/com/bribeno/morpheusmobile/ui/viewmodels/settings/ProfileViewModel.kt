@@ -129,7 +129,7 @@ class ProfileViewModel @Inject constructor(application: Application) :
         // repository.
         userRepository.sendUserProfilePhoto(userPhoto!!, profileDataSaveState).subscribeOn(Schedulers.io()).onBackpressureBuffer(1000)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe({ }, { error -> Log.e(TAG, "Error during photo upload", error) })
     }
 
     fun setDeletedUserAvatar(value: Boolean) {
