@@ -291,7 +291,7 @@ public class Band {
 
     private void frameReceived(byte[] f) {
         if (f[1] == 0x20) {
-            if (f[4] == awaitedAck) sendRecord();
+            if (f[4] == (byte) awaitedAck) sendRecord();
             return;
         }
         frameNo = f[4];

@@ -185,6 +185,24 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void anM5ImportKeepsTheGroupsNumberedPast127() {
+        int[] hours = new int[130 * 120];
+        Arrays.fill(hours, 100);
+        connect("M5-12345", "00:11:22:33:44:55").store(START, 1, hours);
+        sdk.enableWorkoutDataReceiving(new BluetoothWorkoutDataListener() {
+            public void notifyImportStart() { }
+            public void notifyWorkoutData(WorkoutData w) { got.add(w.timestamp / 1000); }
+            public void notifyImportEnd() { }
+            public void notifyError(int errorCode) { got.add("error " + errorCode); }
+        });
+        idle();
+
+        // One record of 120 values (240 s) a group, the band numbering its groups in one byte.
+        assertEquals(130, got.size());
+        assertEquals(START + 129 * 240, got.get(129));
+    }
+
+    @Test
     public void reportsAConnectionTimeoutAndADrop() {
         sdk.initBluetooth(monitor);
         idle();
