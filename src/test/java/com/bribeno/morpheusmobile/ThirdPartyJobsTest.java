@@ -244,6 +244,18 @@ public class ThirdPartyJobsTest {
     }
 
     @Test
+    public void twoSleepSessionsOfOneNightFromHealthConnectAddUp() {
+        NavActivity nav = chooseHealthConnect();
+        ZonedDateTime today = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
+        app.healthConnect.add(new SleepSessionRecord.Builder(new Metadata.Builder().build(),
+                today.toInstant(), today.plusHours(1).toInstant()).build(), RING);
+        HealthConnect.answer(nav, true);
+
+        TextView sleep = nav.findViewById(R.id.mTextViewSleepValue);
+        waitFor(() -> "9:30".contentEquals(sleep.getText()));
+    }
+
+    @Test
     public void healthConnectPermissionsRefusedAreAskedAgain() {
         NavActivity nav = chooseHealthConnect();
         HealthConnect.answer(nav, false);
