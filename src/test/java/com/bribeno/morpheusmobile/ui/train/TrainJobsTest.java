@@ -272,6 +272,12 @@ public class TrainJobsTest {
 
     @Test
     public void workoutsStoredOnTheBandAreImportedAndSaved() {
+        importAWorkoutFromTheBand();
+        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
+    }
+
+    /** Ten minutes at 130 stored on the band an hour ago, imported through Menu > Sync. */
+    private void importAWorkoutFromTheBand() {
         open("M5-12345");
         int[] bpm = new int[300]; // ten minutes, a value each 2 s
         Arrays.fill(bpm, 130);
@@ -283,7 +289,19 @@ public class TrainJobsTest {
         idleFor(2);
         pickTheBand();
         importTheListedWorkout();
-        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
+    }
+
+    @Test
+    public void anImportedWorkoutStaysImportedWhenItsNoteIsEdited() {
+        importAWorkoutFromTheBand();
+        assertTrue(workoutsOnTheBackend().get(0).imported);
+
+        waitFor(() -> nav.findViewById(R.id.mTextViewAvgHR) != null && !text(R.id.mTextViewAvgHR).isEmpty());
+        click(R.id.workout_note_value);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_edit_text)).setText("From the band");
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.alert_dialog_button_one);
+        waitFor(() -> "From the band".equals(workoutsOnTheBackend().get(0).notes));
+        assertTrue(workoutsOnTheBackend().get(0).imported);
     }
 
     /** Selects the listed workout, submits it and confirms; its result page opens. */
