@@ -8,6 +8,7 @@ import com.bribeno.morpheusmobile.dagger.MorpheusComponent;
 import com.bribeno.morpheusmobile.data.localstorage.MorpheusDbHelper;
 import com.bribeno.morpheusmobile.data.models.Workout;
 import com.bribeno.morpheusmobile.data.repository.*;
+import com.bribeno.morpheusmobile.data.screens.RecoveryTest;
 import com.bribeno.morpheusmobile.data.screens.Track;
 import com.bribeno.morpheusmobile.data.screens.Training;
 import com.bribeno.morpheusmobile.data.usecases.SendRecoveryUseCase;
@@ -50,9 +51,7 @@ public class SynchronizeDataUseCaseTest {
         return w;
     }
 
-    @Test
-    public void syncSendsTheOfflineQueueThenReadsTheRangeBackFromTheServer() {
-        app.logInNewUser();
+    private Track synchronize() {
         HeartratesDataRepository heartrates = new HeartratesDataRepository(db);
         DeviceRepository devices = new DeviceRepository(db, c.userId());
         SleepDataRepository sleep = new SleepDataRepository(db, c.userRepository());
@@ -64,6 +63,13 @@ public class SynchronizeDataUseCaseTest {
                 new SendWorkoutUseCase(workouts, heartrates, devices, c.sharedPreferences(), new IntervalRepository(db)),
                 c.authGarminAccess(), c.authFitBitAccess(), c.garminAccessToken(), c.fitBitAccessToken(),
                 c.firmwareDeviceList(), c.firmwareAskedDevices(), new LessonDataRepository(db, c.userId()));
+        return sync.synchronizeData(weekAgo, now, true, true, c.lastSynchDate(), c.startSynchDate(), app)
+                .timeout(60, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    @Test
+    public void syncSendsTheOfflineQueueThenReadsTheRangeBackFromTheServer() {
+        app.logInNewUser();
         // A workout kept while the phone was offline
         Training training = new Training();
         training.setDeviceName("M7 strap");
@@ -73,14 +79,23 @@ public class SynchronizeDataUseCaseTest {
         training.heartRates = heartRates;
         c.providesOfflineData().add(training);
 
-        Track track = sync.synchronizeData(weekAgo, now, true, true, c.lastSynchDate(), c.startSynchDate(), app)
-                .timeout(60, TimeUnit.SECONDS).blockingFirst();
+        Track track = synchronize();
 
         assertTrue(c.providesOfflineData().getList() == null || c.providesOfflineData().getList().isEmpty());
         assertEquals(1, track.getWorkouts().size());
         Workout synced = track.getWorkouts().get(0);
         assertEquals(TimeUtils.getMainDateFormatString(now), synced.date);
         assertTrue(synced.avg_hr >= 100 && synced.avg_hr < 140);
+    }
+
+    @Test
+    public void aQueuedRecoveryTestWithoutItsSleepStaysQueuedAndTheSyncGoesOn() {
+        app.logInNewUser();
+        c.providesOfflineData().add(new RecoveryTest());
+
+        // The sync would wait for the item to be sent for ever
+        synchronize();
+        assertEquals(1, c.providesOfflineData().getList().size());
     }
 
     @Test
