@@ -2,6 +2,8 @@ package com.bribeno.morpheusmobile.ui;
 
 import static com.bribeno.morpheusmobile.BackendTestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,8 +70,8 @@ public class SleepJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void alarmNightEndsWithTheMorningReportOnTheBackend() {
+    /** The sleep screens opened as the program opens them, up to the alarm. */
+    private ActivityController<SleepActivity> openTheAlarm() {
         MorpheusTrackingSet alarmTracking = new MorpheusTrackingSet();
         alarmTracking.sleep = "alarm";
         app.logInNewUser(alarmTracking);
@@ -84,7 +87,26 @@ public class SleepJobsTest {
         waitFor(() -> sleep.findViewById(R.id.sleep_question_submit_btn) != null);
         step(R.id.sleep_alcohol_value);
         click(R.id.sleep_question_submit_btn);
+        return night;
+    }
 
+    @Test
+    public void withoutTheExactAlarmPermissionTheAlarmWaitsForIt() {
+        openTheAlarm();
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        click(R.id.sleep_alarm_set_button);
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(sleep).getNextStartedActivity().getAction());
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        click(R.id.sleep_alarm_set_button);
+        assertNotNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void alarmNightEndsWithTheMorningReportOnTheBackend() {
+        ActivityController<SleepActivity> night = openTheAlarm();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         click(R.id.sleep_alarm_set_button);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
