@@ -129,12 +129,18 @@ class OnBoardPage2 : OnBoardFragment() {
                 }
                 // A non-empty display name only counts if the last availability check for the
                 // current text said it was free.
-                if (binding.onboardDisplayName.text.toString().isNotEmpty()) {
+                if (binding.onboardDisplayName.text.toString().trim().isNotEmpty()) {
                     if (!isNameAvailable) {
+                        if (errorMessage != "" && !errorMessage.endsWith("\n")) {
+                            errorMessage += "\n"
+                        }
                         errorMessage +=
                             getString(R.string.validation_display_name_in_use) + "\n"
                     }
                 } else {
+                    if (errorMessage != "" && !errorMessage.endsWith("\n")) {
+                        errorMessage += "\n"
+                    }
                     errorMessage +=
                         getString(R.string.login_error_displayname_field_required) + "\n"
                 }
@@ -486,10 +492,10 @@ class OnBoardPage2 : OnBoardFragment() {
             bos
         )
         val bitMapData = bos.toByteArray()
-        val fos = FileOutputStream(newFile)
-        fos.write(bitMapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(newFile).use { fos ->
+            fos.write(bitMapData)
+            fos.flush()
+        }
         return newFile
     }
 
@@ -526,11 +532,13 @@ class OnBoardPage2 : OnBoardFragment() {
                         )
                         val birthdayCal = Calendar.getInstance().also { it.time = birthdayDate }
                         val nowCal = Calendar.getInstance()
-                        // Age is the year difference, less one if this year's day-of-year hasn't
-                        // reached the birthday yet. For example, born in 1990 with the birthday
+                        // Age is the year difference, less one if this year's birthday (month
+                        // and day) hasn't come yet. For example, born in 1990 with the birthday
                         // still ahead this year in 2024 gives 33.
                         var age = nowCal.get(Calendar.YEAR) - birthdayCal.get(Calendar.YEAR)
-                        if (nowCal.get(Calendar.DAY_OF_YEAR) < birthdayCal.get(Calendar.DAY_OF_YEAR)) {
+                        if (nowCal.get(Calendar.MONTH) < birthdayCal.get(Calendar.MONTH) ||
+                            (nowCal.get(Calendar.MONTH) == birthdayCal.get(Calendar.MONTH) &&
+                                nowCal.get(Calendar.DAY_OF_MONTH) < birthdayCal.get(Calendar.DAY_OF_MONTH))) {
                             age--
                         }
                         // Max heart rate is 211 - 0.64 × age, truncated. Age 30 gives 211 - 19.2 =
@@ -597,11 +605,7 @@ class OnBoardPage2 : OnBoardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
-            requireActivity(),
-            R.anim.progress_animation
-        )
-        binding.recoveryGauge2.startAnimation(hyperspaceJumpAnimation)
+        binding.recoveryGauge2.clearAnimation()
     }
 
     private fun displayChoiceDialog() {

@@ -99,7 +99,10 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
                             binding.settingsUpdateFirmwareVersion.text = it.version_number
                             binding.settingsFirmwareUpdateBtn.visibility = View.VISIBLE
                         } ?: (activity as? SettingsActivity)?.showDeviceDoNotSupportFirmwareUpdateDialog()
-                    }, { Log.e(S3File.TAG, "Firmware list: ${it.message}") })
+                    }, {
+                        Log.e(S3File.TAG, "Firmware list: ${it.message}")
+                        (activity as? SettingsActivity)?.showMissingFirmwareFileDialog()
+                    })
         }
     }
 
@@ -114,7 +117,7 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
             override fun notifyException(e: Throwable) {
                 (activity as? SettingsActivity)?.showMissingFirmwareFileDialog()
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe { path ->
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe({ path ->
             (activity as? BaseActivity)?.showProgress(false)
             if (path != null) {
                 firmwareUpdate = FirmwareUpdate().apply {
@@ -124,7 +127,11 @@ class SettingsFirmwareFragment : BaseFragment(), MorpheusBluetoothListener {
                 }
                 (activity as BaseActivity).switchFragment(SettingsFirmwareUpdateFragment().also { it.setFirmwareUpdate(firmwareUpdate!!) })
             }
-        }
+        }, { e ->
+            // The listener has already shown the missing firmware dialog.
+            Log.e(S3File.TAG, "Firmware download: ${e.message}")
+            (activity as? BaseActivity)?.showProgress(false)
+        })
     }
 
     override fun notifyDisconnected(showFindBt: Boolean) {}

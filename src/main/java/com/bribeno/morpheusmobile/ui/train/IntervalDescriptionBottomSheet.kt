@@ -33,7 +33,8 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         this.bottomSheetBehavior = bottomSheetBehavior
         // -1 is the library's automatic peek height.
         bottomSheetBehavior.setPeekHeight(-1)
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             // Despite its name, the second parameter is the new sheet state, not an offset.
             override fun onStateChanged(view: View, slideOffset: Int) {
 
@@ -47,7 +48,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
         expandBottomSheet(bottomSheetBehavior)
     }
 
@@ -60,6 +61,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var bottomSheet: ViewGroup
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v: View = inflater.inflate(R.layout.layout_interval_desc_bottomsheet, container, false)
@@ -105,9 +107,9 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The unit label follows the largest non-zero part, and seconds are not zero-padded. For
-     * example, 2 min 5 s gives "2:5" with the minute label, 3 min 0 s gives "3:00" with the minute
-     * label, and 0 min 30 s gives "30" with the second label.
+     * The unit label follows the largest non-zero part, and seconds after minutes are zero-padded.
+     * For example, 2 min 5 s gives "2:05" with the minute label, 3 min 0 s gives "3:00" with the
+     * minute label, and 0 min 30 s gives "30" with the second label.
      */
     fun getContentTimeFromWorkInterval(defaultData: DefaultDuration): String {
         var unit = ""
@@ -118,7 +120,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         }
         if (defaultData.sec > 0) {
             min = if (min.isNotEmpty()) {
-                "$min:${defaultData.sec}"
+                "$min:${if (defaultData.sec > 9) "${defaultData.sec}" else "0${defaultData.sec}"}"
             } else {
                 "${defaultData.sec}"
             }
@@ -225,7 +227,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
             unit = requireActivity().getString(R.string.label_hr).lowercase(Locale.getDefault())
             value = "$hours"
         }
-        if (minutes > 0) {
+        if (minutes > 0 || hours > 0) {
             if (unit.isEmpty()) {
                 unit = requireActivity().getString(R.string.recovery_minute_label).lowercase(Locale.getDefault())
             }

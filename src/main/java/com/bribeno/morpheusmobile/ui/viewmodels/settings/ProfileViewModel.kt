@@ -93,7 +93,7 @@ class ProfileViewModel @Inject constructor(application: Application) :
         }
 
         if (getUserData()?.profile?.birthday?.isEmpty() == true || getUserData()?.profile?.birthday == null) {
-            msg = context.getString(R.string.settings_error_birthday) + "\n"
+            msg = msg.ifEmpty { context.getString(R.string.settings_error_birthday) + "\n" }
         }
 
         if (msg.isEmpty()) {
@@ -129,7 +129,7 @@ class ProfileViewModel @Inject constructor(application: Application) :
         // repository.
         userRepository.sendUserProfilePhoto(userPhoto!!, profileDataSaveState).subscribeOn(Schedulers.io()).onBackpressureBuffer(1000)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe({ }, { error -> Log.e(TAG, "Error during photo upload", error) })
     }
 
     fun setDeletedUserAvatar(value: Boolean) {
