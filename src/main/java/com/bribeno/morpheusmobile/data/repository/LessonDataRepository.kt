@@ -428,9 +428,9 @@ class LessonDataRepository  @Inject constructor(
                 getChallengePoint(
                     challengeUuid
                 )
-            }.flatMap(challengeSummaryStep5(challengeSummary, this))
-            .flatMap(challengeSummaryStep6(challengeSummary, this, challengeUuid))
-            .flatMap(challengeSummaryStep7(challengeSummary, this, challengeUuid))
+            }.flatMap(challengeSummaryPoints(challengeSummary, this))
+            .flatMap(challengeSummaryLessons(challengeSummary, this, challengeUuid))
+            .flatMap(challengeSummaryNewFlags(challengeSummary, this, challengeUuid))
             .flatMap {
                 // Only lessons that are available and not future-dated are stored. The posted
                 // summary still carries the full challengeLesson list, because filter builds a new
@@ -483,27 +483,27 @@ class LessonDataRepository  @Inject constructor(
     fun checkNewLearning(): io.reactivex.Observable<LearningNewStatus> {
         return io.reactivex.Observable.create { emitter ->
             val lessonList: MutableList<Lesson> = ArrayList()
-            val lessonWithNewList: MutableList<Lesson> = ArrayList()
-            val lessonWithNewDbList: MutableList<Challenge> = ArrayList()
+            val dbLessonList: MutableList<Lesson> = ArrayList()
+            val serverChallengeList: MutableList<Challenge> = ArrayList()
             // Flags shared with the chain steps
-            val lessonChanged = Ref.BooleanRef()
             val challengeChanged = Ref.BooleanRef()
+            val lessonChanged = Ref.BooleanRef()
 
             prepareLessonData()
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer(1000)
-                .flatMap(learningStep1(this, lessonList))
-                .flatMap(learningStep2(this, lessonWithNewList))
-                .flatMap(learningStep3(this, lessonWithNewDbList))
+                .flatMap(learningServerLessons(this, lessonList))
+                .flatMap(learningDbLessons(this, dbLessonList))
+                .flatMap(learningServerChallenges(this, serverChallengeList))
                 .subscribe(
                     learningDone(
                         this,
-                        lessonChanged,
-                        lessonWithNewDbList,
                         challengeChanged,
+                        serverChallengeList,
+                        lessonChanged,
                         lessonList,
-                        lessonWithNewList,
+                        dbLessonList,
                         emitter
                     ), {
                         Log.e(TAG, "Error when downloading lesson: ${it?.message}")
@@ -625,14 +625,14 @@ class LessonDataRepository  @Inject constructor(
     private fun paginatedLessonRepeat(page: Ref.IntRef) = PageTakeWhileMapper(page)::invoke
     private fun paginatedLessonDone(emitter: ObservableEmitter<List<Lesson>>, lessons: List<Lesson>) = LessonPageResultHandler(emitter, lessons)::invoke
     private fun challengeSummaryRepeat(page: Ref.IntRef) = ChallengeSummaryPageTransform(page)::invoke
-    private fun challengeSummaryStep5(summary: ChallengeSummary, repository: LessonDataRepository) = ChallengeSummaryPointsHandler(summary, repository)::invoke
-    private fun challengeSummaryStep6(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
+    private fun challengeSummaryPoints(summary: ChallengeSummary, repository: LessonDataRepository) = ChallengeSummaryPointsHandler(summary, repository)::invoke
+    private fun challengeSummaryLessons(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
         ChallengeSummaryLessonFilter(summary, repository, challengeUuid)::invoke
-    private fun challengeSummaryStep7(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
+    private fun challengeSummaryNewFlags(summary: ChallengeSummary, repository: LessonDataRepository, challengeUuid: String) =
         ChallengeSummaryNewFlagUpdater(summary, repository, challengeUuid)::invoke
-    private fun learningStep1(repository: LessonDataRepository, lessons: MutableList<Lesson>) = ServerLessonsHandler(repository, lessons)::invoke
-    private fun learningStep2(repository: LessonDataRepository, dbLessons: MutableList<Lesson>) = DbLessonsHandler(repository, dbLessons)::invoke
-    private fun learningStep3(repository: LessonDataRepository, challenges: MutableList<Challenge>) = ServerChallengesHandler(repository, challenges)::invoke
+    private fun learningServerLessons(repository: LessonDataRepository, lessons: MutableList<Lesson>) = ServerLessonsHandler(repository, lessons)::invoke
+    private fun learningDbLessons(repository: LessonDataRepository, dbLessons: MutableList<Lesson>) = DbLessonsHandler(repository, dbLessons)::invoke
+    private fun learningServerChallenges(repository: LessonDataRepository, challenges: MutableList<Challenge>) = ServerChallengesHandler(repository, challenges)::invoke
     private fun learningDone(repository: LessonDataRepository, isNewChallenge: Ref.BooleanRef, challenges: MutableList<Challenge>, isNewLesson: Ref.BooleanRef,
                              lessons: MutableList<Lesson>, dbLessons: MutableList<Lesson>, emitter: ObservableEmitter<LearningNewStatus>) =
         DbChallengesHandler(repository, isNewChallenge, challenges, isNewLesson, lessons, dbLessons, emitter)::invoke

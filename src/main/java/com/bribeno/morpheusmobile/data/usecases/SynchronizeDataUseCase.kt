@@ -144,25 +144,25 @@ class SynchronizeDataUseCase @Inject constructor(
             // previous step emits, and an error in any step skips all later steps and goes to the
             // error handler.
             sendOfflineData().subscribeOn(Schedulers.io()).flatMap {
-                readRecoveryTestsStep1(it)
-            }.flatMap { readRecoveryTestsStep2(lastSynchDate, startSynchDate, googleFit, googleHealth, it) }.flatMap {
-                readGarminSleep(it, skipGarminAuth)
+                mapOfflineSendResult(it)
+            }.flatMap { handleSyncDates(lastSynchDate, startSynchDate, googleFit, googleHealth, it) }.flatMap {
+                checkGarminAuth(it, skipGarminAuth)
             } .flatMap {
-                readFitbitSleep(it, skipFitBitAuth)
+                handleGarminAuthResult(it, skipFitBitAuth)
             }.flatMap { readExternalSleep(lastSynchDate, endDate, startSynchDate, startDate, context, it) }.flatMap {
-                readWorkoutStep1(startDate, endDate, it)
+                endExternalSleepRebuild(startDate, endDate, it)
             }.flatMap {
-                readCaloriesStep1(it)
-            }.flatMap { readCaloriesStep2(startDate, endDate, it) }.flatMap {
-                readCaloriesStep3(lastSynchDate, endDate, startSynchDate, startDate, context, it)
-            }.flatMap { readHrvStep1(startDate, endDate, it) }.flatMap {
-                readHrvStep3(lastSynchDate, endDate, startSynchDate, startDate, context, it)
+                endSleepFromServer(it)
+            }.flatMap { readAllDataFromServer(startDate, endDate, it) }.flatMap {
+                rebuildExternalCalories(lastSynchDate, endDate, startSynchDate, startDate, context, it)
+            }.flatMap { mapCaloriesRebuild(startDate, endDate, it) }.flatMap {
+                fetchActivityData(lastSynchDate, endDate, startSynchDate, startDate, context, it)
             }.flatMap {
-                readHrvStep4(startDate, endDate, it)
-            }.flatMap { readHeartRateStep1(startDate, endDate, it) }.flatMap {
-                readHeartRateStep2(startDate, endDate, it)
-            }.flatMap { readMorpheusActivitiesStep1(startDate, endDate, it) }.flatMap {
-                readMorpheusDailyZonesStep1(startDate, endDate, it)
+                mapExternalActivitiesRebuild(startDate, endDate, it)
+            }.flatMap { mapActivitiesRebuild(startDate, endDate, it) }.flatMap {
+                mapRecoveriesRebuild(startDate, endDate, it)
+            }.flatMap { mapHrvScoresRebuild(startDate, endDate, it) }.flatMap {
+                mapWorkoutsRebuild(startDate, endDate, it)
             }.flatMap(DailyZoneRebuildEnd(this)::invoke).flatMap { newStatus ->
                 readFirmware().map { newStatus }
             }.subscribe(ChallengeStatusHandler(this, e)::invoke, ChainErrorHandler(e)::invoke)
@@ -467,26 +467,26 @@ class SynchronizeDataUseCase @Inject constructor(
     }
 
     // The steps of synchronizeData in chain order; each one's body is its helper class.
-    private fun readRecoveryTestsStep1(offlineDataSent: Boolean) = OfflineSendResultMapper(this)(offlineDataSent)
-    private fun readRecoveryTestsStep2(lastSynchDate: LastSynchDate?, startSynchDate: StartSynchDate?, googleFit: Boolean, googleHealth: Boolean, syncDates: MorpheusSyncDatesResponse) =
+    private fun mapOfflineSendResult(offlineDataSent: Boolean) = OfflineSendResultMapper(this)(offlineDataSent)
+    private fun handleSyncDates(lastSynchDate: LastSynchDate?, startSynchDate: StartSynchDate?, googleFit: Boolean, googleHealth: Boolean, syncDates: MorpheusSyncDatesResponse) =
         SyncDatesHandler(lastSynchDate, startSynchDate, googleFit, googleHealth, this)(syncDates)
-    private fun readGarminSleep(googleAuth: Boolean, skipGarminAuth: Boolean) = GarminAuthCheck(this, skipGarminAuth)(googleAuth)
-    private fun readFitbitSleep(garminAuth: Boolean, skipFitBitAuth: Boolean) = GarminAuthResultHandler(this, skipFitBitAuth)(garminAuth)
+    private fun checkGarminAuth(googleAuth: Boolean, skipGarminAuth: Boolean) = GarminAuthCheck(this, skipGarminAuth)(googleAuth)
+    private fun handleGarminAuthResult(garminAuth: Boolean, skipFitBitAuth: Boolean) = GarminAuthResultHandler(this, skipFitBitAuth)(garminAuth)
     private fun readExternalSleep(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, fitBitAuth: Boolean) =
         FitBitAuthResultHandler(this, lastSynchDate, endDate, startSynchDate, startDate, context)(fitBitAuth)
-    private fun readWorkoutStep1(startDate: Date, endDate: Date, externalSleep: List<SleepData>) = ExternalSleepRebuildEnd(this, startDate, endDate)(externalSleep)
-    private fun readCaloriesStep1(serverSleep: List<MorpheusSleep>) = SleepFromServerEnd(this)(serverSleep)
-    private fun readCaloriesStep2(startDate: Date, endDate: Date, sleepSent: Boolean) = ReadAllDataFromServer(this, startDate, endDate)(sleepSent)
-    private fun readCaloriesStep3(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, sleep: List<Sleep>) =
+    private fun endExternalSleepRebuild(startDate: Date, endDate: Date, externalSleep: List<SleepData>) = ExternalSleepRebuildEnd(this, startDate, endDate)(externalSleep)
+    private fun endSleepFromServer(serverSleep: List<MorpheusSleep>) = SleepFromServerEnd(this)(serverSleep)
+    private fun readAllDataFromServer(startDate: Date, endDate: Date, sleepSent: Boolean) = ReadAllDataFromServer(this, startDate, endDate)(sleepSent)
+    private fun rebuildExternalCalories(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, sleep: List<Sleep>) =
         ExternalCaloriesRebuild(this, lastSynchDate, endDate, startSynchDate, startDate, context)(sleep)
-    private fun readHrvStep1(startDate: Date, endDate: Date, externalCalories: List<CaloriesData>) = CaloriesRebuildMapper(this, startDate, endDate)(externalCalories)
-    private fun readHrvStep3(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, calories: List<Calories>) =
+    private fun mapCaloriesRebuild(startDate: Date, endDate: Date, externalCalories: List<CaloriesData>) = CaloriesRebuildMapper(this, startDate, endDate)(externalCalories)
+    private fun fetchActivityData(lastSynchDate: LastSynchDate?, endDate: Date, startSynchDate: StartSynchDate?, startDate: Date, context: Context, calories: List<Calories>) =
         ActivityDataFetchMapper(this, lastSynchDate, endDate, startSynchDate, startDate, context)(calories)
-    private fun readHrvStep4(startDate: Date, endDate: Date, externalActivities: List<ActivityData>) = ExternalActivitiesRebuildMapper(this, startDate, endDate)(externalActivities)
-    private fun readHeartRateStep1(startDate: Date, endDate: Date, activities: List<MorpheusActivity>) = ActivitiesRebuildMapper(this, startDate, endDate)(activities)
-    private fun readHeartRateStep2(startDate: Date, endDate: Date, recoveries: List<Recovery>) = RecoveriesRebuildMapper(this, startDate, endDate)(recoveries)
-    private fun readMorpheusActivitiesStep1(startDate: Date, endDate: Date, hrvScores: List<HrvScore>) = HrvScoresRebuildMapper(this, startDate, endDate)(hrvScores)
-    private fun readMorpheusDailyZonesStep1(startDate: Date, endDate: Date, workouts: List<Workout>) = WorkoutsRebuildMapper(this, startDate, endDate)(workouts)
+    private fun mapExternalActivitiesRebuild(startDate: Date, endDate: Date, externalActivities: List<ActivityData>) = ExternalActivitiesRebuildMapper(this, startDate, endDate)(externalActivities)
+    private fun mapActivitiesRebuild(startDate: Date, endDate: Date, activities: List<MorpheusActivity>) = ActivitiesRebuildMapper(this, startDate, endDate)(activities)
+    private fun mapRecoveriesRebuild(startDate: Date, endDate: Date, recoveries: List<Recovery>) = RecoveriesRebuildMapper(this, startDate, endDate)(recoveries)
+    private fun mapHrvScoresRebuild(startDate: Date, endDate: Date, hrvScores: List<HrvScore>) = HrvScoresRebuildMapper(this, startDate, endDate)(hrvScores)
+    private fun mapWorkoutsRebuild(startDate: Date, endDate: Date, workouts: List<Workout>) = WorkoutsRebuildMapper(this, startDate, endDate)(workouts)
 
     /**
      * The last step: keeps the newest firmware the server offers for the band in use, which the
