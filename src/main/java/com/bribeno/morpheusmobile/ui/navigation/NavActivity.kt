@@ -261,7 +261,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
         // The && binds tighter than ||. With disableOnboardingRules set, the list always shows.
         // Otherwise it shows only within 30 days of registration and while not dismissed.
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getIntroductoryOnboardingDismissed_2()
+            && !workoutLiveViewModel.isIntroductoryOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -331,8 +331,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun recoveryOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
-            || !workoutLiveViewModel.getRecoveryOnboardingDismissed_2()
+            && !workoutLiveViewModel.isRecoveryOnboardingDismissed()
+            || !workoutLiveViewModel.isRecoveryOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
             mList.add(
@@ -391,8 +391,8 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
 
     fun trainingOnboardingList() {
         if (disableOnboardingRules || workoutLiveViewModel.hasRegisteredInTheLast30Days()
-            && !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
-            || !workoutLiveViewModel.getTrainingOnboardingDismissed_2()
+            && !workoutLiveViewModel.isTrainingOnboardingDismissed()
+            || !workoutLiveViewModel.isTrainingOnboardingDismissed()
         ) {
             val mList = mutableListOf<OnboardingTutorial>()
 
@@ -476,7 +476,7 @@ class NavActivity : BaseActivity(), CallBackConfirmation {
      * function that takes exactly one Boolean, or the click throws ClassCastException.
      */
     fun healthConnectOnboardingList(trainingOnboardingDismissed: KFunction<Unit>) {
-        if (disableOnboardingRules || !workoutLiveViewModel.getHealthConnectOnboardingDismissed_2()) {
+        if (disableOnboardingRules || !workoutLiveViewModel.isHealthConnectOnboardingDismissed()) {
             val mList = mutableListOf<OnboardingTutorial>()
 
             val isSdkAvailable = isHealthConnectAvailable()

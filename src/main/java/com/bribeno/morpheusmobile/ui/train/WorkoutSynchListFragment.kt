@@ -352,7 +352,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         fitnessLevel =
             workoutSynchViewModel.getUserData()?.profile?.fitness ?: 0
         // New device workouts are appended after the previously stored imported workouts.
-        mainDataList = workoutSynchViewModel.getImportedWorkouts_2().toMutableList()
+        mainDataList = workoutSynchViewModel.loadImportedWorkouts().toMutableList()
         val newListFromTimeToSync = newDataList
         if (newListFromTimeToSync.size > 0) {
             // remove if workout is less then 9 minute
@@ -1095,7 +1095,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             // or "m9". Otherwise a toast and the reconnect layout are shown.
             if ((requireActivity() as? BaseActivity)?.getBluetoothDeviceAddress(400) != null
                 && MorpheusSDK.getInstance().isBluetoothEnabled) {
-                if (workoutSynchViewModel.getImportedWorkouts_2().size > 0) {
+                if (workoutSynchViewModel.loadImportedWorkouts().size > 0) {
                     showNoConnectionDialog()
                     return
                 }

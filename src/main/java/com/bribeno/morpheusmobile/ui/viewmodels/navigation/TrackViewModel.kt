@@ -1943,8 +1943,8 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
 
     fun checkCurrentAppVersion() {
         Log.d(TAG, "App version: ${ConstantData.versionCode} ${ConstantData.versionName}")
-        Log.d(TAG, "Srv app version: ${getSrvAppVersion_2()}")
-        val appVersion = getSrvAppVersion_2()
+        Log.d(TAG, "Srv app version: ${storedSrvAppVersion()}")
+        val appVersion = storedSrvAppVersion()
         appVersion?.let {
             Log.d(TAG, "Newer app version is available ${checkIfNeedsUpdateApp(ConstantData.versionCode, appVersion)}")
             // The first argument is the installed version code and the second is the server
@@ -1969,7 +1969,7 @@ class TrackViewModel @Inject constructor(application: Application) : AndroidView
         firmwareDeviceList.addOrSetDeviceFirmware(firmware)
     }
 
-    private fun getSrvAppVersion_2() : String? {
+    private fun storedSrvAppVersion() : String? {
         return srvAppVersion.get()
     }
 

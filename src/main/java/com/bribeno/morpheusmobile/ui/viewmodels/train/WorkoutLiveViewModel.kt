@@ -160,35 +160,35 @@ class WorkoutLiveViewModel : ViewModel() {
         return pausedWorkout.get()
     }
 
-    fun setIntroductoryOnboardingDismissed(paused: Boolean) {
-        introductoryOnboardingDismissed.set(paused)
+    fun setIntroductoryOnboardingDismissed(dismissed: Boolean) {
+        introductoryOnboardingDismissed.set(dismissed)
     }
 
-    fun getIntroductoryOnboardingDismissed_2(): Boolean {
+    fun isIntroductoryOnboardingDismissed(): Boolean {
         return introductoryOnboardingDismissed.get()
     }
 
-    fun setRecoveryOnboardingDismissed(paused: Boolean) {
-        recoveryOnboardingDismissed.set(paused)
+    fun setRecoveryOnboardingDismissed(dismissed: Boolean) {
+        recoveryOnboardingDismissed.set(dismissed)
     }
 
-    fun getRecoveryOnboardingDismissed_2(): Boolean {
+    fun isRecoveryOnboardingDismissed(): Boolean {
         return recoveryOnboardingDismissed.get()
     }
 
-    fun setTrainingOnboardingDismissed(paused: Boolean) {
-        trainingOnboardingDismissed.set(paused)
+    fun setTrainingOnboardingDismissed(dismissed: Boolean) {
+        trainingOnboardingDismissed.set(dismissed)
     }
 
-    fun getTrainingOnboardingDismissed_2(): Boolean {
+    fun isTrainingOnboardingDismissed(): Boolean {
         return trainingOnboardingDismissed.get()
     }
 
-    fun setHealthConnectOnboardingDismissed(paused: Boolean) {
-        healthConnectOnboardingDismissed.set(paused)
+    fun setHealthConnectOnboardingDismissed(dismissed: Boolean) {
+        healthConnectOnboardingDismissed.set(dismissed)
     }
 
-    fun getHealthConnectOnboardingDismissed_2(): Boolean {
+    fun isHealthConnectOnboardingDismissed(): Boolean {
         return healthConnectOnboardingDismissed.get()
     }
 

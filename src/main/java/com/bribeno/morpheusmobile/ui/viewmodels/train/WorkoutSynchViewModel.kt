@@ -172,7 +172,7 @@ class WorkoutSynchViewModel : ViewModel() {
         return lastBatteryM3Level.set(Gson().toJson(battery))
     }
 
-    fun getImportedWorkouts_2(): List<WorkoutSynch> {
+    fun loadImportedWorkouts(): List<WorkoutSynch> {
         val list: List<WorkoutSynch> = importedWorkouts.get()?.let {
             val type = object : TypeToken<List<WorkoutSynch>>() {}.type
             Gson().fromJson<List<WorkoutSynch>?>(it, type)
