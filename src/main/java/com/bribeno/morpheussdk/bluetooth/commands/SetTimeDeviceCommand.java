@@ -37,26 +37,25 @@ public class SetTimeDeviceCommand extends DeviceCommand {
                 bluetoothConnectionService.setTime();
                 done();
             } else {
-                // Despite its name, this holds the write characteristic that pairs with the notify
-                // one chosen above.
-                String characteristicNameRead = null;
+                // The write characteristic that pairs with the notify one chosen above.
+                String writeCharacteristicName = null;
                 if (bluetoothConnectionService.isM3Device() || bluetoothConnectionService.isM7Device()) {
-                    characteristicNameRead = BluetoothAttributes.HRM_WRITE_CHARACTERISTIC;
+                    writeCharacteristicName = BluetoothAttributes.HRM_WRITE_CHARACTERISTIC;
                 } else if (bluetoothConnectionService.isM5Device()) {
-                    characteristicNameRead = BluetoothAttributes.M5_DATA_WRITE_CHARACTERISTIC;
+                    writeCharacteristicName = BluetoothAttributes.M5_DATA_WRITE_CHARACTERISTIC;
                 } else if (bluetoothConnectionService.isM9Device()) {
-                    characteristicNameRead = BluetoothAttributes.M5_DATA_WRITE_CHARACTERISTIC;
+                    writeCharacteristicName = BluetoothAttributes.M5_DATA_WRITE_CHARACTERISTIC;
                 }
-                BluetoothGattCharacteristic characteristicRead = bluetoothConnectionService.getCharacteristic(characteristicNameRead);
-                if (characteristicRead != null) {
+                BluetoothGattCharacteristic writeCharacteristic = bluetoothConnectionService.getCharacteristic(writeCharacteristicName);
+                if (writeCharacteristic != null) {
                     // The task is keyed by the family's measurement UUID, and M9 reuses the M5
                     // task. The task is given this command, so done() is left to it.
                     if (bluetoothConnectionService.isM3Device() || bluetoothConnectionService.isM7Device()) {
-                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_HRM_MEASUREMENT, new BluetoothM3SetTimeTask(bluetoothConnectionService, characteristic, characteristicRead, this));
+                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_HRM_MEASUREMENT, new BluetoothM3SetTimeTask(bluetoothConnectionService, characteristic, writeCharacteristic, this));
                     } else if (bluetoothConnectionService.isM5Device()) {
-                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_M5_MEASUREMENT, new BluetoothM5SetTimeTask(bluetoothConnectionService, characteristic, characteristicRead, this));
+                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_M5_MEASUREMENT, new BluetoothM5SetTimeTask(bluetoothConnectionService, characteristic, writeCharacteristic, this));
                     } else if (bluetoothConnectionService.isM9Device()) {
-                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_M5_MEASUREMENT, new BluetoothM5SetTimeTask(bluetoothConnectionService, characteristic, characteristicRead, this));
+                        bluetoothConnectionService.putIntoDataTasksProcessing(BluetoothConnectionService.UUID_M5_MEASUREMENT, new BluetoothM5SetTimeTask(bluetoothConnectionService, characteristic, writeCharacteristic, this));
                     }
                 } else {
                     Log.e(TAG, "Missing write communication characteristic");

@@ -18,8 +18,8 @@ import java.nio.ByteBuffer;
 public class BluetoothM3GetTimeTask extends BluetoothM3Task {
     private final String TAG = "BluetoothM3GetTimeTask";
 
-    public BluetoothM3GetTimeTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic writeCharacteristic, BluetoothGattCharacteristic preNotifyCharacteristic, DeviceCommand command) {
-        super(bluetoothService, writeCharacteristic, preNotifyCharacteristic, command);
+    public BluetoothM3GetTimeTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic readCharacteristic, BluetoothGattCharacteristic writeCharacteristic, DeviceCommand command) {
+        super(bluetoothService, readCharacteristic, writeCharacteristic, command);
     }
 
     @Override

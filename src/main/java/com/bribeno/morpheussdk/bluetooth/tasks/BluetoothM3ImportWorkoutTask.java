@@ -20,8 +20,8 @@ public class BluetoothM3ImportWorkoutTask extends BluetoothM3Task {
     private boolean importStarted;
     private BluetoothPacket importEndPacket;
 
-    public BluetoothM3ImportWorkoutTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic writeCharacteristic, BluetoothGattCharacteristic preNotifyCharacteristic, DeviceCommand command) {
-        super(bluetoothService, writeCharacteristic, preNotifyCharacteristic, command);
+    public BluetoothM3ImportWorkoutTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic readCharacteristic, BluetoothGattCharacteristic writeCharacteristic, DeviceCommand command) {
+        super(bluetoothService, readCharacteristic, writeCharacteristic, command);
     }
 
     @Override

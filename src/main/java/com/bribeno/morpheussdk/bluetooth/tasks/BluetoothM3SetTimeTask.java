@@ -23,8 +23,8 @@ public class BluetoothM3SetTimeTask extends BluetoothM3Task {
 
     private BluetoothPacket setTimePacket;
 
-    public BluetoothM3SetTimeTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic writeCharacteristic, BluetoothGattCharacteristic preNotifyCharacteristic, DeviceCommand command) {
-        super(bluetoothService, writeCharacteristic, preNotifyCharacteristic, command);
+    public BluetoothM3SetTimeTask(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic readCharacteristic, BluetoothGattCharacteristic writeCharacteristic, DeviceCommand command) {
+        super(bluetoothService, readCharacteristic, writeCharacteristic, command);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class BluetoothM3Task extends BluetoothTask implements BluetoothPacket.Bl
     protected int secondByte;
     protected int packetType;
 
-    public BluetoothM3Task(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic writeCharacteristic, BluetoothGattCharacteristic preNotifyCharacteristic, DeviceCommand command) {
-        super(bluetoothService, writeCharacteristic, preNotifyCharacteristic, command);
+    public BluetoothM3Task(BluetoothConnectionService bluetoothService, BluetoothGattCharacteristic readCharacteristic, BluetoothGattCharacteristic writeCharacteristic, DeviceCommand command) {
+        super(bluetoothService, readCharacteristic, writeCharacteristic, command);
     }
 
     @Override
