@@ -1133,7 +1133,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
         val morphWeeklyWorkout = classWeeklyHRCombineBottomData.morphWeeklyWorkout
         if (morphWeeklyWorkout != null && morphWeeklyWorkout.isNotEmpty()) {
             val totalWeeklyWorkoutData = ArrayList<MorpheusWeeklyWorkoutResult>()
-            var avgHr = 0
+            var totalDuration = 0
             var workoutCount = 0
 
             mAvgHrProfileChart.resetData()
@@ -1162,10 +1162,9 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
                     getCalculatedDate(day = 6 - day, trackViewModel.homePageSelectedDate!!)
                 if (matchedTrackingData != null) {
                     workoutCount += 1
-                    // Despite the name, this adds the day's total workout duration in seconds, not
-                    // a heart rate.
-                    val updatedAvgHr = (matchedTrackingData.data.total_duration).toInt()
-                    avgHr += updatedAvgHr
+                    // Adds the day's total workout duration in seconds.
+                    val dayDuration = (matchedTrackingData.data.total_duration).toInt()
+                    totalDuration += dayDuration
 
                     totalWeeklyWorkoutData.add(matchedTrackingData)
                 } else {
@@ -1184,8 +1183,8 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
             // The sum counts only days that have a record, so the average divides by workoutCount,
             // not by 7. For 3600 s and 1800 s on two days it shows 2700 s. A positive sum implies
             // at least one match, so the division cannot be by zero.
-            if (avgHr > 0) {
-                binding.mTextViewAvgContentForWeekly.text = (getString(R.string.avg_label)) + (TimeUtils.convertSecondsToHHMMFormat(avgHr / workoutCount) + "hr")
+            if (totalDuration > 0) {
+                binding.mTextViewAvgContentForWeekly.text = (getString(R.string.avg_label)) + (TimeUtils.convertSecondsToHHMMFormat(totalDuration / workoutCount) + "hr")
             } else {
                 binding.mTextViewAvgContentForWeekly.text = (getString(R.string.avg_label)) + (" 00:00hr")
             }

@@ -50,9 +50,7 @@ class AlertSettingBottomSheet : BottomSheetDialogFragment() {
         bottomSheet =
             requireDialog().findViewById(R.id.design_bottom_sheet)!!
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        // -1 is BottomSheetBehavior.PEEK_HEIGHT_AUTO, which lets the behavior choose the peek
-        // height instead of using a fixed value.
-        bottomSheetBehavior.peekHeight = -1
+        bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {

@@ -31,16 +31,14 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         bottomSheet = parentView
         val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
         this.bottomSheetBehavior = bottomSheetBehavior
-        // -1 is the library's automatic peek height.
-        bottomSheetBehavior.setPeekHeight(-1)
+        bottomSheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
         sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-            // Despite its name, the second parameter is the new sheet state, not an offset.
-            override fun onStateChanged(view: View, slideOffset: Int) {
+            override fun onStateChanged(view: View, newState: Int) {
 
                 // Once the sheet is swiped fully away, the dialog is dismissed so it doesn't stay
                 // open with nothing visible.
-                if (BottomSheetBehavior.STATE_HIDDEN == slideOffset) {
+                if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                     dismiss()
                 }
             }

@@ -40,17 +40,16 @@ class IntervalSettingsBottomSheet:BottomSheetDialogFragment() {
 
         sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(view: View, i: Int) {
+            override fun onStateChanged(view: View, newState: Int) {
 
-                // 5 is BottomSheetBehavior.STATE_HIDDEN; a sheet dragged away closes the whole
-                // dialog.
-                if (5 == i) {
+                // A sheet dragged away closes the whole dialog.
+                if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                    dismiss()
 
                 }
             }
 
-            override fun onSlide(view: View, v: Float) {
+            override fun onSlide(view: View, slideOffset: Float) {
 
             }
         }.also { bottomSheetBehavior.addBottomSheetCallback(it) }

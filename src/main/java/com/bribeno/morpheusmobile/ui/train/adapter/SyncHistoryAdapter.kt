@@ -500,12 +500,12 @@ class SyncHistoryAdapter(
         private fun updateWorkoutnote(
             workoutSyncList: List<WorkoutSynch>,
             index: Int,
-            p0: CharSequence?
+            note: CharSequence?
         ) {
             if (workoutSyncList.isNotEmpty())
                 workoutSyncList.listIterator().forEach {
                     if (it.index == index)
-                        it.workoutNote = p0?.toString() ?: ""
+                        it.workoutNote = note?.toString() ?: ""
                 }
         }
 
