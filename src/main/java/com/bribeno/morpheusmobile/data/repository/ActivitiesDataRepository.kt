@@ -8,7 +8,6 @@ import com.bribeno.morpheussdk.data.models.ActivityData
 import com.bribeno.morpheussdk.data.models.MorpheusGarminSkippedWorkouts
 import com.bribeno.morpheussdk.data.models.garmin.GarminWorkout
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusActivity
-import com.bribeno.morpheussdk.data.models.morpheus.MorpheusActivityUpdate
 import com.bribeno.morpheussdk.data.responses.MorpheusActivitiesResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusGarminPermissionsResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusResponse
@@ -35,9 +34,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
     }
 
     private fun patchActivitiesToServer(morpheusActivity: MorpheusActivity): Observable<Response<MorpheusActivity>> {
-        // The cast succeeds only when the object is really a MorpheusActivityUpdate; otherwise it
-        // throws ClassCastException inside the patch stream.
-        return MorpheusSDK.getInstance().updateMorpheusActivity(morpheusActivity.uuid, morpheusActivity as MorpheusActivityUpdate)
+        return MorpheusSDK.getInstance().updateMorpheusActivity(morpheusActivity.uuid, morpheusActivity)
     }
 
     /**

@@ -9,7 +9,6 @@ import com.bribeno.morpheusmobile.util.Utils
 import com.bribeno.morpheussdk.MorpheusSDK
 import com.bribeno.morpheussdk.data.models.CaloriesData
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusCalories
-import com.bribeno.morpheussdk.data.models.morpheus.MorpheusCaloriesUpdate
 import com.bribeno.morpheussdk.data.responses.MorpheusCaloriesResponse
 
 import io.reactivex.ObservableEmitter
@@ -40,7 +39,7 @@ class CaloriesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHel
     }
 
     private fun patchCaloriesToServer(morpheusCalories: MorpheusCalories): Observable<Response<MorpheusCalories>> {
-        return MorpheusSDK.getInstance().updateMorpheusCalories(morpheusCalories.uuid, morpheusCalories as MorpheusCaloriesUpdate)
+        return MorpheusSDK.getInstance().updateMorpheusCalories(morpheusCalories.uuid, morpheusCalories)
     }
 
     /**

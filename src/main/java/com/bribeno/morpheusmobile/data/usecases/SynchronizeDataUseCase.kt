@@ -48,7 +48,6 @@ import com.bribeno.morpheussdk.data.models.SleepData
 import com.bribeno.morpheussdk.data.models.garmin.GarminWorkout
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusActivity
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusSleep
-import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout
 import com.bribeno.morpheussdk.data.responses.MorpheusGarminPermissionsResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusResponse
 import com.bribeno.morpheussdk.data.responses.MorpheusSyncDatesResponse
@@ -281,9 +280,8 @@ class SynchronizeDataUseCase @Inject constructor(
         if(item?.training!=null){
 
             Log.d(TAG, "There is offline item to send of type Training")
-            // The cast throws ClassCastException if the stored workout is not a MorpheusWorkout.
             return sendWorkoutUseCase.createWorkout(item.training!!.deviceName,
-                item.training!!.workout as MorpheusWorkout, item.training!!.heartRates,
+                item.training!!.workout, item.training!!.heartRates,
                 item.training!!.interValWorkoutList, TemporalWorkoutWrapper())
         }
 

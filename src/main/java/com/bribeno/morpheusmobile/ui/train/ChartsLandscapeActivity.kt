@@ -14,7 +14,6 @@ import com.bribeno.morpheusmobile.ui.common.BaseActivity
 import com.bribeno.morpheusmobile.ui.common.HrLiveChartLandscape
 import com.bribeno.morpheusmobile.ui.viewmodels.train.ChartLandscapeViewModel
 import com.bribeno.morpheusmobile.util.WorkoutTypeUtil
-import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout
 import rx.Observable
 import rx.Subscriber
 import rx.android.lifecycle.LifecycleObservable
@@ -104,7 +103,7 @@ class ChartsLandscapeActivity : BaseActivity() {
                     var workoutStringType = ""
                     if (workoutType != null) {
                         workoutStringType = WorkoutTypeUtil.getWorkoutStringTypeFromWorkout(
-                            chartLandscapeViewModel.training!!.workout as MorpheusWorkout,
+                            chartLandscapeViewModel.training!!.workout,
                             workoutType
                         )
                     }

@@ -248,11 +248,11 @@ class RpeFragment : BaseFragment() {
                 // The cast throws ClassCastException if the pair element is not an Int.
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             2 -> {
@@ -263,11 +263,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             3 -> {
@@ -278,11 +278,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             4 -> {
@@ -293,11 +293,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             5 -> {
@@ -308,11 +308,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             6 -> {
@@ -323,11 +323,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             7 -> {
@@ -338,11 +338,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             8 -> {
@@ -353,11 +353,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             9 -> {
@@ -368,11 +368,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             10 -> {
@@ -383,11 +383,11 @@ class RpeFragment : BaseFragment() {
 
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             else -> {
@@ -409,11 +409,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             2 -> {
@@ -423,11 +423,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             3 -> {
@@ -437,11 +437,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.first as Int
+                    ConstantData.pairRed.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairRed.second as Int
+                    ConstantData.pairRed.second
                 )
             }
             4 -> {
@@ -451,11 +451,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             5 -> {
@@ -465,11 +465,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             6 -> {
@@ -479,11 +479,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.first as Int
+                    ConstantData.pairYellow.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairYellow.second as Int
+                    ConstantData.pairYellow.second
                 )
             }
             7 -> {
@@ -493,11 +493,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             8 -> {
@@ -507,11 +507,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             9 -> {
@@ -521,11 +521,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             10 -> {
@@ -535,11 +535,11 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutPerformanceChipValue.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                 binding.hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.first as Int
+                    ConstantData.pairGreen.first
                 )
                 binding.hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                     requireActivity(),
-                    ConstantData.pairGreen.second as Int
+                    ConstantData.pairGreen.second
                 )
             }
             else -> {

@@ -535,11 +535,11 @@ class SyncHistoryAdapter(
                     // value would throw ClassCastException here.
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
 
@@ -551,11 +551,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 3 -> {
@@ -566,11 +566,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 4 -> {
@@ -581,11 +581,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 5 -> {
@@ -596,11 +596,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 6 -> {
@@ -611,11 +611,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 7 -> {
@@ -626,11 +626,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 8 -> {
@@ -641,11 +641,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
                 9 -> {
@@ -656,11 +656,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
                 10 -> {
@@ -671,11 +671,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
 
@@ -707,11 +707,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
 
@@ -723,11 +723,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
                 3 -> {
@@ -738,11 +738,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_red_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.first as Int
+                        ConstantData.pairRed.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairRed.second as Int
+                        ConstantData.pairRed.second
                     )
                 }
                 4 -> {
@@ -753,11 +753,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 5 -> {
@@ -768,11 +768,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 // Values 5 and 6 share the same label.
@@ -784,11 +784,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_orange_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.first as Int
+                        ConstantData.pairYellow.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairYellow.second as Int
+                        ConstantData.pairYellow.second
                     )
                 }
                 7 -> {
@@ -799,11 +799,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 8 -> {
@@ -814,11 +814,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 9 -> {
@@ -829,11 +829,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
                 10 -> {
@@ -844,11 +844,11 @@ class SyncHistoryAdapter(
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
                     hardWorkoutPerformanceSlider.colorStart = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.first as Int
+                        ConstantData.pairGreen.first
                     )
                     hardWorkoutPerformanceSlider.colorEnd = ContextCompat.getColor(
                         mView.context,
-                        ConstantData.pairGreen.second as Int
+                        ConstantData.pairGreen.second
                     )
                 }
 

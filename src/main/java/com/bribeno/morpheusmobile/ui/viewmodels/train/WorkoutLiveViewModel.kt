@@ -240,7 +240,7 @@ class WorkoutLiveViewModel : ViewModel() {
 
             val disposable = sendWorkoutUseCase.createWorkout(
                 it.deviceName,
-                it.workout as MorpheusWorkout,
+                it.workout,
                 it.heartRates.toList(),
                 it.interValWorkoutList,
                 temporalWorkoutToSend

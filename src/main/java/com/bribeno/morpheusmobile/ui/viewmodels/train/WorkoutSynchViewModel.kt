@@ -24,7 +24,6 @@ import com.bribeno.morpheusmobile.util.TemporalWorkoutWrapper
 import com.bribeno.morpheusmobile.util.TimeUtils
 import com.bribeno.morpheussdk.data.models.MorpheusGarminSkippedWorkouts
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusDefaultDailyZone
-import com.bribeno.morpheussdk.data.models.morpheus.MorpheusWorkout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -130,7 +129,7 @@ class WorkoutSynchViewModel : ViewModel() {
         Log.d(WorkoutLiveViewModel.TAG, "Sending workout")
         val send = sendWorkoutUseCase.createWorkout(
             sentWorkout.deviceName,
-            sentWorkout.workout as MorpheusWorkout,
+            sentWorkout.workout,
             sentWorkout.heartRates.toList(),
             sentWorkout.interValWorkoutList,
             temporalWorkoutToSend
