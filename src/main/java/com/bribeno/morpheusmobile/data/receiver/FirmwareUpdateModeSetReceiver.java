@@ -36,8 +36,7 @@ public class FirmwareUpdateModeSetReceiver extends BroadcastReceiver {
         // Other actions are ignored and leave the receiver registered.
         if (action.equals(FIRMWARE_MODE_SET_ACTION)) {
 
-            // A missing extra reads as 0, the same value as FIRMWARE_MODE_SET_NOT_AVAILABLE.
-            int result =intent.getIntExtra(FIRMWARE_MODE_SET_RESULT, 0);
+            int result =intent.getIntExtra(FIRMWARE_MODE_SET_RESULT, FIRMWARE_MODE_SET_NOT_AVAILABLE);
             mListener.firmwareModeSetResult(result);
             // Runs after the listener call and requires that this receiver was registered on mAct.
             mAct.unregisterReceiver(this);

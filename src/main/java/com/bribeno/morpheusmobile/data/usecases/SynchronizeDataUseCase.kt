@@ -294,8 +294,8 @@ class SynchronizeDataUseCase @Inject constructor(
     internal fun convertToSDKProviderValue(trackingOption: UserData.TrackingOption?) : Int?{
         var res : Int? = null
         when (trackingOption){
-            (UserData.TrackingOption.googlefit) -> res = 3
-            (UserData.TrackingOption.googlehealth) -> res = 4
+            (UserData.TrackingOption.googlefit) -> res = MorpheusSDK.GOOGLE_FIT_SERVICE
+            (UserData.TrackingOption.googlehealth) -> res = MorpheusSDK.GOOGLE_HEALTH_SERVICE
             else -> null
         }
         return res

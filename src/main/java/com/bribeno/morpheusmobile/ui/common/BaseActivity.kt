@@ -39,6 +39,7 @@ import com.bribeno.morpheusmobile.dagger.ActivityModule
 import com.bribeno.morpheusmobile.dagger.BaseActivityComponent
 import com.bribeno.morpheusmobile.dagger.DaggerBaseActivityComponent
 import com.bribeno.morpheusmobile.data.filestorage.DownloadFirmwareTask
+import com.bribeno.morpheusmobile.data.models.BluetoothDevices
 import com.bribeno.morpheusmobile.rx.ReactiveUIObservables
 import com.bribeno.morpheusmobile.ui.learning.challenge.ChallengeListViewFragment
 import com.bribeno.morpheusmobile.ui.menu.MenuFragment
@@ -1106,9 +1107,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showIncompatibleDeviceDialog(deviceType: Int) {
-        // deviceType 400 gets the workout-sync message; every other type gets the recovery
+        // The history device gets the workout-sync message; every other type gets the recovery
         // message.
-        val incompatibleDeviceMessageId: String = if (deviceType == 400) {
+        val incompatibleDeviceMessageId: String = if (deviceType == BluetoothDevices.HISTORYDATA_DEVICE) {
             getString(R.string.workout_synch_wrong_device_message)
         } else {
             getString(R.string.recovery_wrong_device_message)

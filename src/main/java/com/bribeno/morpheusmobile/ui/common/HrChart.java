@@ -28,9 +28,9 @@ public class HrChart extends MorpheusBarChart {
         chartValues = new ArrayList<>();
         dataSets = new ArrayList<>();
         mXAxisRenderer = new MorpheusXAxisRenderer(_chart.getViewPortHandler(), _chart.getXAxis(), _chart.getRendererXAxis().getTransformer(), this.ctx);
-        mYAxisRenderer = new MorpheusYAxisRenderer(_chart.getViewPortHandler(), _chart.getAxisLeft(), _chart.getRendererLeftYAxis().getTransformer(), this.ctx,2);
+        mYAxisRenderer = new MorpheusYAxisRenderer(_chart.getViewPortHandler(), _chart.getAxisLeft(), _chart.getRendererLeftYAxis().getTransformer(), this.ctx,MorpheusYAxisRenderer.HR_RENDERER);
         if(isChartDescriptionEnabled) {
-            description = new MorpheusBarChartDescription(this.ctx, _chart,1);
+            description = new MorpheusBarChartDescription(this.ctx, _chart,MorpheusBarChartDescription.TYPE_MINUTES);
             description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
             if (fixedMaxValue)
                 description.setTopMargin(21.f);

@@ -77,11 +77,11 @@ public class HrLiveChart {
         this.rangeCallback = rangeCallback;
         isLiveHrChart = isLiveHr;
         mYAxisRenderer = new MorpheusYAxisRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(),
-                mChart.getRendererLeftYAxis().getTransformer(), mContext, 3);
+                mChart.getRendererLeftYAxis().getTransformer(), mContext, MorpheusYAxisRenderer.HR_LIVE_RENDERER);
         mXAxisRenderer = new MorpheusXAxisRenderer(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getRendererXAxis().getTransformer(), mContext);
         isChartDescriptionEnabled = isDescriptionEnabled;
         if (isChartDescriptionEnabled) {
-            description = new MorpheusBarChartDescription(mContext, lineChart, 1);
+            description = new MorpheusBarChartDescription(mContext, lineChart, MorpheusBarChartDescription.TYPE_MINUTES);
             description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
             if (isLiveHr) {
                 description.setTopMargin(21);

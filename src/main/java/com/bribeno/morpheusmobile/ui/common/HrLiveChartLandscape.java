@@ -101,7 +101,7 @@ public class HrLiveChartLandscape {
                 mChart.getAxisLeft(),
                 mChart.getRendererLeftYAxis().getTransformer(),
                 context,
-                3);
+                MorpheusYAxisRenderer.HR_LIVE_RENDERER);
         mXAxisRenderer = new LandscapeXAxisRenderer(mChart.getViewPortHandler(),
                 mChart.getXAxis(),
                 mChart.getRendererXAxis().getTransformer(),

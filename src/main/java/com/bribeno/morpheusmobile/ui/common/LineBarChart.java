@@ -41,10 +41,10 @@ public class LineBarChart extends MorpheusBarChart {
         mTimeReferenceLabels = new int[]{7, 14, 30};
         mCurrentTimeReference = 0;
 
-        description = new MorpheusBarChartDescription(ctx, mChart, 2);
+        description = new MorpheusBarChartDescription(ctx, mChart, MorpheusBarChartDescription.TYPE_DAYS);
         description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
 
-        mYAxisRenderer = new MorpheusYAxisRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getRendererLeftYAxis().getTransformer(), context, 2);
+        mYAxisRenderer = new MorpheusYAxisRenderer(mChart.getViewPortHandler(), mChart.getAxisLeft(), mChart.getRendererLeftYAxis().getTransformer(), context, MorpheusYAxisRenderer.HR_RENDERER);
         mFixedMaxYValue = false;
         mLabelsCount = 6;
     }

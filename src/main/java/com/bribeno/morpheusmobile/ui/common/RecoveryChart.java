@@ -33,7 +33,7 @@ public class RecoveryChart extends LineBarChart {
         mTimeReferences = new int[]{7, 14, 30};
         mTimeReferenceLabels = new int[]{7, 14, 30};
         mCurrentTimeReference = 0;
-        description = new MorpheusBarChartDescription(ctx, chart, 2);
+        description = new MorpheusBarChartDescription(ctx, chart, MorpheusBarChartDescription.TYPE_DAYS);
         description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
         mFixedMaxYValue = false;
         // The Y minimum stays fixed while the maximum follows the data.

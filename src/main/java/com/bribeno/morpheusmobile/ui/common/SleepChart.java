@@ -72,12 +72,12 @@ public class SleepChart {
 		mContext = context;
 		
 		mChart = lineChart;
-		mYAxisRenderer = new MorpheusYAxisRenderer(lineChart.getViewPortHandler(), lineChart.getAxisLeft(), lineChart.getRendererLeftYAxis().getTransformer(),mContext,0);
+		mYAxisRenderer = new MorpheusYAxisRenderer(lineChart.getViewPortHandler(), lineChart.getAxisLeft(), lineChart.getRendererLeftYAxis().getTransformer(),mContext,MorpheusYAxisRenderer.SLEEP_RENDERER);
 		mXAxisRenderer = new MorpheusXAxisRenderer(lineChart.getViewPortHandler(),lineChart.getXAxis(),
 				lineChart.getRendererXAxis().getTransformer(),mContext);
 		
 		
-		description =  new MorpheusBarChartDescription(mContext, lineChart, 3);
+		description =  new MorpheusBarChartDescription(mContext, lineChart, MorpheusBarChartDescription.TYPE_HOURS);
 		description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
 	
 	}

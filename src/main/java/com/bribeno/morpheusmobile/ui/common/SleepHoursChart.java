@@ -21,7 +21,7 @@ public class SleepHoursChart  extends LineBarChart{
 		mTimeReferenceLabels = new int[]{7, 14, 30};
 		mCurrentTimeReference = 0;
 
-		description =  new MorpheusBarChartDescription(ctx, combinedChart, 2);
+		description =  new MorpheusBarChartDescription(ctx, combinedChart, MorpheusBarChartDescription.TYPE_DAYS);
 		description.setRange(mTimeReferenceLabels[mCurrentTimeReference]);
 		
 		mFixedMaxYValue = false;

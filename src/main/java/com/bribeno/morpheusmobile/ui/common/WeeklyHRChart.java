@@ -43,7 +43,7 @@ public class WeeklyHRChart extends MorpheusBarChart {
         timeValueFormatter = new TimeValueFormatter(timeList, 3);
         timeValueFormatter.setStackBarChart(true);
 
-        mYAxisRenderer = new MorpheusYAxisRenderer(bc.getViewPortHandler(), bc.getAxisLeft(), bc.getRendererLeftYAxis().getTransformer(), ctx, 4);
+        mYAxisRenderer = new MorpheusYAxisRenderer(bc.getViewPortHandler(), bc.getAxisLeft(), bc.getRendererLeftYAxis().getTransformer(), ctx, MorpheusYAxisRenderer.HH_MM_RENDERER);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.bribeno.morpheusmobile.R
 import com.bribeno.morpheusmobile.app.MorpheusApplication
 import com.bribeno.morpheusmobile.compactcalendarview.CalenderBottomSheet
 import com.bribeno.morpheusmobile.compactcalendarview.CalenderCallback
+import com.bribeno.morpheusmobile.data.models.BluetoothDevices
 import com.bribeno.morpheusmobile.data.models.Calories
 import com.bribeno.morpheusmobile.data.models.HrvScore
 import com.bribeno.morpheusmobile.data.models.Recovery
@@ -1009,14 +1010,14 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
         trackViewModel.setDailyZoneEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.also { itt ->
                 // The null log is also reached when an M9 zone could not be handed to the activity
-                (activity as? NavActivity)?.getBluetoothDeviceName(100)?.let { deviceName ->
+                (activity as? NavActivity)?.getBluetoothDeviceName(BluetoothDevices.RECOVERY_DEVICE)?.let { deviceName ->
                     if (Utils.isM5Device(deviceName!!)) {
                         Log.d(TAG, "Set zone into device name: ${deviceName}")
-                        (activity as? NavActivity)?.setHRZones(itt, 100)
+                        (activity as? NavActivity)?.setHRZones(itt, BluetoothDevices.RECOVERY_DEVICE)
                     }
                     if (Utils.isM9Device(deviceName!!)) {
                         Log.d(TAG, "Set zone into device name: ${deviceName}")
-                        (activity as? NavActivity)?.setHRZones(itt, 100)
+                        (activity as? NavActivity)?.setHRZones(itt, BluetoothDevices.RECOVERY_DEVICE)
                     } else {
                         Log.d(TAG, "Recovery device is not M5")
                     }

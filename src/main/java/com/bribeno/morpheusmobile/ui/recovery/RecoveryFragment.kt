@@ -23,6 +23,7 @@ import com.instabug.library.Instabug
 import com.bribeno.morpheusmobile.R
 import com.bribeno.morpheusmobile.bluetooth.MorpheusBluetoothListener
 import com.bribeno.morpheusmobile.data.models.Battery
+import com.bribeno.morpheusmobile.data.models.BluetoothDevices
 import com.bribeno.morpheusmobile.data.services.updateRecoveryNotification
 import com.bribeno.morpheusmobile.databinding.FragmentRecoveryTestBinding
 import com.bribeno.morpheusmobile.rx.ReactiveUIObservables
@@ -240,7 +241,7 @@ class RecoveryFragment : BaseFragment(),
                         cancelTheConnectionAndOpenList()
                     }
                 })
-                (requireActivity() as BaseActivity).startAutoConnectBluetoothDevice(100, (requireActivity() as BaseActivity).getBluetoothDeviceName(100)!!, (requireActivity() as BaseActivity).getBluetoothDeviceAddress(100)!!, this, binding.recoveryMainLayout)
+                (requireActivity() as BaseActivity).startAutoConnectBluetoothDevice(BluetoothDevices.RECOVERY_DEVICE, (requireActivity() as BaseActivity).getBluetoothDeviceName(BluetoothDevices.RECOVERY_DEVICE)!!, (requireActivity() as BaseActivity).getBluetoothDeviceAddress(BluetoothDevices.RECOVERY_DEVICE)!!, this, binding.recoveryMainLayout)
             }
         }
         dialog.setSecondButton(R.string.bt_dialog_reconnect_button_finish) { p1, _ ->
@@ -372,7 +373,7 @@ class RecoveryFragment : BaseFragment(),
         alertDialog.setSecondButton(R.string.retry_label) { p1, _ ->
             p1.dismiss()
             if (activity != null)
-                (activity as BaseActivity).showDevicesListForType(100, this, binding.recoveryMainLayout)
+                (activity as BaseActivity).showDevicesListForType(BluetoothDevices.RECOVERY_DEVICE, this, binding.recoveryMainLayout)
         }
         alertDialog.show()
     }
@@ -485,7 +486,7 @@ class RecoveryFragment : BaseFragment(),
         if (MorpheusSDK.getInstance().isBluetoothDeviceConnected) {
             // A reconnect is requested only if a device is still connected.
             if (getActivity() != null) {
-                (getActivity() as BaseActivity).reconnectToBluetoothDeviceByType(100, this)
+                (getActivity() as BaseActivity).reconnectToBluetoothDeviceByType(BluetoothDevices.RECOVERY_DEVICE, this)
             }
         }
 
@@ -711,7 +712,7 @@ class RecoveryFragment : BaseFragment(),
                 noSignalFoundDialog?.setPositiveButton(R.string.ok_label) { p1, _ ->
                     p1.dismiss()
                     if (activity != null) {
-                        (activity as? BaseActivity)?.showDevicesListForType(200, this, binding.recoveryMainLayout)
+                        (activity as? BaseActivity)?.showDevicesListForType(BluetoothDevices.WORKOUT_DEVICE, this, binding.recoveryMainLayout)
                     }
                 }
                 if (noSignalFoundDialog != null) {
@@ -725,7 +726,7 @@ class RecoveryFragment : BaseFragment(),
                 }
             } else {
                 if (activity != null) {
-                    (activity as? BaseActivity)?.showDevicesListForType(200, this, binding.recoveryMainLayout)
+                    (activity as? BaseActivity)?.showDevicesListForType(BluetoothDevices.WORKOUT_DEVICE, this, binding.recoveryMainLayout)
                 }
             }
         } else if (!timeIsNotSet) {
@@ -733,7 +734,7 @@ class RecoveryFragment : BaseFragment(),
                 noSignalFoundDialog?.setPositiveButton(R.string.ok_label) { p1, _ ->
                     p1.dismiss()
                     if (activity != null) {
-                        (activity as? BaseActivity)?.showDevicesListForType(200, this, binding.recoveryMainLayout)
+                        (activity as? BaseActivity)?.showDevicesListForType(BluetoothDevices.WORKOUT_DEVICE, this, binding.recoveryMainLayout)
                     }
                 }
                 if (noSignalFoundDialog != null) {
@@ -747,7 +748,7 @@ class RecoveryFragment : BaseFragment(),
                 }
             } else {
                 if (activity != null) {
-                    (activity as? BaseActivity)?.showDevicesListForType(200, this, binding.recoveryMainLayout)
+                    (activity as? BaseActivity)?.showDevicesListForType(BluetoothDevices.WORKOUT_DEVICE, this, binding.recoveryMainLayout)
                 }
             }
         }
@@ -952,7 +953,7 @@ class RecoveryFragment : BaseFragment(),
         if (hr != null && hr > 0) {
             lastReceivedHr = hr
 
-            var name = (activity as? BaseActivity)?.getBluetoothDeviceName(100)
+            var name = (activity as? BaseActivity)?.getBluetoothDeviceName(BluetoothDevices.RECOVERY_DEVICE)
             // Rhythm 24 devices get a warm-up after each connection. Their HR packets do not
             // refresh lastHrReceivedTime until the integer seconds since the first valid HR exceed
             // 3. An elapsed 3999 ms gives 3 and is still ignored; 4000 ms gives 4 and ends the
@@ -989,7 +990,7 @@ class RecoveryFragment : BaseFragment(),
         // if hr received in recovery mode
         if (isWorking) {
             // add current dynamic measurement to viewmodel
-            recoveryViewModel.setDeviceName((activity as? BaseActivity)?.getConnectedDeviceNameByType(100))
+            recoveryViewModel.setDeviceName((activity as? BaseActivity)?.getConnectedDeviceNameByType(BluetoothDevices.RECOVERY_DEVICE))
             // HR falls back to 0 and the signal to 0 if none has been reported. The timestamp is
             // in whole seconds.
             recoveryViewModel.addMeasurement(lastHr ?: 0, rrIntervals
@@ -1010,7 +1011,7 @@ class RecoveryFragment : BaseFragment(),
         if (errorCode == -10) {
             if (getActivity() != null) {
                 (getActivity() as? BaseActivity)?.showReconnect(true)
-                (getActivity() as? BaseActivity)?.showIncompatibleDeviceDialog(100)
+                (getActivity() as? BaseActivity)?.showIncompatibleDeviceDialog(BluetoothDevices.RECOVERY_DEVICE)
             }
         } else if (errorCode == 2 || errorCode == 3) {
             var message = getString(R.string.recovery_enable_test_mode_failed)
@@ -1057,7 +1058,7 @@ class RecoveryFragment : BaseFragment(),
         setBluetoothInTestMode()
 
         if (version != null) {
-            val deviceName = (activity as? BaseActivity)?.getConnectedDeviceNameByType(100)
+            val deviceName = (activity as? BaseActivity)?.getConnectedDeviceNameByType(BluetoothDevices.RECOVERY_DEVICE)
             if (deviceName != null) {
                 Log.d(TAG, "Read software version: " + version + " " + deviceName)
                 val build = TimeUtils.getMainDateFormatString(Date(System.currentTimeMillis()))
@@ -1078,7 +1079,7 @@ class RecoveryFragment : BaseFragment(),
 
         binding.mReconnectBtn.setOnClickListener {
             binding.mFrameConnectLayout.visibility = GONE
-            (getActivity() as BaseActivity).showDevicesListForType(100, this, binding.recoveryMainLayout)
+            (getActivity() as BaseActivity).showDevicesListForType(BluetoothDevices.RECOVERY_DEVICE, this, binding.recoveryMainLayout)
         }
     }
 
@@ -1088,7 +1089,7 @@ class RecoveryFragment : BaseFragment(),
         // Stops both the data poll and the stabilizing ticks before the list opens, so neither
         // acts on the old connection.
         testSubscription?.unsubscribe()
-        (getActivity() as BaseActivity).showDevicesListForType(100, this, binding.recoveryMainLayout)
+        (getActivity() as BaseActivity).showDevicesListForType(BluetoothDevices.RECOVERY_DEVICE, this, binding.recoveryMainLayout)
     }
 
     /** Show error Dialog on exceptions from server  */

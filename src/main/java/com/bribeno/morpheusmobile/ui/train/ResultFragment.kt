@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.bribeno.morpheusmobile.R
+import com.bribeno.morpheusmobile.data.models.BluetoothDevices
 import com.bribeno.morpheusmobile.data.screens.DataSendStatus
 import com.bribeno.morpheusmobile.data.screens.WorkoutDeleteSignal
 import com.bribeno.morpheusmobile.databinding.FragmentTrainResultBinding
@@ -360,12 +361,12 @@ class ResultFragment : BaseFragment() {
         // away happens regardless.
         workoutResultViewModel.dailyZone.observe(viewLifecycleOwner) {
             it ?: return@observe
-            (activity as? NavActivity)?.getBluetoothDeviceName(200)?.also { deviceName ->
+            (activity as? NavActivity)?.getBluetoothDeviceName(BluetoothDevices.WORKOUT_DEVICE)?.also { deviceName ->
                 if (Utils.isM5Device(deviceName)) {
-                    (activity as? NavActivity)?.setHRZones(it, 200)
+                    (activity as? NavActivity)?.setHRZones(it, BluetoothDevices.WORKOUT_DEVICE)
                 }
                 if (Utils.isM9Device(deviceName)) {
-                    (activity as? NavActivity)?.setHRZones(it, 200)
+                    (activity as? NavActivity)?.setHRZones(it, BluetoothDevices.WORKOUT_DEVICE)
                 }
             }
             // After a delete or note change, or when not opened from history, the track screen is

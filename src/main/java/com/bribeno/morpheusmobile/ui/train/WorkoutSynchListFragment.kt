@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.Entry
 import com.microsoft.appcenter.utils.HandlerUtils
 import com.bribeno.morpheusmobile.R
 import com.bribeno.morpheusmobile.bluetooth.MorpheusBluetoothListener
+import com.bribeno.morpheusmobile.data.models.BluetoothDevices
 import com.bribeno.morpheusmobile.data.models.Workout
 import com.bribeno.morpheusmobile.data.models.WorkoutSynch
 import com.bribeno.morpheusmobile.data.models.WorkoutType
@@ -174,12 +175,12 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         binding.mReconnectBtn.setOnClickListener {
             binding.mFrameConnectLayout.visibility = View.GONE
             (this.requireActivity() as BaseActivity).
-                showDevicesListForType(400, this, binding.workoutSynchMainLayout)
+                showDevicesListForType(BluetoothDevices.HISTORYDATA_DEVICE, this, binding.workoutSynchMainLayout)
         }
         // Device import starts by picking a device unless data is already loaded.
         if (!dataImportStarted && mainDataList.isNullOrEmpty()) {
             (this.requireActivity() as BaseActivity).
-                showDevicesListForType(400, this, binding.workoutSynchMainLayout)
+                showDevicesListForType(BluetoothDevices.HISTORYDATA_DEVICE, this, binding.workoutSynchMainLayout)
         } else {
             // On the Garmin path, newInstance has already filled mainDataList. Both zone lists
             // then refer to that same list, so zones set through them land directly in
@@ -595,7 +596,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         // Error -10 means an incompatible device, and error 4 is answered by setting the device
         // time. Codes not listed here are only logged.
         if (error == -10) {
-            (requireActivity() as? BaseActivity)?.showIncompatibleDeviceDialog(400)
+            (requireActivity() as? BaseActivity)?.showIncompatibleDeviceDialog(BluetoothDevices.HISTORYDATA_DEVICE)
         } else if (error == 4) {
             setDeviceTime(true)
         } else if (error == 1 || error == 2) { // 1 wrong mode, 2 training mode
@@ -1093,7 +1094,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             // The reconnect dialog is offered only when a device address is stored and Bluetooth
             // is on, and only if there are saved workouts or the last device name starts with "m5"
             // or "m9". Otherwise a toast and the reconnect layout are shown.
-            if ((requireActivity() as? BaseActivity)?.getBluetoothDeviceAddress(400) != null
+            if ((requireActivity() as? BaseActivity)?.getBluetoothDeviceAddress(BluetoothDevices.HISTORYDATA_DEVICE) != null
                 && MorpheusSDK.getInstance().isBluetoothEnabled) {
                 if (workoutSynchViewModel.loadImportedWorkouts().size > 0) {
                     showNoConnectionDialog()
@@ -1200,7 +1201,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             dialog.setPositiveButton(R.string.yes_label) { itDialog: DialogInterface, _: Int ->
                 if (requireActivity() != null) {
                     itDialog.dismiss()
-                    (requireActivity() as? BaseActivity)?.showDevicesListForType(400,
+                    (requireActivity() as? BaseActivity)?.showDevicesListForType(BluetoothDevices.HISTORYDATA_DEVICE,
                         this,
                         binding.workoutSynchMainLayout
                     )
@@ -1234,7 +1235,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
             dialog.setNegativeButton(R.string.workout_synch_choose_device_label) { itDialog: DialogInterface, _: Int ->
                 if (requireActivity() != null) {
                     itDialog.dismiss()
-                    (requireActivity() as? BaseActivity)?.showDevicesListForType(400,
+                    (requireActivity() as? BaseActivity)?.showDevicesListForType(BluetoothDevices.HISTORYDATA_DEVICE,
                         this,
                         binding.workoutSynchMainLayout
                     )
@@ -1318,7 +1319,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
         dialog.setPositiveButton(R.string.retry_label) { itDialog: DialogInterface, _: Int ->
             itDialog.dismiss()
             if (requireActivity() != null) {
-                (requireActivity() as? BaseActivity)?.showDevicesListForType(400,
+                (requireActivity() as? BaseActivity)?.showDevicesListForType(BluetoothDevices.HISTORYDATA_DEVICE,
                     this,
                     binding.workoutSynchMainLayout
                 )
@@ -1528,7 +1529,7 @@ class WorkoutSynchListFragment : BaseFragment(), MorpheusBluetoothListener,
     override fun notifySoftwareVersion(version: String?) {
         getDeviceTime()
         version?.let {
-            val btDeviceName = (requireActivity() as? BaseActivity)?.getConnectedDeviceNameByType(400)
+            val btDeviceName = (requireActivity() as? BaseActivity)?.getConnectedDeviceNameByType(BluetoothDevices.HISTORYDATA_DEVICE)
             btDeviceName?.let {
                 Log.d(TAG, "Read software version: $version $btDeviceName")
                 val mainDateFormatString = TimeUtils.getMainDateFormatString(Date())
