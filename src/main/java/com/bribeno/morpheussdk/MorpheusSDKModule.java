@@ -161,8 +161,7 @@ public class MorpheusSDKModule {
             e.printStackTrace();
         }
         // The header carries only the oauth_* values. Query parameters stay in the URL.
-        String oauthHeader = "oauth_consumer_key=\"" + MorpheusSDK.getInstance().mGarminConnector.getConsumerKey() + "\", oauth_token=\"" + mRequestToken.accessToken + "\", oauth_signature_method=\"HMAC-SHA1\", oauth_signature=\"" + signature + "\", oauth_timestamp=\"" + mTimestamp + "\", oauth_nonce=\"" + oauth_nonce + "\", oauth_version=\"1.0\"";
-        return oauthHeader;
+        return "oauth_consumer_key=\"" + MorpheusSDK.getInstance().mGarminConnector.getConsumerKey() + "\", oauth_token=\"" + mRequestToken.accessToken + "\", oauth_signature_method=\"HMAC-SHA1\", oauth_signature=\"" + signature + "\", oauth_timestamp=\"" + mTimestamp + "\", oauth_nonce=\"" + oauth_nonce + "\", oauth_version=\"1.0\"";
     }
 
     // Morpheus API

@@ -140,8 +140,7 @@ public class TimeUtils {
 
     public static String extractDate(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date(time));
-        return currentDateandTime;
+        return sdf.format(new Date(time));
     }
 
     public static String extractDateFromString(String dateWithTime) {
@@ -477,8 +476,7 @@ public class TimeUtils {
 
     public static String changeDate(String data){
         SimpleDateFormat postFormater = new SimpleDateFormat(lessonDataFormat.toPattern());
-        String newDateStr = postFormater.format(getDateFromMainDateFormat(data));
-        return newDateStr;
+        return postFormater.format(getDateFromMainDateFormat(data));
     }
 
     public static Date setToMidnight(Date date) {
@@ -531,8 +529,7 @@ public class TimeUtils {
 
     public static String displayStartTimeDuration(long startTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-        String startTimeDuration = formatter.format(new Date(startTime * 1000));
-        return startTimeDuration;
+        return formatter.format(new Date(startTime * 1000));
     }
 
     public static String timeDifferenceOfInterval(long startInSeconds, long endInSeconds){

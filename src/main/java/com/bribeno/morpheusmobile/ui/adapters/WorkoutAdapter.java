@@ -102,7 +102,6 @@ public class WorkoutAdapter extends PagerAdapter {
     public float getPageWidth(int position) {
         // With 0.33 per page, three pages fit across. The primary page is the leftmost, so
         // position + 1 is the middle.
-        float PPP = 0.33f; // percentage per page
-        return PPP;
+        return 0.33f; // percentage per page
     }
 }

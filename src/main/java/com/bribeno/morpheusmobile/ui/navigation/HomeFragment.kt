@@ -1212,8 +1212,7 @@ class HomeFragment : BaseFragment(), HrHistoryListAdapter.HistoryItemDeleteListe
         val cal = Calendar.getInstance()
         cal.time = selectedDate
         cal.add(Calendar.DAY_OF_YEAR, -day)
-        val minusDate = cal.time
-        return minusDate
+        return cal.time
     }
 
     private fun compareDate(selectedDate: String, updatedDate: String): Boolean {

@@ -251,7 +251,7 @@ class AcceptedInvitationFragment : BaseFragment(), AcceptedInvitationListAdapter
         }
 
         var allStatus = true
-        // For a list of 8 entries, subList(2, 7) checks indices 2 to 6.
+        // The list has 9 entries (markers at 0 and 8), so subList(2, 8) checks indices 2 to 7.
         invitationAcceptedData.permission.subList(NEXT_POSITION, invitationAcceptedData.permission.size - 1)
             .forEach { permission ->
                 if (!permission.status) {

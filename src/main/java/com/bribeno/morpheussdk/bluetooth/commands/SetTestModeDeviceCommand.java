@@ -64,7 +64,6 @@ public class SetTestModeDeviceCommand extends DeviceCommand {
         byte nLength = (byte)0x4;
         byte nOp = (byte)0xD;
         byte nCRC = (byte)(nHead + nLength + nOp);
-        byte[] packet = new byte[] {nHead, nLength, nOp, nCRC};
-        return packet;
+        return new byte[] {nHead, nLength, nOp, nCRC};
     }
 }
