@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.bribeno.morpheusmobile.ui.train.customview.RangeCallback;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class HrChart extends MorpheusBarChart {
         mChart.setViewPortOffsets(mYAxisRenderer.getYLabelsOffset(),
                 mChart.getViewPortHandler().offsetTop(), mChartRightMargin, mBaseBottomOffset*1.2f);
 
-        ((BarData)mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.notifyDataSetChanged();
         mChart.invalidate();
         // For example, 30 values with 7 visible gives a start of 23, which shows the newest 7.

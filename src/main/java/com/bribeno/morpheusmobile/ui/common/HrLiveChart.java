@@ -119,7 +119,7 @@ public class HrLiveChart {
             // Both the data set and the hidden reference set added in refreshChart are labelled
             // "DataSet", so this lookup relies on the real data staying at index 0. The touch x is
             // truncated to a whole x value before matching.
-            List<Entry> entries = ((ILineDataSet) ((LineData) mChart.getData()).
+            List<Entry> entries = ((ILineDataSet) mChart.getData().
                     getDataSetByLabel("DataSet", true)).
                     getEntriesForXValue((int) valuesByTouchPoint.x);
             for (Entry entry : entries) {
@@ -172,7 +172,7 @@ public class HrLiveChart {
                             // with readings 100, 110 and 121 give avg 331/3 = 110 (integer
                             // division) and max 121. With no readings in between, both stay 0.
                             for (int i = minval; i < maxval; i++) {
-                                List<Entry> qwe = ((ILineDataSet) ((LineData) mChart.getData()).
+                                List<Entry> qwe = ((ILineDataSet) mChart.getData().
                                         getDataSetByLabel("DataSet", true)).getEntriesForXValue(i);
                                 if (qwe.size() > 0) {
                                     if (qwe.get(0).getY() > maxHr)
@@ -540,8 +540,8 @@ public class HrLiveChart {
         }
         Log.e("Max Content------", mChartMaxElements + "");
         if (mChart.getData() != null) {
-            if (((LineData) mChart.getData()).getDataSetCount() > 1)
-                ((LineData) mChart.getData()).removeDataSet(1);
+            if (mChart.getData().getDataSetCount() > 1)
+                mChart.getData().removeDataSet(1);
 
             // A partly filled window gets an invisible set with y=1 at every x from 0 to
             // mChartMaxElements-1. This stretches the x range so the window keeps its full width.
@@ -553,14 +553,14 @@ public class HrLiveChart {
 
                 LineDataSet refSet = createDataSet(refData);
                 refSet.setVisible(false);
-                ((LineData) mChart.getData()).addDataSet(refSet);
+                mChart.getData().addDataSet(refSet);
             }
         }
 
         mChart.getXAxis().setAxisMinimum(0);
         if (mChart.getData() != null) {
-            ((LineData) mChart.getData()).setHighlightEnabled(false);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().setHighlightEnabled(false);
+            mChart.getData().notifyDataChanged();
         }
         mChart.notifyDataSetChanged();
         mChart.invalidate();

@@ -329,8 +329,8 @@ public class HrLiveChartLandscape {
         if(mChart.getData() != null){
 
             // Drops the previous placeholder so at most one exists beside the real data.
-            if(((LineData) mChart.getData()).getDataSetCount() > 1){
-                ((LineData) mChart.getData()).removeDataSet(1);
+            if(mChart.getData().getDataSetCount() > 1){
+                mChart.getData().removeDataSet(1);
             }
 
             // Invisible placeholder set so the x axis spans the whole selected range
@@ -343,18 +343,18 @@ public class HrLiveChartLandscape {
                 }
                 LineDataSet dataSet = createDataSet(entries);
                 dataSet.setVisible(false);
-                ((LineData) mChart.getData()).addDataSet(dataSet);
+                mChart.getData().addDataSet(dataSet);
 
             }
         }
         mChart.getXAxis().setAxisMinimum(0f);
 
         if(mChart.getData() != null){
-            ((LineData) mChart.getData()).setHighlightEnabled(true);
+            mChart.getData().setHighlightEnabled(true);
             // Highlights are set only from the slider, never by tapping or dragging the chart.
             mChart.setHighlightPerTapEnabled(false);
             mChart.setHighlightPerDragEnabled(false);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
         }
         mChart.notifyDataSetChanged();
         mChart.getXAxis().setAxisLineColor(Color.TRANSPARENT);

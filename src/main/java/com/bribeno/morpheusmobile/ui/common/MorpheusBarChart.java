@@ -393,7 +393,7 @@ public class MorpheusBarChart {
 
     public void addBarChartData(int data, boolean isEmpty){
         // The x value equals the bar's index.
-        addBarChartData((int)chartValues.size(), data, isEmpty);
+        addBarChartData(chartValues.size(), data, isEmpty);
     }
 
     public void addBarChartData(List<Integer> data, boolean isEmpty){
@@ -403,8 +403,8 @@ public class MorpheusBarChart {
         float minValue = (int)mMinYValue;
         if(data != null && data.size()>0){
             for (Integer value: data) {
-                long xValue = (int)chartValues.size();
-                BarEntry newEntry = new BarEntry((int)chartValues.size(), value);
+                long xValue = chartValues.size();
+                BarEntry newEntry = new BarEntry(chartValues.size(), value);
                 chartValues.add(newEntry);
                 xAxisValues.add(xValue);
                 if(isEmpty){
@@ -439,7 +439,7 @@ public class MorpheusBarChart {
         float minValue = (int)mMinYValue;
         if(data != null && data.size()>0){
             for (Integer value: data) {
-                BarEntry newEntry = new BarEntry((int)chartValues.size(), value);
+                BarEntry newEntry = new BarEntry(chartValues.size(), value);
                 chartValues.add(newEntry);
                 xAxisValues.add(xValue);
                 if(isEmpty){

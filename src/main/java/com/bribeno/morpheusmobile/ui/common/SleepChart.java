@@ -179,7 +179,7 @@ public class SleepChart {
 			// chartSize only grows, even across resetData, so "all" covers the longest set added.
 			if(chartSize<mDataArray.size())
 				chartSize = mDataArray.size();
-			((LineData) mChart.getData()).setHighlightEnabled(false);
+			mChart.getData().setHighlightEnabled(false);
 			updateMaxYValue();
 			// The bottom offset is captured only once. Later calls reuse it, so the 1.2 factor
 			// applied below never compounds.
@@ -240,7 +240,7 @@ public class SleepChart {
 		ArrayList<Entry>  entries = new ArrayList<Entry>();
 		for (int i = 0; i < mDataArray.size(); i++) {
 			
-            float val = Float.parseFloat((String) mDataArray.get(i));
+            float val = Float.parseFloat(mDataArray.get(i));
             entries.add(new Entry(i, val));
         }
 		
@@ -263,7 +263,7 @@ public class SleepChart {
             data.setValueTextSize(9f);
             mChart.setData(data);
         }else{
-        	 ((LineData) mChart.getData()).addDataSet(set1);
+        	 mChart.getData().addDataSet(set1);
         }
        
         return entries.size();

@@ -136,14 +136,14 @@ public class WeeklyHRChart extends MorpheusBarChart {
         // Bar widths below depend on timeList already holding this call's entries.
         timeValueFormatter.setValues(timeList);
 
-        if (mChart.getData() != null && ((CombinedData) mChart.getData()).getDataSetCount() > 0) {
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
 
-            BarDataSet set1 = (BarDataSet) ((CombinedData) mChart.getData()).getDataSetByIndex(0);
+            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
 
             set1.setValues(yVals1);
 
             mChart.getBarData().setBarWidth(getDynamicWidth());
-            ((CombinedData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
 
