@@ -417,9 +417,10 @@ class ProfileFragment : BaseFragment() {
             if(currentBirthDate != previousBirthDate) (requireActivity() as NavActivity).isReloadRequiredWithProfile = true
             // Passes the email captured when the profile loaded; the edited email is already in
             // userData through the text-change subscription. Nothing is saved while previousEmail
-            // is null.
-            if (previousEmail != null) {
-                previousEmail?.let { previousEmail -> profileViewModel.saveGeneralSettings(previousEmail) }
+            // is null, and the progress is hidden again.
+            val email = previousEmail
+            if (email != null) {
+                profileViewModel.saveGeneralSettings(email)
             } else {
                 (requireActivity() as NavActivity).showProgress(false)
             }
