@@ -118,7 +118,7 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
         }
         if (defaultData.sec > 0) {
             min = if (min.isNotEmpty()) {
-                "$min:${if (defaultData.sec > 9) "${defaultData.sec}" else "0${defaultData.sec}"}"
+                "$min:${defaultData.sec.toString().padStart(2, '0')}"
             } else {
                 "${defaultData.sec}"
             }
