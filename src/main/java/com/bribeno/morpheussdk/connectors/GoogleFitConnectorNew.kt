@@ -376,7 +376,7 @@ class GoogleFitConnectorNew(private val context: Context) : APIConnector(context
             }
 
             // Duration is in milliseconds, summed over the sessions of this day.
-            dayData.duration = (dayData.duration ?: 0L) + (item.endTime.toEpochMilli() - item.startTime.toEpochMilli())
+            dayData.duration += item.endTime.toEpochMilli() - item.startTime.toEpochMilli()
 
 
             Log.d(TAG, "Health Connect sleep, date: " + dayData.date + ", duration: " + dayData.duration)
