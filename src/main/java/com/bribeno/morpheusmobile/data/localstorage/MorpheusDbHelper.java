@@ -1533,13 +1533,14 @@ public class MorpheusDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the raw database file to the root of external storage as Morpheus.db and replaces any
-     * earlier copy there. It does nothing if external storage is not writable. Failures are only
-     * logged, and the method returns nothing, so callers cannot tell whether a copy was made.
+     * Copies the raw database file to the app's own folder on external storage as Morpheus.db, where
+     * other apps can't read it, and replaces any earlier copy there. It does nothing if that folder
+     * is not writable. Failures are only logged, and the method returns nothing, so callers cannot
+     * tell whether a copy was made.
      */
     public  void backupDb(){
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = MorpheusApplication.getAppContext().getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
             FileChannel source = null;
             FileChannel destination = null;
