@@ -335,6 +335,8 @@ class HeartratesDataRepository
                         t.printStackTrace()
                         emitter.onError(t)
                         emitter.onComplete()
+                    }, {
+                        emitter.onComplete()
                     })
         }
     }
