@@ -47,7 +47,7 @@ class HrvScoresDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHe
         // Wraps the RxJava 1 server call in an RxJava 2 Observable. On success only onNext is
         // called, so the stream emits one list and is not completed here.
         return io.reactivex.Observable.create { emitter ->
-            getHrvScoresFromServer(startDate, endDate)
+            val subscription = getHrvScoresFromServer(startDate, endDate)
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
                     .subscribe(Action1<Response<MorpheusHrvScoreResponse>> { response ->
@@ -76,6 +76,7 @@ class HrvScoresDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHe
                         emitter.onError(throwable)
                         emitter.onComplete()
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
 
     }
@@ -87,7 +88,7 @@ class HrvScoresDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHe
      */
     fun readAndRebuildHrvScoresData(startDate: Date, endDate: Date): io.reactivex.Observable<List<HrvScore>> {
         return io.reactivex.Observable.create { emitter ->
-            getHrvScoresFromServer(startDate, endDate)
+            val subscription = getHrvScoresFromServer(startDate, endDate)
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
                     .subscribe(Action1<Response<MorpheusHrvScoreResponse>> { response ->
@@ -113,6 +114,7 @@ class HrvScoresDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHe
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
