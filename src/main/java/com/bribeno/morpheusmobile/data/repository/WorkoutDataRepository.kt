@@ -308,8 +308,8 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
      * Reads one page of history directly from the server; the local workout table is neither read
      * nor updated.
      */
-    fun readWorkoutsHistory(page: Int, limit: Int): io.reactivex.Observable<List<Workout>> {
-        return io.reactivex.Observable.create<List<Workout>> { emitter ->
+    fun readWorkoutsHistory(page: Int, limit: Int): io.reactivex.Observable<List<MorpheusWorkout>> {
+        return io.reactivex.Observable.create<List<MorpheusWorkout>> { emitter ->
 
             val subscription = getWorkoutHistoryFromServer(page, limit)
 
@@ -318,7 +318,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                     .subscribe({ response ->
                         Log.d(TAG, "Read workouts from server: ${response.isSuccessful}")
                         if (response.isSuccessful) {
-                            emitter.onNext(response.body()!!.results as List<Workout>)
+                            emitter.onNext(response.body()!!.results)
                         } else {
                             try {
                                 MorpheusApplication.showErrorServerResponse(response)
