@@ -7,12 +7,13 @@ import retrofit2.Response
 internal class WeeklyHRTrainZoneResponseHandler(private val emitter: ObservableEmitter<MorpheusWeeklyHRTrainZoneResponse>):
     Function1<Response<MorpheusWeeklyHRTrainZoneResponse>, Unit> {
     /**
-     * Emits the body only for a successful response; any other response emits nothing and does not
-     * end the stream.
+     * Emits the body for a successful response; any other response ends the stream with an error.
      */
     override fun invoke(response: Response<MorpheusWeeklyHRTrainZoneResponse>) {
         if (response.isSuccessful) {
             emitter.onNext(response.body()!!)
+        } else {
+            emitter.tryOnError(RuntimeException("HTTP " + response.code() + " " + response.message()))
         }
     }
 }
