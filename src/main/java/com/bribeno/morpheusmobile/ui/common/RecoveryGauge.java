@@ -141,6 +141,15 @@ public class RecoveryGauge extends View {
             startAngle += (mPartAngle + mSpaceAngle);
         }
 
+        drawValue(mPartAngle, canvas);
+    }
+
+
+    // ---------------------------------------------------------------------------------------------
+    // ---- RE-DRAW view
+    // ---------------------------------------------------------------------------------------------
+
+    protected void drawValue(float partAngle,Canvas mCanvas) {
         // drawValue
         float sweepAngle = getValue();
         // Counts the full segments before the one holding the end of the sweep. At 100 the sweep
@@ -149,15 +158,13 @@ public class RecoveryGauge extends View {
         int partToFill =(int) (sweepAngle / 120);
         // getValue() above moves mCurrentValue, so the colour and text must be read after it.
         mPaint.setColor(getColor(mCurrentValue));
-        startAngle = 270 + (mSpaceAngle / 2);
+        float startAngle = 270 + (mSpaceAngle / 2);
         for (int i = 0; i < 3; i++) {
             if (i < partToFill) {
-                canvas.drawArc(mRect, startAngle, mPartAngle, false, mPaint);
+                mCanvas.drawArc(mRect, startAngle, mPartAngle, false, mPaint);
                 startAngle += (mPartAngle + mSpaceAngle);
-                Log.e("Part-----1","");
             } else if (i == partToFill) {
-                canvas.drawArc(mRect, startAngle, sweepAngle-(i*120), false, mPaint);
-                Log.e("Part-----2","");
+                mCanvas.drawArc(mRect, startAngle, sweepAngle-(i*120), false, mPaint);
             }
 
         }
@@ -174,40 +181,6 @@ public class RecoveryGauge extends View {
         }
         // Keeps frames coming until getValue clears mShowAnimation. The value itself only moves
         // once per mTimeFrame.
-        if (mShowAnimation)
-            invalidate();
-    }
-
-
-    // ---------------------------------------------------------------------------------------------
-    // ---- RE-DRAW view
-    // ---------------------------------------------------------------------------------------------
-
-    protected void drawValue(float partAngle,Canvas mCanvas) {
-        // drawValue
-        float sweepAngle = getValue();
-        int partToFill =(int) (sweepAngle / 120);
-        mPaint.setColor(getColor(mCurrentValue));
-        float startAngle = 270 + (mSpaceAngle / 2);
-        for (int i = 0; i < 3; i++) {
-            if (i < partToFill) {
-                mCanvas.drawArc(mRect, startAngle, mPartAngle, false, mPaint);
-                startAngle += (mPartAngle + mSpaceAngle);
-            } else if (i == partToFill) {
-                mCanvas.drawArc(mRect, startAngle, sweepAngle-(i*120), false, mPaint);
-            }
-
-        }
-        if (mTxtValue != null){
-            if (mCurrentValue == 0)
-                mTxtValue.setText("--");
-            else
-                mTxtValue.setText(mCurrentValue+"%");
-            mTxtValue.setTextColor(getColor(mCurrentValue));
-        }
-        if (mTxtLabel != null){
-            mTxtLabel.setTextColor(getColor(mCurrentValue));
-        }
         if (mShowAnimation)
             invalidate();
     }
