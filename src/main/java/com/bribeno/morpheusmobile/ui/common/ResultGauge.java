@@ -184,20 +184,20 @@ public class ResultGauge extends View {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 float mX = event.getX();
                 float mY = event.getY();
-                // Angles here run from the bottom (0) through left (90) and top (180) to right
-                // (270).
+                // Angles here run clockwise from the top (0) through right (90), bottom (180) and
+                // left (270), as the arcs are drawn from the top.
                 mX = mX - (getWidth()/2f);
                 mY = mY - (getHeight()/2f);
                 double degree = 0;
                 // Points exactly on either axis match no branch and keep degree 0, the blue zone.
                 if (mX > 0 && mY > 0){
-                    degree = 270 + Math.toDegrees(Math.atan(Math.abs(mY)/Math.abs(mX)));
-                }else if (mX < 0 && mY > 0){
-                    degree = Math.toDegrees(Math.atan(Math.abs(mX)/Math.abs(mY)));
-                }else if (mX < 0 && mY < 0){
                     degree = 90 + Math.toDegrees(Math.atan(Math.abs(mY)/Math.abs(mX)));
-                }else if (mX > 0 && mY < 0){
+                }else if (mX < 0 && mY > 0){
                     degree = 180 + Math.toDegrees(Math.atan(Math.abs(mX)/Math.abs(mY)));
+                }else if (mX < 0 && mY < 0){
+                    degree = 270 + Math.toDegrees(Math.atan(Math.abs(mY)/Math.abs(mX)));
+                }else if (mX > 0 && mY < 0){
+                    degree = Math.toDegrees(Math.atan(Math.abs(mX)/Math.abs(mY)));
                 }
 
                 // Zones are compared against cumulative angles in blue, green, red order.
