@@ -78,10 +78,9 @@ class ChallengeScoringTab : BaseFragment(), ChallengeScoringPointAdapter.ExpandC
             binding.challengeScoreUserPointText.text = "Points: $total"
 
             learningViewModel.userData?.pk?.also {
-                // getCurrentPosition returns 0 when the user is absent, so a missing user still
-                // shows "Rank: 1".
-                val position = getCurrentPosition(it, summary.challengeResult!!)
-                binding.challengeScoreUserRankText.text = "Rank: ${position + 1}"
+                // getCurrentRank returns 0 when the user is absent, as on the leaderboard.
+                val rank = getCurrentRank(it, summary.challengeResult!!)
+                binding.challengeScoreUserRankText.text = "Rank: $rank"
             }
             Log.d(TAG, "Challenge point list size: ${challengePointList.size}, percent list size: ${challengePercentList.size}")
         }
@@ -169,18 +168,18 @@ class ChallengeScoringTab : BaseFragment(), ChallengeScoringPointAdapter.ExpandC
     }
 
     // Index of the last result matching the user, 0 when none matches
-    private fun getCurrentPosition(
+    private fun getCurrentRank(
         userPK: String,
         allUser: List<ChallengeResult>
     ): Int {
-        // Stays 0 when nothing matches, and the last matching index wins.
-        var position = 0
-        allUser.forEachIndexed { index, result ->
+        // Stays 0 when nothing matches, and the last matching entry wins.
+        var rank = 0
+        allUser.forEach { result ->
             if (result.pk == userPK) {
-                position = index
+                rank = result.rank
             }
         }
-        return position
+        return rank
     }
 
     companion object {
