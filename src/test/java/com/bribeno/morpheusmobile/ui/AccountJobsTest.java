@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.bribeno.morpheusmobile.R;
 import com.bribeno.morpheusmobile.ui.authentication.ForgotPasswordActivity;
 import com.bribeno.morpheusmobile.ui.authentication.LoginActivity;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
+import com.bribeno.morpheussdk.MorpheusSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +125,25 @@ public class AccountJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
     }
 
+    /** Opens a picker sheet, drags its wheel up by one entry and confirms the entry it then shows. */
+    private static void pickTheNext(Activity onBoard, int id) {
+        click(onBoard, id);
+        shadowOf(onBoard.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View wheel = sheet.findViewById(R.id.valuePicker), window = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, entry = wheel.getHeight() / 3f;
+        long time = SystemClock.uptimeMillis();
+        float[][] moves = {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - entry / 2}, {MotionEvent.ACTION_MOVE, y - entry * 3 / 2}};
+        for (float[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(time, time, (int) move[0], x, move[1], 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        tap(sheet.findViewById(R.id.confirmBtn));
+    }
+
     @Test
     public void createAnAccountThroughTheSevenPagesThenLogIn() {
         String email = "new" + System.nanoTime() + "@example.com";
@@ -153,7 +175,8 @@ public class AccountJobsTest {
         pick(onBoard, R.id.onboard_fitness_level);
         pick(onBoard, R.id.onboard_conditional_goal);
         click(onBoard, R.id.mNextPage4);
-        pick(onBoard, R.id.onboard_activities_spinner);
+        pickTheNext(onBoard, R.id.onboard_calories_spinner); // Garmin
+        pickTheNext(onBoard, R.id.onboard_activities_spinner); // Fitbit
         pick(onBoard, R.id.onboard_sleep_spinner);
         click(onBoard, R.id.mNextPage5);
         pick(onBoard, R.id.describe_you_spinner);
@@ -168,6 +191,8 @@ public class AccountJobsTest {
         ((TextView) login.findViewById(R.id.password)).setText("password1");
         tap(login.findViewById(R.id.email_sign_in_button));
         assertTrue(next() instanceof NavActivity);
+        // The calories source picked first stays when the activity source is picked after it
+        assertEquals("garmin", MorpheusSDK.getInstance().getTracking().toBlocking().first().body().results.get(0).calories);
     }
 
     @Test

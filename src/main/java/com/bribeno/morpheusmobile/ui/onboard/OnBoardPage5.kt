@@ -113,17 +113,19 @@ class OnBoardPage5 : OnBoardFragment() {
                     // validation still uses the earlier value.
                     binding.onboardActivitiesSpinner.text = value
                     if (value != null) {
-                        // The picked activity value is also stored as the calories setting, so
-                        // calories gets a value without its own pick; a later calories pick
-                        // overwrites it.
+                        // While the calories field shows no value, the picked activity value is
+                        // also stored as the calories setting, so calories gets a value without
+                        // its own pick; a calories pick, earlier or later, is kept.
                         onBoardViewModel.setTracking(
                             UserData.TRACKING_ACTIVITY,
                             value
                         )
-                        onBoardViewModel.setTracking(
-                            UserData.TRACKING_CALORIES,
-                            value
-                        )
+                        if (binding.onboardCaloriesSpinner.text.isNullOrEmpty()) {
+                            onBoardViewModel.setTracking(
+                                UserData.TRACKING_CALORIES,
+                                value
+                            )
+                        }
                     }
                 }
             })
