@@ -34,8 +34,8 @@ class OnboardingBottomSheet : BottomSheetDialogFragment() {
          */
         fun newInstance(list: List<OnboardingTutorial>) : OnboardingBottomSheet{
             val onboardingFragment = OnboardingBottomSheet()
-            // This field is the only source for the list; onCreateView asserts it is non-null, so
-            // the sheet must be created through newInstance.
+            // This field is the only source for the list, so the sheet must be created through
+            // newInstance.
             onboardingFragment.onboardingList = list
             return onboardingFragment
         }
@@ -89,7 +89,10 @@ class OnboardingBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.onboarding_tutorial, container, false)
-        adapter = ViewPagerAdapter(requireContext(), onboardingList!!) { dismiss() }
+        // A sheet that the system rebuilt has no list, as its actions can't be saved: it closes,
+        // and the screen that showed it shows the tutorial again while its rules still ask for it.
+        val list = onboardingList ?: return rootView.also { dismiss() }
+        adapter = ViewPagerAdapter(requireContext(), list) { dismiss() }
         myViewPager = rootView.findViewById(R.id.viewPager)
         dotsIndicator = rootView.findViewById(R.id.dots_indicator)
         myViewPager.adapter = adapter

@@ -28,11 +28,13 @@ import com.bribeno.morpheusmobile.data.screens.Training;
 import com.bribeno.morpheusmobile.ui.learning.challenge.ChallengeListViewFragment;
 import com.bribeno.morpheusmobile.ui.menu.MenuFragment;
 import com.bribeno.morpheusmobile.ui.settings.MenuWebContentFragment;
+import com.bribeno.morpheusmobile.ui.train.OnboardingBottomSheet;
 import com.bribeno.morpheusmobile.ui.train.ResultFragment;
 import com.bribeno.morpheusmobile.ui.train.TrainFragment;
 import com.bribeno.morpheusmobile.ui.train.WorkoutTypeFragment;
 import com.google.gson.Gson;
 import com.bribeno.morpheusmobile.util.TimeUtils;
+import com.bribeno.morpheusmobile.util.Utils;
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusDailyZone;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusRecoveryHrData;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,6 +228,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theWelcomeTutorialIsShownAgainWhenTheScreenIsRebuilt() {
+        app.logInNewUser();
+        ActivityController<NavActivity> home = Robolectric.buildActivity(NavActivity.class).setup();
+        nav = home.get();
+        BackendTestApplication.waitFor(() -> nav.getSupportFragmentManager().findFragmentByTag("Confirm Dialog") != null);
+
+        nav = home.recreate().get();
+        BackendTestApplication.waitFor(() -> nav.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnboardingBottomSheet).count() == 1 && nav.getOnboardingConfirmBottomSheet() != null
+                && nav.getOnboardingConfirmBottomSheet().isAdded());
+    }
+
+    @Test
     public void syncStoresTheServersDataAndWithTheBackendUnreachableHomeShowsTheStoredData() throws Exception {
         app.logInNewUser();
         recoveryTest(0, 80);
@@ -236,6 +252,12 @@ public class HomeJobsTest {
         startHome();
         assertEquals("90%", text(R.id.mTextViewRecoveryValue));
         assertEquals("80", text(R.id.mTextViewHRVValue));
+    }
+
+    @Test
+    public void anHourOfTheSyncedRangesLastDayIsInsideTheRange() throws Exception {
+        Date evening = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-31 18:00");
+        assertTrue(Utils.INSTANCE.isDateInDateRange("2026-11-01", "2026-12-31", evening));
     }
 
     @Test
