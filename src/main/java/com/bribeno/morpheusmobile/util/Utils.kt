@@ -273,12 +273,13 @@ object Utils {
 
         startDateFormat = sdf.parse(startDate)
         endDateFormat = sdf.parse(endDate)
+        // Only the day of date counts, so any time on the end day is in range; both bounds are
+        // inclusive.
+        val day = sdf.parse(sdf.format(date))
 
-        // date keeps its time of day, so on the end day only exactly midnight counts as in range;
-        // both bounds match inclusively only at midnight.
-        if (date.before(endDateFormat) && date.after(startDateFormat)
-            || date == endDateFormat
-            || date == startDateFormat
+        if (day.before(endDateFormat) && day.after(startDateFormat)
+            || day == endDateFormat
+            || day == startDateFormat
         ) return true
 
         return false
