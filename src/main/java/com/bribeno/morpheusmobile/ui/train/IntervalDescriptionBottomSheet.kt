@@ -62,13 +62,15 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
     private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A sheet that the system rebuilt gets back the interval that it was showing.
+        savedInstanceState?.getParcelable<ZoneInterval>("zoneInterval")?.let { setZoneInterval(it) }
         val v: View = inflater.inflate(R.layout.layout_interval_desc_bottomsheet, container, false)
         val titleView: AppCompatTextView = v.findViewById(R.id.mTextViewTitle)
         val repValueView: AppCompatTextView = v.findViewById(R.id.mTextViewIntervalRepsValue)
         repValueView.text = mZoneInterval?.reps?.defaultData.toString()
         val workTimeValueView: AppCompatTextView = v.findViewById(R.id.mTextViewWorkTimeValue)
-        // Both work and rest durations must be set through setZoneInterval before the view is
-        // created, or these non-null assertions throw.
+        // Both work and rest durations must be set through setZoneInterval, or kept in the saved
+        // state, before the view is created, or these non-null assertions throw.
         workTimeValueView.text =
             getContentTimeFromWorkInterval(mZoneInterval?.workDuration?.defaultData!!)
         val restTimeValueView: AppCompatTextView = v.findViewById(R.id.mTextViewRestTimeValue)
@@ -94,6 +96,11 @@ class IntervalDescriptionBottomSheet : BottomSheetDialogFragment() {
             v.findViewById<View>(R.id.mLinearRest).visibility = View.VISIBLE
         }
         return v
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("zoneInterval", mZoneInterval)
     }
 
     /**
