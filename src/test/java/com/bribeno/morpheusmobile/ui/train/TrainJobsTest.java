@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.R;
+import com.bribeno.morpheusmobile.ui.common.ProgressModal;
 import com.bribeno.morpheusmobile.ui.navigation.HomeFragment;
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity;
 import com.bribeno.morpheussdk.MorpheusSDK;
@@ -190,6 +192,16 @@ public class TrainJobsTest {
         ChartsLandscapeActivity charts = Robolectric.buildActivity(ChartsLandscapeActivity.class, landscape).setup().get();
         LineChart chart = charts.findViewById(R.id.train_live_chart);
         waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 100);
+        // With the server unreachable the heart rates can't be read, and the chart stops loading
+        try {
+            BackendTestApplication.backend().setReachable(false);
+            ChartsLandscapeActivity offline = Robolectric.buildActivity(ChartsLandscapeActivity.class, landscape).setup().get();
+            waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d instanceof ProgressModal && ((ContextWrapper) d.getContext()).getBaseContext() == offline
+                            && !d.isShowing()));
+        } finally {
+            BackendTestApplication.backend().setReachable(true);
+        }
     }
 
     /** Taps the view with the id on the dialog shown last (a sheet or an alert), once it has it. */
@@ -237,6 +249,20 @@ public class TrainJobsTest {
                 && !text(R.id.mTextViewAvgHR).isEmpty());
         // The summary page and the interval's, padded at both ends
         assertEquals(4, ((ViewPager2) nav.findViewById(R.id.infiniteViewPager2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWorkoutGoesOnWhenTheScreenIsRebuiltWhileAnIntervalsDescriptionShows() {
+        startAtTheTrainTab();
+        startWorkout(R.id.workout_type_cardio);
+        click(R.id.mLinearInterval);
+        tap(R.id.mLinearTempoInterval);
+        tap(R.id.mButtonLoad);
+        tap(R.id.mButtonYes);
+        waitFor(() -> dialog().findViewById(R.id.mTextViewIntervalRepsValue) != null);
+
+        nav = controller.recreate().get();
+        waitFor(() -> screen() instanceof TrainFragment);
     }
 
     /** The workouts the backend holds for the user from yesterday to tomorrow. */

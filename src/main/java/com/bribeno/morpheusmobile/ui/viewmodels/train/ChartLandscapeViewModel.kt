@@ -81,7 +81,7 @@ class ChartLandscapeViewModel : ViewModel() {
                 }, { throwable ->
                     Log.e(TAG, "Read workout error: ${throwable.message}")
                     throwable.printStackTrace()
-                    _workoutDataReady.value = ScreenEvent(false)
+                    _workoutDataReady.postValue(ScreenEvent(false))
                 })
         }
     }
