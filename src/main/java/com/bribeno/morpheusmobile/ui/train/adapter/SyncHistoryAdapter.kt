@@ -102,11 +102,13 @@ class SyncHistoryAdapter(
     fun updateList(listOfItemSelected: List<WorkoutSynch>) {
         try {
             val synch = newList.first()
+            val removedCount = newList.size - 1
             newList.clear()
             newList.add(synch)
             newList.addAll(listOfItemSelected)
-            // Rows are reported as inserted from position 1, directly after the header, one per
-            // selected workout.
+            // The rows of an earlier call are reported as removed, and the new ones as inserted
+            // from position 1, directly after the header, one per selected workout.
+            notifyItemRangeRemoved(1, removedCount)
             notifyItemRangeInserted(1, listOfItemSelected.size)
 
         } catch (e: Exception) {
@@ -247,10 +249,16 @@ class SyncHistoryAdapter(
                     workout.limitedTimeFrom = newWorkoutStartTime
                     workout.limitedTimeTo = newWorkoutEndTime
                     hrLiveChart.setBorders(newWorkoutStartTime.toFloat(), newWorkoutEndTime.toFloat())
-                    itemWorkoutSynchTimeFrom.text =
-                        TimeUtils.convertToAmPmWithoutTimeZone(newWorkoutStartTime)
-                    itemWorkoutSynchTimeTo.text =
-                        TimeUtils.convertToAmPmWithoutTimeZone(newWorkoutEndTime)
+                    // Garmin times are shown in the time zone, as when the row was bound.
+                    if (garminId.isNullOrEmpty()) {
+                        itemWorkoutSynchTimeFrom.text =
+                            TimeUtils.convertToAmPmWithoutTimeZone(newWorkoutStartTime)
+                        itemWorkoutSynchTimeTo.text =
+                            TimeUtils.convertToAmPmWithoutTimeZone(newWorkoutEndTime)
+                    } else {
+                        itemWorkoutSynchTimeFrom.text = TimeUtils.convertToAmPm(newWorkoutStartTime)
+                        itemWorkoutSynchTimeTo.text = TimeUtils.convertToAmPm(newWorkoutEndTime)
+                    }
                     // The chart's x values are heart-rate sample indices, so the same fractions
                     // are converted to indices. For example, 200 samples with start 0.25 and end
                     // 0.75 give 50f and 150f. Multiplying by 100 and then dividing by 100 leaves
