@@ -47,7 +47,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
 
-            observable.subscribe({ response ->
+            val subscription = observable.subscribe({ response ->
                 if (response.isSuccessful) {
                     emitter.onNext(response.body()!!.results)
                 } else
@@ -59,6 +59,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                 emitter.onError(e)
                 emitter.onComplete()
             })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -116,7 +117,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                         }
                     }
 
-            observable.subscribe({ response ->
+            val subscription = observable.subscribe({ response ->
                 if (response != null) {
                     if (response.isSuccessful) {
                         Log.d(TAG, "Rebuild activities")
@@ -144,6 +145,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                     emitter.onComplete()
                 }
             })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -376,7 +378,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
 
-            observable.subscribe({ response ->
+            val subscription = observable.subscribe({ response ->
                 if (response.isSuccessful) {
                     emitter.onNext(response.body()!!)
                 }
@@ -385,6 +387,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                 emitter.onError(e)
                 emitter.onComplete()
             })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -398,7 +401,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
 
-            observable.subscribe({ response ->
+            val subscription = observable.subscribe({ response ->
                 if (response.isSuccessful) {
                     emitter.onNext(response.body()!!)
                 }
@@ -407,6 +410,7 @@ class ActivitiesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbH
                 emitter.onError(e)
                 emitter.onComplete()
             })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 

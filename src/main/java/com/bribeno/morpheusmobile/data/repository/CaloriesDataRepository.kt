@@ -54,7 +54,7 @@ class CaloriesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHel
      */
     fun readNextCaloriesData(startDate: Date, endDate: Date): io.reactivex.Observable<List<MorpheusCalories>> {
         return io.reactivex.Observable.create { emitter ->
-            getCaloriesFromServer(startDate, endDate)
+            val subscription = getCaloriesFromServer(startDate, endDate)
                     .onBackpressureBuffer(1_000)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -78,6 +78,7 @@ class CaloriesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHel
                                 }
                             }
                     )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -89,7 +90,7 @@ class CaloriesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHel
     fun readCaloriesData(startDate: Date, endDate: Date, externalCaloriesData: List<CaloriesData>): io.reactivex.Observable<MutableList<Calories>> {
         return io.reactivex.Observable.create { emitter ->
             var originCaloriesFromServer: Response<MorpheusCaloriesResponse>? = null
-            getCaloriesFromServer(startDate, endDate)
+            val subscription = getCaloriesFromServer(startDate, endDate)
                     .onBackpressureBuffer(1_000)
                     .subscribeOn(Schedulers.io())
                     .flatMap {
@@ -174,6 +175,7 @@ class CaloriesDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHel
                                 }
                             }
                     )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 

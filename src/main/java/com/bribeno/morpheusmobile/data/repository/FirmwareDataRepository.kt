@@ -23,7 +23,7 @@ class FirmwareDataRepository @Inject constructor() {
         // Bridges the SDK's RxJava 1 call into an RxJava 2 Observable, and the request runs on the
         // RxJava 1 io scheduler.
         return io.reactivex.Observable.create { observer ->
-            getFirmwareFromServer(versionNumber, device).onBackpressureBuffer(1000)
+            val subscription = getFirmwareFromServer(versionNumber, device).onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
                         if(it.isSuccessful) {
@@ -41,6 +41,7 @@ class FirmwareDataRepository @Inject constructor() {
                         observer.onError(it)
                         observer.onComplete()
                     })
+            observer.setCancellable { subscription.unsubscribe() }
         }
     }
 }

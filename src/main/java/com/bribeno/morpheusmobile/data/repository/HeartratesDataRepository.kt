@@ -50,7 +50,7 @@ class HeartratesDataRepository
             // After an error response it still holds the pages read before it.
             val dataToSave = ArrayList<MorpheusHeartrateSample>()
 
-             Observable.just(true)
+             val subscription = Observable.just(true)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
                     .flatMap { self.getHeartratesFromServer(startDate, endDate, page) }
@@ -114,6 +114,7 @@ class HeartratesDataRepository
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -125,7 +126,7 @@ class HeartratesDataRepository
             var page = 1
             val dataToShow = ArrayList<MorpheusHeartrateSample>()
 
-            Observable.just(true)
+            val subscription = Observable.just(true)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
                     .flatMap { self.getHeartratesFromServer(startDate, endDate, page) }
@@ -180,6 +181,7 @@ class HeartratesDataRepository
 
 
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -191,7 +193,7 @@ class HeartratesDataRepository
             var page = 1
             val dataToShow = ArrayList<MorpheusHeartrateSample>()
 
-            Observable.just(true)
+            val subscription = Observable.just(true)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
                     .flatMap { self.getHeartratesByWorkoutUuidFromServer(workoutUuid, page) }
@@ -244,6 +246,7 @@ class HeartratesDataRepository
 
 
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 

@@ -120,7 +120,7 @@ class LessonDataRepository  @Inject constructor(
             val challenges: MutableList<Challenge> = ArrayList()
             // The single true item only starts the first fetch. Later pages come from
             // resubscription through repeatWhen.
-            Observable.just(true)
+            val subscription = Observable.just(true)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer(1000)
@@ -144,6 +144,7 @@ class LessonDataRepository  @Inject constructor(
                         }
                     }
                 )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -165,7 +166,7 @@ class LessonDataRepository  @Inject constructor(
             // collect, repeat and done steps.
             page.element = 1
             val lessons: MutableList<Lesson> = ArrayList()
-            Observable.just(true)
+            val subscription = Observable.just(true)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer(1000)
@@ -186,6 +187,7 @@ class LessonDataRepository  @Inject constructor(
                         }
                     }
                 )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -489,7 +491,7 @@ class LessonDataRepository  @Inject constructor(
             val challengeChanged = Ref.BooleanRef()
             val lessonChanged = Ref.BooleanRef()
 
-            prepareLessonData()
+            val subscription = prepareLessonData()
                 .onBackpressureBuffer(1000)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .onBackpressureBuffer(1000)
@@ -519,6 +521,7 @@ class LessonDataRepository  @Inject constructor(
 
                     }
                 )
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 

@@ -43,7 +43,7 @@ class RecoveryDataRepository
         // Bridges the RxJava 1 SDK call into an RxJava 2 stream. A success emits the body once and
         // does not complete, so subscribers must not wait for onComplete.
         return io.reactivex.Observable.create { subscriber ->
-            MorpheusSDK.getInstance().checkRecoveryForThirtyDays(mainDateFormatString)
+            val subscription = MorpheusSDK.getInstance().checkRecoveryForThirtyDays(mainDateFormatString)
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -75,6 +75,7 @@ class RecoveryDataRepository
                             subscriber.onComplete()
                         }
                     }
+            subscriber.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -83,7 +84,7 @@ class RecoveryDataRepository
         // touch the database.
         return io.reactivex.Observable.create { subscriber ->
 
-            getRecoveriesFromServer(startDate, endDate)
+            val subscription = getRecoveriesFromServer(startDate, endDate)
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -107,6 +108,7 @@ class RecoveryDataRepository
                         subscriber.onComplete()
                     }
                     )
+            subscriber.setCancellable { subscription.unsubscribe() }
         }
     }
 
@@ -114,7 +116,7 @@ class RecoveryDataRepository
     // shape online and offline.
     fun readAndRebuildRecoveryData(startDate: Date, endDate: Date): io.reactivex.Observable<List<Recovery>> {
         return io.reactivex.Observable.create { subscriber ->
-            getRecoveriesFromServer(startDate, endDate)
+            val subscription = getRecoveriesFromServer(startDate, endDate)
                 .onBackpressureBuffer(1000)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -152,6 +154,7 @@ class RecoveryDataRepository
                         }
                     }
                 })
+            subscriber.setCancellable { subscription.unsubscribe() }
         }
     }
 

@@ -52,7 +52,7 @@ constructor(morpheusDbHelper: MorpheusDbHelper, val userRepository: UserReposito
     // subscriber.
     fun readSleepDataAndRebuild(startDate: Date, endDate: Date, externalSleepData: List<SleepData>): io.reactivex.Observable<List<Sleep>> {
         return io.reactivex.Observable.create { emitter ->
-            getSleepFromServer(startDate, endDate)
+            val subscription = getSleepFromServer(startDate, endDate)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -82,12 +82,13 @@ constructor(morpheusDbHelper: MorpheusDbHelper, val userRepository: UserReposito
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 
     fun readSleepData(startDate: Date, endDate: Date): io.reactivex.Observable<List<MorpheusSleep>> {
         return io.reactivex.Observable.create { emitter ->
-            getSleepFromServer(startDate, endDate)
+            val subscription = getSleepFromServer(startDate, endDate)
                     .onBackpressureBuffer(1000L)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
@@ -115,6 +116,7 @@ constructor(morpheusDbHelper: MorpheusDbHelper, val userRepository: UserReposito
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 

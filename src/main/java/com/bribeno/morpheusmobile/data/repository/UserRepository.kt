@@ -1386,7 +1386,7 @@ class UserRepository @Inject constructor(
      */
     fun getFirstAndLastSyncDates(): io.reactivex.Observable<MorpheusSyncDatesResponse> {
         return io.reactivex.Observable.create { emitter ->
-            MorpheusSDK.getInstance().getFirstAndLastSyncDates()
+            val subscription = MorpheusSDK.getInstance().getFirstAndLastSyncDates()
                     .onBackpressureBuffer(1_000L)
                     .subscribeOn(Schedulers.io())
                     .subscribe(GetFirstAndLastSyncDatesHandler(emitter)::invoke, { e ->
@@ -1396,6 +1396,7 @@ class UserRepository @Inject constructor(
                         emitter.onError(e)
                         emitter.onComplete()
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
         }
     }
 }

@@ -144,7 +144,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
     fun readAndRebuildWorkoutsData(startDate: Date, endDate: Date): io.reactivex.Observable<List<Workout>> {
         return io.reactivex.Observable.create<List<Workout>> { emitter ->
 
-            getWorkoutsFromServer(startDate, endDate)
+            val subscription = getWorkoutsFromServer(startDate, endDate)
 
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
@@ -183,6 +183,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                         }
 
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
 
         }
 
@@ -195,7 +196,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
     fun getMorpheusWeeklyWorkout(startDate: Date, endDate: Date, ownerId: String): io.reactivex.Observable<List<MorpheusWeeklyWorkoutResult>> {
         return io.reactivex.Observable.create<List<MorpheusWeeklyWorkoutResult>> { emitter ->
 
-            getWeeklyTrainWorkoutsFromServer(startDate, endDate, ownerId)
+            val subscription = getWeeklyTrainWorkoutsFromServer(startDate, endDate, ownerId)
 
                     .onBackpressureBuffer(1000)
                     .subscribeOn(Schedulers.io())
@@ -224,6 +225,7 @@ class WorkoutDataRepository @Inject constructor(morpheusDbHelper: MorpheusDbHelp
                             emitter.onComplete()
                         }
                     })
+            emitter.setCancellable { subscription.unsubscribe() }
 
         }
 
