@@ -167,7 +167,7 @@ class ChallengeScoringTab : BaseFragment(), ChallengeScoringPointAdapter.ExpandC
             .into(binding.mImageProfile)
     }
 
-    // Index of the last result matching the user, 0 when none matches
+    // Rank of the last result matching the user, 0 when none matches
     private fun getCurrentRank(
         userPK: String,
         allUser: List<ChallengeResult>
