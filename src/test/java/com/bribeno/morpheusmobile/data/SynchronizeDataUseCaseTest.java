@@ -3,6 +3,8 @@ package com.bribeno.morpheusmobile.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+
 import com.bribeno.morpheusmobile.BackendTestApplication;
 import com.bribeno.morpheusmobile.dagger.MorpheusComponent;
 import com.bribeno.morpheusmobile.data.localstorage.MorpheusDbHelper;
@@ -99,7 +101,10 @@ public class SynchronizeDataUseCaseTest {
     }
 
     @Test
-    public void rebuildReplacesTheRangeWithTheServerRowsAndKeepsOtherDays() {
+    public void rebuildReplacesTheRangeWithTheServerRowsAndKeepsOtherDaysAndUsers() {
+        app.logInNewUser();
+        db.storeWorkouts(List.of(workout(now, "another-users"))).toBlocking().first();
+        c.userRepository().logoutUserManually();
         app.logInNewUser();
         String onServer = MorpheusSDK.getInstance().sendMorpheusWorkout(workout(now, null)).toBlocking().first().body().uuid;
         Date lastMonth = new Date(now.getTime() - 30 * TimeUtils.DAY_IN_MILI_SECONDS);
@@ -115,5 +120,6 @@ public class SynchronizeDataUseCaseTest {
         List<Workout> kept = db.getWorkoutsInDataRange(workouts.getDatesRange(lastMonth, lastMonth)).toBlocking().first();
         assertEquals(1, kept.size());
         assertEquals("last-month", kept.get(0).uuid);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "workout", "uuid = 'another-users'"));
     }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,11 +72,14 @@ public class SleepJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The sleep screens opened as the program opens them, up to the alarm. */
-    private ActivityController<SleepActivity> openTheAlarm() {
-        MorpheusTrackingSet alarmTracking = new MorpheusTrackingSet();
-        alarmTracking.sleep = "alarm";
-        app.logInNewUser(alarmTracking);
+    /**
+     * A new user who tracks sleep so opens the sleep screens as the program opens them, and answers
+     * the evening's questions; with the alarm, its screen follows.
+     */
+    private ActivityController<SleepActivity> answerTheEveningQuestions(String sleepTracking) {
+        MorpheusTrackingSet tracking = new MorpheusTrackingSet();
+        tracking.sleep = sleepTracking;
+        app.logInNewUser(tracking);
         Robolectric.buildActivity(SplashActivity.class).setup();
         NavActivity nav = (NavActivity) Robolectric.buildActivity(NavActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // The sleep row of the settings' list answers SLEEP_SCREEN, and NavActivity opens the sleep screens
@@ -92,7 +97,7 @@ public class SleepJobsTest {
 
     @Test
     public void withoutTheExactAlarmPermissionTheAlarmWaitsForIt() {
-        openTheAlarm();
+        answerTheEveningQuestions("alarm");
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         click(R.id.sleep_alarm_set_button);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(sleep).getNextStartedActivity().getAction());
@@ -105,8 +110,18 @@ public class SleepJobsTest {
     }
 
     @Test
+    public void aSecondUsersEveningAnswersOnThePhoneLeaveTheFirstUsersInPlace() {
+        SQLiteDatabase db = app.component().morpheusDbHelper().getReadableDatabase();
+        answerTheEveningQuestions("none");
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, "sleep", "pre_sleep = 1") == 1);
+        app.component().userRepository().logoutUserManually();
+        answerTheEveningQuestions("none");
+        waitFor(() -> DatabaseUtils.queryNumEntries(db, "sleep", "pre_sleep = 1") == 2);
+    }
+
+    @Test
     public void alarmNightEndsWithTheMorningReportOnTheBackend() {
-        ActivityController<SleepActivity> night = openTheAlarm();
+        ActivityController<SleepActivity> night = answerTheEveningQuestions("alarm");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         click(R.id.sleep_alarm_set_button);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));

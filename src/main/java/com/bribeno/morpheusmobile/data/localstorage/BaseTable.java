@@ -14,12 +14,13 @@ import java.util.concurrent.Callable;
 public class BaseTable {
 
     /**
-     * Deletes rows whose date exactly equals any entry in datesList, with one bound arg per date.
-     * Always returns true, because the deleted count is only logged; zero rows deleted still
-     * counts as success.
+     * Deletes the owner's rows whose date exactly equals any entry in datesList, with one bound arg
+     * per date and the owner last. Always returns true, because the deleted count is only logged;
+     * zero rows deleted still counts as success.
      */
     protected static Callable<Boolean> deleteDataByDates(
-            final MorpheusDbHelper dbHelper, final String tableName, final ArrayList<String> datesList) {
+            final MorpheusDbHelper dbHelper, final String tableName, final ArrayList<String> datesList,
+            final String owner) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -28,13 +29,14 @@ public class BaseTable {
 
                 db.beginTransaction();
 
-                String[] whereArgs = datesList.toArray(new String[0]);
+                String[] whereArgs = datesList.toArray(new String[datesList.size() + 1]);
+                whereArgs[datesList.size()] = owner;
                 // one bound placeholder per date
                 String commaSeparatedList = TextUtils.join(",", Collections.nCopies(datesList.size(), "?"));
 
                 int rowsDeleted;
 
-                rowsDeleted = db.delete(tableName, " date IN (" + commaSeparatedList + ")",
+                rowsDeleted = db.delete(tableName, " date IN (" + commaSeparatedList + ") and owner = ?",
                         whereArgs);
 
                 db.setTransactionSuccessful();

@@ -826,7 +826,7 @@ public class MorpheusDbHelper extends SQLiteOpenHelper {
      * The table name and dates are handed to BaseTable.deleteDataByDates as given.
      */
     public Observable<Boolean> deleteDataInDays(String table_name, ArrayList<String> dates) {
-        Callable<Boolean> func = BaseTable.deleteDataByDates(this, table_name, dates);
+        Callable<Boolean> func = BaseTable.deleteDataByDates(this, table_name, dates, userId.get());
         return makeObservable(func).subscribeOn(Schedulers.computation());
     }
 
@@ -840,7 +840,7 @@ public class MorpheusDbHelper extends SQLiteOpenHelper {
         return makeObservable(func).subscribeOn(Schedulers.computation());
     }
     public Observable<Boolean> deletePreSleepData(String date) {
-        Callable<Boolean> func = SleepTable.deletePreSleepByDay(this, date);
+        Callable<Boolean> func = SleepTable.deletePreSleepByDay(this, date, userId.get());
         return makeObservable(func).subscribeOn(Schedulers.computation());
     }
 

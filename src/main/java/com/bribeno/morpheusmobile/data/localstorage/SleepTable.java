@@ -174,15 +174,14 @@ public class SleepTable extends BaseTable {
     }
 
 
-    protected static Callable<Boolean> deletePreSleepByDay(final MorpheusDbHelper db, final String date) {
+    protected static Callable<Boolean> deletePreSleepByDay(final MorpheusDbHelper db, final String date, final String owner) {
 
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
 
-                // Matches on pre_sleep and date only, so rows of every owner on that date are
-                // removed.
-                String query = " pre_sleep = 1 and date = ?";
+                // Only the owner's pre-sleep rows on that date are removed.
+                String query = " pre_sleep = 1 and date = ? and owner = ?";
 
                 SQLiteDatabase database = db.getWritableDatabase();
                 database.beginTransaction();
@@ -190,7 +189,7 @@ public class SleepTable extends BaseTable {
 
                 int deleted = database.delete("sleep",
                         query,
-                        new String[]{date});
+                        new String[]{date, owner});
 
                 database.setTransactionSuccessful();
                 database.endTransaction();
