@@ -188,11 +188,11 @@ public class ActivityTable {
     }
 
     /**
-     * Updates the first row whose date equals the activity's date, matched by _ID. Returns false
-     * and commits nothing when no row has that date or no row changes.
+     * Updates the owner's first row whose date equals the activity's date, matched by _ID. Returns
+     * false and commits nothing when no row has that date or no row changes.
      */
     protected static Callable<Boolean> updateActivity (
-            final MorpheusDbHelper dbHelper, final ActivityData activity) {
+            final MorpheusDbHelper dbHelper, final ActivityData activity, final String user_uuid) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -202,7 +202,7 @@ public class ActivityTable {
                 db.beginTransaction();
 
                 Cursor cursor = dbHelper.getCursorForActivityDisplay(
-                        "date = ?", new String[]{ activity.getDate() });
+                        "date = ? AND owner = ?", new String[]{ activity.getDate(), user_uuid });
 
                 int numRows;
 

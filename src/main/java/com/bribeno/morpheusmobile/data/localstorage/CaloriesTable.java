@@ -162,21 +162,22 @@ public class CaloriesTable {
      *
      * @param dbHelper
      * @param calories
+     * @param uid the uuid of the user whose row is updated
      * @return the callable
      */
     protected static Callable<Boolean> updateCalories(final MorpheusDbHelper dbHelper, final
-    Calories calories) {
+    Calories calories, final String uid) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 db.beginTransaction();
                 boolean success = false;
-                // The row to change is the first one whose date equals calories.date. It is then
-                // updated through its _ID.
+                // The row to change is the owner's first one whose date equals calories.date. It is
+                // then updated through its _ID.
                 Cursor cursor = dbHelper.getCursorForCaloriesDisplay(
                         "date"
-                        + " = ?", new String[]{calories.date
+                        + " = ? and owner = ?", new String[]{calories.date, uid
                 });
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
