@@ -298,12 +298,25 @@ public class TrainJobsTest {
 
     @Test
     public void workoutsStoredOnTheBandAreImportedAndSaved() {
-        importAWorkoutFromTheBand();
-        assertEquals(130, (int) workoutsOnTheBackend().get(0).avg_hr);
+        // Effort and performance tapped in the middle of their sliders (6 of 10), then back to the
+        // list and on to the workout again
+        importAWorkoutFromTheBand(() -> {
+            click(R.id.hardWorkoutSlider);
+            click(R.id.hardWorkoutPerformanceSlider);
+            click(R.id.mImageViewBack);
+            click(R.id.workout_synch_submit_btn);
+        });
+        MorpheusWorkout saved = workoutsOnTheBackend().get(0);
+        assertEquals(130, (int) saved.avg_hr);
+        assertEquals(6, (int) saved.rpe);
+        assertEquals(6, (int) saved.workout_performance);
     }
 
-    /** Ten minutes at 130 stored on the band an hour ago, imported through Menu > Sync. */
-    private void importAWorkoutFromTheBand() {
+    /**
+     * Ten minutes at 130 stored on the band an hour ago, imported through Menu > Sync; onItsPage
+     * runs on the workout's page.
+     */
+    private void importAWorkoutFromTheBand(Runnable onItsPage) {
         open("M5-12345");
         int[] bpm = new int[300]; // ten minutes, a value each 2 s
         Arrays.fill(bpm, 130);
@@ -314,12 +327,12 @@ public class TrainJobsTest {
         assertTrue(screen() instanceof WorkoutSynchListFragment);
         idleFor(2);
         pickTheBand();
-        importTheListedWorkout();
+        importTheListedWorkout(onItsPage);
     }
 
     @Test
     public void anImportedWorkoutStaysImportedWhenItsNoteIsEdited() {
-        importAWorkoutFromTheBand();
+        importAWorkoutFromTheBand(() -> { });
         assertTrue(workoutsOnTheBackend().get(0).imported);
 
         waitFor(() -> nav.findViewById(R.id.mTextViewAvgHR) != null && !text(R.id.mTextViewAvgHR).isEmpty());
@@ -331,10 +344,11 @@ public class TrainJobsTest {
     }
 
     /** Selects the listed workout, submits it and confirms; its result page opens. */
-    private void importTheListedWorkout() {
+    private void importTheListedWorkout(Runnable onItsPage) {
         waitFor(() -> nav.findViewById(R.id.mImageViewSyncSelection) != null);
         click(R.id.mImageViewSyncSelection);
         click(R.id.workout_synch_submit_btn);
+        onItsPage.run();
         click(R.id.workout_synch_submit_btn);
         tap(R.id.alert_dialog_button_one);
         waitFor(() -> screen() instanceof ResultFragment);
@@ -356,7 +370,7 @@ public class TrainJobsTest {
         click(R.id.mLinearSync);
         waitFor(() -> screen() instanceof WorkoutSelectionFragment);
         click(R.id.garmin_hrm_workout_button);
-        importTheListedWorkout();
+        importTheListedWorkout(() -> { });
         assertEquals(110, (int) workoutsOnTheBackend().get(0).avg_hr);
     }
 }

@@ -339,13 +339,14 @@ class SyncHistoryAdapter(
                 }
             }
 
-            // These defaults are written directly because the position listener is attached only
-            // afterwards, so setting progress here does not run it. Every bind resets rpe to 5,
-            // whatever value the workout held before.
-            hardWorkoutSlider.progress = 0.5f
-            workout.rpe = 5
-            hardWorkoutValue.text = "5/10"
-            changeTheWorkoutChipContent(itemView, hardWorkoutSlider, 5)
+            // These values are written directly because the position listener is attached only
+            // afterwards, so setting progress here does not run it. A bind shows the workout's rpe,
+            // 5 when it has none, so a value the user chose survives the row being bound again.
+            val rpe = workout.rpe ?: 5
+            hardWorkoutSlider.progress = rpe / 10f
+            workout.rpe = rpe
+            hardWorkoutValue.text = "$rpe/10"
+            changeTheWorkoutChipContent(itemView, hardWorkoutSlider, rpe)
             // set emoji
             hardWorkoutSlider.setFlagWorkout(true)
             // Ten drawables, the same count as the 1 to 10 effort scale.
@@ -398,15 +399,16 @@ class SyncHistoryAdapter(
 
             }
 
-            // Same pattern as the effort slider: workout_performance is reset to 5 on every bind,
-            // before the listener exists.
-            hardWorkoutPerformanceSlider.progress = 0.5f
-            workout.workout_performance = 5
-            hardWorkoutPerformanceValue.text = "5/10"
+            // Same pattern as the effort slider: workout_performance is shown, or 5 when it has
+            // none, before the listener exists.
+            val performance = workout.workout_performance ?: 5
+            hardWorkoutPerformanceSlider.progress = performance / 10f
+            workout.workout_performance = performance
+            hardWorkoutPerformanceValue.text = "$performance/10"
             changeTheWorkoutPerformaceChipContent(
                 itemView,
                 hardWorkoutPerformanceSlider,
-                5
+                performance
             )
 
             hardWorkoutPerformanceSlider.setPositionListener {
