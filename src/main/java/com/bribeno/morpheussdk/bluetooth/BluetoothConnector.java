@@ -918,9 +918,9 @@ public class BluetoothConnector {
         // A missing file is reported to the listener as error -1.
         if (file.exists())
             zipFile = Uri.fromFile(file);
-        // From API 29 DownloadFirmwareTask gives the MediaStore item's uri, then "/" and the name.
+        // From API 29 DownloadFirmwareTask gives the MediaStore item's uri.
         else if (firmwareFilePath.startsWith("content://"))
-            zipFile = Uri.parse(firmwareFilePath.substring(0, firmwareFilePath.lastIndexOf('/')));
+            zipFile = Uri.parse(firmwareFilePath);
         else {
             mFirmwareUpdateListener.updateError(-1, null);
             return;

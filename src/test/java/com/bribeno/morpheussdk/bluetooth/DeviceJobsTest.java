@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.bribeno.morpheussdk.MorpheusSDK;
 import com.bribeno.morpheussdk.data.models.HRAndRRData;
@@ -252,7 +254,9 @@ public class DeviceJobsTest {
             Intent dfu = shadowOf(app).getAllStartedServices().stream()
                     .filter(i -> i.getComponent().getClassName().equals(DfuService.class.getName())).findFirst().get();
             assertEquals(Band.OTA_NAME, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_NAME));
-            assertEquals(Uri.parse(path.substring(0, path.lastIndexOf('/'))), dfu.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI));
+            // The downloaded file is an item of the shared files, named by its uri
+            assertEquals(MediaStore.Files.getContentUri("external"), ContentUris.removeId(Uri.parse(path)));
+            assertEquals(Uri.parse(path), dfu.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI));
             assertTrue(got.toString(), got.isEmpty());
         } finally {
             backend.stop();

@@ -96,7 +96,7 @@ public class DownloadFirmwareTask extends AsyncTask<String, String, String> {
                         context.getContentResolver().delete(uri, null, null);
                     }
                 }
-                result = uri + "/" + file_name;
+                result = uri.toString();
             } else {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 String dir_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Firmware";
