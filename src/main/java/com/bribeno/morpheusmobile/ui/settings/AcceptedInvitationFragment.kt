@@ -1,13 +1,13 @@
 package com.bribeno.morpheusmobile.ui.settings
 
 import android.os.Bundle
-import android.service.autofill.UserData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bribeno.morpheusmobile.R
 import com.bribeno.morpheusmobile.data.models.invitation.InvitationAcceptedData
 import com.bribeno.morpheusmobile.data.models.invitation.InvitationState
+import com.bribeno.morpheusmobile.data.models.user.UserData
 import com.bribeno.morpheusmobile.databinding.FragmentAcceptedInvitationBinding
 import com.bribeno.morpheusmobile.ui.adapters.AcceptedInvitationListAdapter
 import com.bribeno.morpheusmobile.ui.common.BaseFragment

@@ -5,13 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.bribeno.morpheusmobile.data.models.user.UserData
 import com.bribeno.morpheusmobile.databinding.FragmentSettingsInvitationBinding
 import com.bribeno.morpheusmobile.ui.common.BaseFragment
 import com.bribeno.morpheusmobile.ui.navigation.NavActivity
 import com.bribeno.morpheusmobile.ui.viewmodels.settings.UserSettingsViewModel
 import java.util.Locale
+import javax.inject.Inject
 
 class SettingsInvitationFragment : BaseFragment() {
+    @Inject
+    lateinit var userData: UserData
     /**
      * Set in onCreateView; any earlier access throws UninitializedPropertyAccessException.
      */

@@ -1,6 +1,6 @@
 package com.bribeno.morpheusmobile.ui.settings;
 
-import android.service.autofill.UserData;
+import com.bribeno.morpheusmobile.data.models.user.UserData;
 
 import dagger.MembersInjector;
 
