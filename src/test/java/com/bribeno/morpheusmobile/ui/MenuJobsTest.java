@@ -40,6 +40,7 @@ import com.bribeno.morpheussdk.data.models.morpheus.MorpheusAuthMeProfileSet;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusInvitationAccepted;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusInvitationPermission;
 import com.bribeno.morpheussdk.data.models.morpheus.MorpheusUserDataSet;
+import com.bribeno.morpheusmobile.data.models.user.UserState;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -214,7 +215,9 @@ public class MenuJobsTest {
     @Test
     public void changeATrackingSource() {
         openSettings(R.id.mLinearTrackingSetup);
-        await(() -> "None".equals(text(R.id.onboard_activities_spinner)));
+        // The screen fills its pickers again once the server's tracking has loaded
+        await(() -> ((BackendTestApplication) RuntimeEnvironment.getApplication()).component().userRepository().getCurrentUserDataState().getValue().getUserState() == UserState.TRACKING_LOADED_SUCCESS
+                && "None".equals(text(R.id.onboard_activities_spinner)));
         click(R.id.onboard_activities_spinner);
         pick("Activity", 1);
         assertEquals("Garmin", text(R.id.onboard_activities_spinner));
