@@ -40,6 +40,8 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
 
     /** What waits for the SDK to be initialised (and for Bluetooth and location to be on). */
     private var pendingAction: Action? = null
+    /** A connect asked of the SDK and not yet reported as made. */
+    private var connecting = false
     private var targetAddress: String? = null
     private var saveOnConnect = false
     private var scanning = false
@@ -167,6 +169,7 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
 
     fun disconnectBluetooth() {
         stopScan()
+        connecting = false
         sdk.disconnectBluetooth()
     }
 
@@ -188,6 +191,7 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
             }
             Action.CONNECT -> if (sdk.isBluetoothInitiated) {
                 pendingAction = null
+                connecting = true
                 sdk.connectToBluetoothDevice(targetAddress)
             }
             null -> {}
@@ -239,6 +243,7 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
             Action.AUTO_CONNECT -> if (bluetoothDevice.address == targetAddress) {
                 stopScan()
                 pendingAction = null
+                connecting = true
                 sdk.connectAutomaticToBluetoothDevice(targetAddress)
             }
             Action.SCAN -> {
@@ -266,19 +271,21 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
                     activity.saveBluetoothDevice(address, deviceType, lastConnectingDeviceName)
                 }
                 saveOnConnect = false
+                connecting = false
                 listener?.notifyConnected()
             }
             BluetoothMonitorListener.CONNECTION_STATUS_DISCONNECTED -> listener?.notifyDisconnected(true)
             BluetoothMonitorListener.CONNECTION_STATUS_TIMEOUT -> {
                 stopScan()
                 pendingAction = null
+                connecting = false
                 listener?.notifyTimeout()
             }
             BluetoothMonitorListener.CONNECTION_STATUS_CLOSED -> {
                 listener?.notifyClosed()
                 // The SDK forgets this listener right after reporting the close; init it again
-                // afterwards for a request that waits.
-                if (pendingAction != null) handler.post { if (pendingAction != null) sdk.initBluetooth(this) }
+                // afterwards for a request that waits, or a connect begun before the close came.
+                if (pendingAction != null || connecting) handler.post { if (pendingAction != null || connecting) sdk.initBluetooth(this) }
             }
         }
     }
@@ -300,6 +307,7 @@ class MorpheusBluetoothManager private constructor(private val activity: BaseAct
             }
             BluetoothMonitorListener.STATUS_ERROR_DEVICE_ALREADY_CONNECTED -> {
                 pendingAction = null
+                connecting = false
                 listener?.notifyConnected()
             }
         }
