@@ -245,7 +245,6 @@ class RpeFragment : BaseFragment() {
                 binding.hardWorkoutChipValue.setChipBackgroundColorResource(R.color.chip_green_color)
                 binding.hardWorkoutChipValue.setChipStrokeColorResource(R.color.chip_green_color_stroke)
 
-                // The cast throws ClassCastException if the pair element is not an Int.
                 binding.hardWorkoutSlider.colorStart = ContextCompat.getColor(
                     requireActivity(),
                     ConstantData.pairGreen.first

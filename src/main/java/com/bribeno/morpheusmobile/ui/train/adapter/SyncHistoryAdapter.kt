@@ -541,8 +541,7 @@ class SyncHistoryAdapter(
                     )
                     mChipTextView.setChipBackgroundColorResource(R.color.chip_green_color)
                     mChipTextView.setChipStrokeColorResource(R.color.chip_green_color_stroke)
-                    // The pair members are cast to Int and used as color resource ids. A non-Int
-                    // value would throw ClassCastException here.
+                    // The pair members are color resource ids.
                     hardWorkoutSlider.colorStart = ContextCompat.getColor(
                         mView.context,
                         ConstantData.pairGreen.first
